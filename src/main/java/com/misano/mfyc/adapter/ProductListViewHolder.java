@@ -1,0 +1,21 @@
+package com.misano.mfyc.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one product row's child views so recycled rows skip findViewById.
+ */
+class ProductListViewHolder {
+	final ProductListAdapter adapter;
+	ImageView thumbnail;
+    TextView titleView;
+    TextView remarkView;
+    TextView priceView;
+    View tagView;
+
+    ProductListViewHolder(ProductListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

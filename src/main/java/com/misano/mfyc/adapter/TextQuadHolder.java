@@ -1,0 +1,20 @@
+package com.misano.mfyc.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Cached text views of one PointsRecordAdapter row, created once per inflated view.
+ */
+class TextQuadHolder {
+
+	TextView firstText;
+	TextView secondText;
+	TextView thirdText;
+	TextView fourthText;
+
+	final PointsRecordAdapter owner;
+
+	TextQuadHolder(PointsRecordAdapter owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,44 @@
+package com.misano.mfyc.mainui;
+
+import android.view.View;
+
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.util.ToastUtil;
+
+class ClearRedDotTask extends com.b.a.a.b_2 {
+
+	final MENUActivity activity;
+
+	ClearRedDotTask(MENUActivity menuactivity) {
+		super();
+		activity = menuactivity;
+	}
+
+	protected BaseResponse requestClearRedDot(String... args) {
+		return ResponseParser.parseBaseResponse(HttpUtil.request("http://203.0.113.10:8080/mfyc/fashion/clearRedDotState.do",
+				RequestBuilder.buildClearRedDotParams(activity.session.getTempNo())));
+	}
+
+	protected void onClearRedDotResult(BaseResponse baseresponse) {
+		if (baseresponse == null)
+			ToastUtil.showNetworkError(activity);
+		else if (!baseresponse.isSuccess())
+			ToastUtil.showMessage(activity, baseresponse.message);
+		else
+			activity.tipView.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	protected Object a(Object... aobj) {
+		return requestClearRedDot((java.lang.String[]) aobj);
+	}
+
+	@Override
+	protected void a(Object obj) {
+		onClearRedDotResult((BaseResponse) obj);
+	}
+
+}

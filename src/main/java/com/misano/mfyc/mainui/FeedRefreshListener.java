@@ -1,0 +1,21 @@
+package com.misano.mfyc.mainui;
+
+import com.misano.mfyc.widget.PullDownScrollView;
+import com.misano.mfyc.widget.RefreshListener;
+
+class FeedRefreshListener implements RefreshListener
+{
+	final HomeFeedFragment owner;
+	
+	FeedRefreshListener(HomeFeedFragment owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onRefresh(PullDownScrollView view)
+	{// 下拉刷新时重新加载两个推荐区
+		new TodayRecommendTask(owner, false).c(new String[0]);
+		new RecommendLoadTask(owner, false).c(new String[0]);
+	}
+}

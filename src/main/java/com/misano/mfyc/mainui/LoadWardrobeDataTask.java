@@ -1,0 +1,48 @@
+package com.misano.mfyc.mainui;
+
+import android.view.View;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.model.MyWardrobeResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+
+class LoadWardrobeDataTask extends b_2<String, Void, MyWardrobeResult> {
+        final WardrobeFragment fragment;
+
+        LoadWardrobeDataTask(WardrobeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected MyWardrobeResult a(String... params) {
+        	MyWardrobeResult result = ResponseParser.parseFashionGroups(HttpUtil
+                    .httpPostForm("http://203.0.113.10:8080/mfyc/fashion/myWardrobeData.do",
+                            RequestBuilder.tabRequest(fragment.accountManager.getTempNo(),
+                            		"jjfj")));
+            return result;
+        }
+
+        @Override
+        protected void a(MyWardrobeResult result) {
+            fragment.loadingView.setVisibility(View.GONE);
+            if (result == null) {
+                ToastUtil.showNetworkError(fragment.c());
+                return;
+            }
+
+            if (!result.isSuccess()) {
+                ToastUtil.show(fragment.c(), result.message);
+                return;
+            }
+            fragment.secondPageAdapter.setItems(result.list);
+            
+            if (fragment.secondPageAdapter.getCount() > 0) {
+                fragment.emptyButtonPage2.setVisibility(View.GONE);
+            } else {
+                fragment.emptyButtonPage2.setVisibility(View.VISIBLE);
+            }
+        }
+    }

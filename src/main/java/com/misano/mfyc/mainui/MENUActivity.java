@@ -1,0 +1,205 @@
+package com.misano.mfyc.mainui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.ag;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misano.mfyc.base.BaseActivity2;
+import com.misano.mfyc.common.MagicSlotManager;
+import com.misano.mfyc.ui.Learning01Activity;
+import com.misano.mfyc.util.ToastUtil;
+
+public class MENUActivity extends BaseActivity2 implements View.OnClickListener
+{
+	private HomeFeedFragment fashionFragment;
+	private WardrobeFragment secondFragment;
+	private MagicBagFragment thirdFragment;
+	private MineFragment fourthFragment;
+	private View tabBottomBar;
+	private long lastBackPressTime;
+	
+	View tipView;
+	
+	private TextView tab1Label;
+	private TextView tab2Label;
+	private TextView tab3Label;
+	private TextView tab4Label;
+	
+	public static boolean needRefreshFashion = false;
+	public static boolean needRefreshSecond = false;
+	public static boolean needRefreshThird = false;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(com.misano.mfyc.R.layout.menu_activity);
+		
+		tabBottomBar = findViewById(com.misano.mfyc.R.id.tabBottomBar);
+		tipView = findViewById(com.misano.mfyc.R.id.dotImage);
+		tab1Label = (TextView) findViewById(com.misano.mfyc.R.id.tab1Label);
+		tab2Label = (TextView) findViewById(com.misano.mfyc.R.id.tab2Label);
+		tab3Label = (TextView) findViewById(com.misano.mfyc.R.id.tab3Label);
+		tab4Label = (TextView) findViewById(com.misano.mfyc.R.id.tab4Label);
+		tab1Label.setOnClickListener(this);
+		tab3Label.setOnClickListener(this);
+		findViewById(com.misano.mfyc.R.id.tab4).setOnClickListener(this);
+		findViewById(com.misano.mfyc.R.id.tab2).setOnClickListener(this);
+		
+		needRefreshFashion = false;
+		needRefreshSecond = false;
+		needRefreshThird = false;
+		
+		tab1Label.setSelected(true);
+		fashionFragment = new HomeFeedFragment();
+		f().a().a(com.misano.mfyc.R.id.mainContentView, fashionFragment).a();
+		
+		if(!prefs.isLearning())
+		{
+			prefs.setLearning(true);
+			startActivity(new Intent(MENUActivity.this, Learning01Activity.class));
+		}
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if(needRefreshFashion)
+		{
+			needRefreshFashion = false;
+			selectTab(com.misano.mfyc.R.id.tab1Label);
+		}
+		if(needRefreshSecond)
+		{
+			needRefreshSecond = false;
+			selectTab(com.misano.mfyc.R.id.tab2);
+		}
+		if(needRefreshThird)
+		{
+			needRefreshThird = false;
+			selectTab(com.misano.mfyc.R.id.tab3Label);
+		}
+		
+		if (prefs.hasTempNo() && prefs.isShowUnread())
+		{
+			tabBottomBar.setVisibility(View.VISIBLE);
+		} else
+		{
+			tabBottomBar.setVisibility(View.INVISIBLE);
+		}
+	}
+	
+	boolean isLoggingIn = false;
+	
+	@Override
+	public void onClick(View v)
+	{
+		selectTab(v.getId());
+		
+		if (!isLoggingIn && prefs.hasTempNo()
+				&& tipView.getVisibility() != View.VISIBLE)
+		{
+			isLoggingIn = true;
+			new RedDotTask(this).c(new String[0]);
+		} else if (v.getId() == com.misano.mfyc.R.id.tab2
+				&& tipView.getVisibility() == View.VISIBLE)
+		{
+			new ClearRedDotTask(this).c(new String[0]);
+		}
+	}
+	
+	public void selectTab(int tab)
+	{
+		ag transaction = f().a();
+		if (fashionFragment != null)
+		{
+			transaction.b(fashionFragment);
+			tab1Label.setSelected(false);
+		}
+		if (secondFragment != null)
+		{
+			transaction.b(secondFragment);
+			tab2Label.setSelected(false);
+		}
+		if (thirdFragment != null)
+		{
+			transaction.b(thirdFragment);
+			tab3Label.setSelected(false);
+		}
+		if (fourthFragment != null)
+		{
+			transaction.b(fourthFragment);
+			tab4Label.setSelected(false);
+		}
+		
+		switch (tab)
+		{
+			case com.misano.mfyc.R.id.tab1Label:
+				if (fashionFragment == null)
+				{
+					fashionFragment = new HomeFeedFragment();
+					transaction
+							.a(com.misano.mfyc.R.id.mainContentView, fashionFragment);
+				}
+				transaction.c(fashionFragment);
+				tab1Label.setSelected(true);
+				break;
+			case com.misano.mfyc.R.id.tab2:
+				if (secondFragment == null)
+				{
+					secondFragment = new WardrobeFragment();
+					transaction
+							.a(com.misano.mfyc.R.id.mainContentView, secondFragment);
+				}
+				transaction.c(secondFragment);
+				tab2Label.setSelected(true);
+				break;
+			
+			case com.misano.mfyc.R.id.tab3Label:
+				if (thirdFragment == null)
+				{
+					thirdFragment = new MagicBagFragment();
+					transaction
+							.a(com.misano.mfyc.R.id.mainContentView, thirdFragment);
+				}
+				transaction.c(thirdFragment);
+				tab3Label.setSelected(true);
+				break;
+			
+			case com.misano.mfyc.R.id.tab4:
+				if (fourthFragment == null)
+				{
+					fourthFragment = new MineFragment();
+					transaction.a(com.misano.mfyc.R.id.mainContentView,
+							fourthFragment);
+				}
+				transaction.c(fourthFragment);
+				tab4Label.setSelected(true);
+				break;
+		}
+		transaction.a();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			long currentTime = System.currentTimeMillis();
+			if (currentTime - lastBackPressTime > 2000)
+			{
+				lastBackPressTime = currentTime;
+				ToastUtil.show(MENUActivity.this, "再按一次退出程序");
+				return true;
+			}
+			new MagicSlotManager(this, null).exitApp();
+		}
+		
+		return super.onKeyDown(keyCode, event);
+	}
+	
+}

@@ -1,0 +1,104 @@
+package com.misano.mfyc.mainui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.adapter.OrderListAdapter;
+import com.misano.mfyc.base.ContentFragment;
+import com.misano.mfyc.common.AppPreferences;
+import com.misano.mfyc.common.Logger;
+import com.misano.mfyc.model.Fashion;
+import com.misano.mfyc.ui.DetailActivity;
+import com.misano.mfyc.ui.MagicErrorActivity;
+import com.misano.mfyc.ui.PingJiaActivity;
+import com.misano.mfyc.widget.RefreshableView;
+
+public class MagicBagFragment extends ContentFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+	public static boolean needRefresh = false;
+
+	RefreshableView refreshView;
+	private ListView listView;
+	View emptyView;
+
+	OrderListAdapter adapter;
+	AppPreferences session;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.a(inflater, container, savedInstanceState);
+		Logger.logMessage("onCreateView：魔法包");
+
+		View root = inflater.inflate(R.layout.m_magicbag, null);
+
+		refreshView = (RefreshableView) root.findViewById(R.id.refresh);
+		listView = (ListView) root.findViewById(R.id.listview);
+		emptyView = root.findViewById(R.id.empty);
+
+		adapter = new OrderListAdapter(c(), this);
+		listView.setAdapter(adapter);
+
+		refreshView.setRefreshListener(new RefreshCallback(this), 0);
+
+		session = AppPreferences.instance(c());
+		new MagicRecordsTask(this, true).c(new String[0]);
+
+		return root;
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		refreshData();
+	}
+
+	@Override
+	public void a(boolean hidden) {
+		super.a(hidden);
+		refreshData();
+	}
+
+	// needRefresh为true时，通过魔法包的接口重新下载数据
+	private void refreshData() {
+		if (!g() && needRefresh) {
+			new MagicRecordsTask(this, true).c(new String[0]);
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.lay4tt:
+			a(new Intent(c(), MagicErrorActivity.class).putExtra("expressId", (String)v.getTag()));
+			break;
+			
+		case R.id.showallpic:// 打开评价页面
+			a(new Intent(c(), PingJiaActivity.class).putExtra("expressId", (String)v.getTag()));
+			break;
+			
+		case R.id.headPic:
+		case R.id.infomation:
+		case R.id.wallet:
+			Fashion fashion = (Fashion) v.getTag();
+			if (fashion != null) {
+				a(new Intent(c(), DetailActivity.class).putExtra("id", fashion.id));
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		View orderdeslayout = (View) compoundbutton.getTag();
+		if (flag)
+			orderdeslayout.setVisibility(View.VISIBLE); // 展开
+		else
+			orderdeslayout.setVisibility(View.GONE); // 收起
+	}
+}

@@ -1,0 +1,31 @@
+package com.misano.mfyc.mainui;
+
+import android.content.Intent;
+
+import com.misano.mfyc.task.PackageStatusCallback;
+import com.misano.mfyc.task.UserCenterTask;
+import com.misano.mfyc.ui.MyWalletActivity;
+
+class WalletCheckCallback implements PackageStatusCallback
+{
+	final HomeFeedFragment owner;
+	
+	WalletCheckCallback(HomeFeedFragment owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onPurchaseChecked(boolean purchased)
+	{
+		if (purchased)
+		{
+			new UserCenterTask(owner.c(), true,
+					new RealNameCheckCallback(this)).c(new String[0]);
+		} else
+		{
+			owner.startActivity(new Intent(owner.c(),
+					MyWalletActivity.class));
+		}
+	}
+}

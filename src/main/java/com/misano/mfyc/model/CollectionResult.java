@@ -1,0 +1,19 @@
+package com.misano.mfyc.model;
+
+import java.util.ArrayList;
+
+public class CollectionResult extends BaseResponse {
+
+    public String id;
+
+    public String name;
+
+    public String image;
+
+    public String description;
+
+    /**
+     * Raw list whose elements need casting; it is null until assigned.
+     */
+    public ArrayList items;
+}

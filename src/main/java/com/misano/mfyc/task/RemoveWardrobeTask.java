@@ -1,0 +1,52 @@
+package com.misano.mfyc.task;
+
+import android.content.Context;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.common.ActionCallback;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+public class RemoveWardrobeTask extends com.b.a.a.b_2{
+	private Context context;
+	private ActionCallback listener;
+	private LoadingDialog progressDialog;
+	
+	public RemoveWardrobeTask(Context context, ActionCallback listener){
+		this.context = context;
+		this.listener = listener;
+		progressDialog = new LoadingDialog(context, R.style.Custom_Progress, R.layout.progress_dialog_loading);
+		progressDialog.show();
+	}
+	
+	@Override
+	protected Object a(Object... params) {
+		return requestRemoveWardrobe((String[])params);
+	}
+	protected BaseResponse requestRemoveWardrobe(String... params){
+		String json =  HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/removeWardrobe.do", RequestBuilder.fashionSize(params[0], params[1], params[2]));
+		return ResponseParser.parseBaseResponse(json);
+	}
+	@Override
+	protected void a(Object result) {
+		onRemoveResult((BaseResponse)result);
+	}
+
+	protected void onRemoveResult(BaseResponse result) {
+		progressDialog.cancel();
+		if(result == null){
+			ToastUtil.showError(context);
+		}else if(!result.isSuccess()){
+			ToastUtil.showMessage(context, result.message);
+		}else{
+			ToastUtil.showMessage(context, "从衣橱移除成功");
+			if(listener != null){
+				listener.onAction();
+			}
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.misano.mfyc.task;
+
+import android.app.Activity;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.common.AppPreferences;
+import com.misano.mfyc.model.User;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+public class UserCenterTask extends com.b.a.a.b_2{
+	private Activity activity;
+	private LoadingDialog progressDialog;
+	private String userId;
+	private UserCenterCallback callback;
+	
+	public UserCenterTask(Activity activity, boolean showProgress, UserCenterCallback callback){
+		if(showProgress){
+			progressDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
+			progressDialog.show();
+		}
+		this.activity = activity;
+		userId = AppPreferences.getInstance(activity).getTempNo();
+		this.callback = callback;
+	}
+	
+	@Override
+	protected Object a(Object... params) {
+		return requestUserCenter((String[])params);
+	}
+	
+	protected User requestUserCenter(String... params){
+		String json = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserCenterData.do", RequestBuilder.userIdBody(userId));
+		return ResponseParser.parseMemberInfo(json);
+	}
+	@Override
+	protected void a(Object result) {
+		onUserCenterResult((User)result);
+	}
+
+	protected void onUserCenterResult(User user) {
+		if(progressDialog != null){
+			progressDialog.cancel();
+		}
+		if(user == null){
+			ToastUtil.showError(activity);
+		}else if(!user.isSuccess()){
+			ToastUtil.showMessage(activity, user.message);
+		}else{
+			if(callback != null){
+				callback.onUserCenterLoaded(user);
+			}
+		}
+	}
+}

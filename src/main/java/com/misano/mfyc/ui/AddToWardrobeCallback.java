@@ -1,0 +1,31 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.misano.mfyc.common.ActionCallback;
+import com.misano.mfyc.mainui.WardrobeFragment;
+
+class AddToWardrobeCallback extends ActionCallback {
+
+	final DetailActivity activity;
+
+	AddToWardrobeCallback(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAction() {
+
+		activity.pendingCount--;
+		Intent intent = new Intent();
+		intent.putExtra("Data", activity.pendingCount);
+		activity.setResult(Activity.RESULT_OK, intent);
+
+		activity.collectButton.setTextColor(0xFFFFFFFF);
+		activity.collectButton.setBackgroundColor(0xFFB78E5A);
+		activity.collectButton.setText("收藏至衣橱");
+		activity.collectButton.setTag(Boolean.valueOf(false));
+		WardrobeFragment.needRefresh = true;
+	}
+}

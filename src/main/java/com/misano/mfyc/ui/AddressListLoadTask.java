@@ -1,0 +1,46 @@
+package com.misano.mfyc.ui;
+
+import android.view.View;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.PageResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class AddressListLoadTask extends b_2<String, Integer, PageResult> {
+
+	final AddressListActivity activity;
+	private LoadingDialog loadingDialog;
+
+	public AddressListLoadTask(AddressListActivity activity) {
+		this.activity = activity;
+		this.loadingDialog = new LoadingDialog(activity,R.style.CustomDialogTheme, R.layout.loading_dialog_color);
+		loadingDialog.show();
+	}
+
+	@Override
+	protected PageResult a(String... params) {
+		return ResponseParser.parseAddressList(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserAddress.do",
+				RequestBuilder.userIdRaw(activity.userConfig.getUserId()) ));
+
+	}
+
+	@Override
+	protected void a(PageResult pageResult) {
+		loadingDialog.cancel();
+		if (pageResult == null) {
+			ToastUtil.showRequestFailed(this.activity);
+		} else if (!pageResult.isSuccess()) {
+			ToastUtil.show(activity, pageResult.message);
+		} else if (pageResult.items == null || pageResult.items.size() == 0) {
+			activity.findViewById(R.id.address_manage_add).setVisibility(View.INVISIBLE);
+		} else {
+			activity.findViewById(R.id.address_manage_add).setVisibility(View.VISIBLE);
+			activity.addressAdapter.setData(pageResult);
+		}
+	}
+}

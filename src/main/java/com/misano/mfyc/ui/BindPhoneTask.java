@@ -1,0 +1,52 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+
+import com.base.async.task.BaseAsyncTask;
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * 绑定手机任务
+ * 
+ */
+class BindPhoneTask extends BaseAsyncTask<String, Void, BaseResponse> {
+	private LoadingDialog loadingDialog;
+	final UpdatePhoneActivity activity;
+
+	public BindPhoneTask(UpdatePhoneActivity activity) {
+		this.activity = activity;
+		loadingDialog = new LoadingDialog(activity, R.style.DialogTheme,
+				R.layout.process_dialog);
+		loadingDialog.show();
+	}
+
+	@Override
+	protected BaseResponse doInBackground(String... params) {
+		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/bindTel.do",
+				RequestBuilder.bindTel(activity.sessionManager.getUserId(),
+						activity.phone, params[0]));
+		return ResponseParser.parseBaseResponse(response);
+	}
+
+	@Override
+	protected void onPostExecute(BaseResponse response) {
+		loadingDialog.cancel();
+		if (response == null) {
+			ToastUtil.showNetworkError(activity);
+			return;
+		}
+		if (!response.isSuccess()) {
+			ToastUtil.showMessage(activity, response.message);
+			return;
+		}
+		ToastUtil.showMessage(activity, "绑定手机成功!");
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+}

@@ -1,0 +1,50 @@
+package com.misano.mfyc.ui;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.model.NewspaperListResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class CollectsLoadTask extends b_2<String, Void, NewspaperListResult> {
+
+    final MyCollectionActivity activity;
+    private LoadingDialog progressDialog;
+
+    public CollectsLoadTask(MyCollectionActivity aActivity) {
+        activity = aActivity;
+        progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        progressDialog.show();
+    }
+
+    // loads one page of the user's collects in the background
+    @Override
+    protected NewspaperListResult a(String... params) {
+        String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserCollects.do",
+                RequestBuilder.periodicalRequest(activity.userInfo.getUserId(), activity.page, activity.pageSize,
+                        null));
+        return ResponseParser.parseNoticeList(resp);
+    }
+
+    // handles the loaded page on the UI thread
+    @Override
+    protected void a(NewspaperListResult newspaperListResult) {
+        progressDialog.cancel();
+        if (newspaperListResult == null) {
+            ToastUtil.showRequestFailed(activity);
+        } else if (!newspaperListResult.isSuccess()) {
+            ToastUtil.show(activity, newspaperListResult.message);
+        } else if (newspaperListResult.news == null || newspaperListResult.news.size() == 0) {
+            ToastUtil.show(activity, "内容已加载完毕");
+        } else if (newspaperListResult.news.size() < activity.pageSize) {
+            activity.adapter.addItems(newspaperListResult.news);
+            activity.adapter.hasMore = false;
+        } else { // full page, more items may follow
+            activity.adapter.addItems(newspaperListResult.news);
+            activity.page++;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.misano.mfyc.ui;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class ConfirmReturnTask extends com.b.a.a.b_2<String, Void, BaseResponse> {
+	
+	final ReturnMFBActivity activity;
+	private LoadingDialog progressDialog;
+	
+	public ConfirmReturnTask(ReturnMFBActivity activity) {
+		this.activity = activity;
+		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_progressbar);
+		progressDialog.show();
+	}
+	
+	@Override
+	protected BaseResponse a(String... params) {
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBagV2/confirmReturn.do", 
+				RequestBuilder.pickupRequest(activity.orderNote, activity.contactAddress, activity.contactName, 
+						activity.contactPhone, activity.pickupDate, activity.orderRemark)));
+	}
+
+	@Override
+	protected void a(BaseResponse result) {
+		progressDialog.cancel();
+		if(result == null) {
+			ToastUtil.showError(activity);
+		} else if(!result.isSuccess()) {
+			ToastUtil.show(activity, result.message);
+		} else {
+			ToastUtil.show(activity, "提交成功，请等待配送前去取货！");
+			activity.finish();
+		}
+	}
+
+}

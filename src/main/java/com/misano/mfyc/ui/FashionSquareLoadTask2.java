@@ -1,0 +1,57 @@
+package com.misano.mfyc.ui;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.model.OrderListResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class FashionSquareLoadTask2 extends b_2<String, Void, OrderListResult> {
+
+    final NewActivity activity;
+    private LoadingDialog progressDialog;
+
+    public FashionSquareLoadTask2(NewActivity aActivity) {
+        activity = aActivity;
+        // the loading dialog is only shown for the first page
+        if (activity.pageNo == 1) {
+            progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+            progressDialog.show();
+        }
+    }
+
+    // loads one page of new items in the background
+    @Override
+    protected OrderListResult a(String... params) {
+        String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/fashionSquareNewData.do",
+                RequestBuilder.pageOnly(activity.pageNo, activity.pageSize));
+        return ResponseParser.parseFashionPage(resp);
+    }
+
+    // handles the loaded page on the UI thread
+    @Override
+    protected void a(OrderListResult orderListResult) {
+        activity.itemAdapter.loadingDone = true;
+        if (progressDialog != null) {
+            progressDialog.cancel();
+        }
+        if (orderListResult == null) {
+            ToastUtil.showRequestFailed(activity);
+        } else if (!orderListResult.isSuccess()) {
+            ToastUtil.show(activity, orderListResult.message);
+        } else if (orderListResult.list == null) {
+            ToastUtil.show(activity, "加载失败，请稍候重试！");
+        } else if (orderListResult.list.size() == 0) {
+            activity.itemAdapter.noMoreData = true;
+            activity.itemAdapter.addItems(orderListResult.list);
+            ToastUtil.show(activity, "加载完毕");
+        }  else {
+            activity.itemAdapter.addItems(orderListResult.list);
+            activity.pageNo += 1;
+        }
+
+    }
+
+}

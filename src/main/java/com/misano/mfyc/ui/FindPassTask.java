@@ -1,0 +1,53 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+
+import com.async.task.base.BackgroundTask;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * 重置密码
+ */
+class FindPassTask extends BackgroundTask<String, Void, BaseResponse> {
+
+    final FindPassActivity activity;
+
+    private LoadingDialog loadingDialog;
+
+    public FindPassTask(FindPassActivity findPassActivity) {
+        this.activity = findPassActivity;
+
+        loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        loadingDialog.show();
+    }
+
+    @Override
+    protected BaseResponse doInBackground(String... params) {
+        String json = RequestBuilder.login(activity.phone, params[0], params[1]);
+        String url = "http://203.0.113.10:8080/mfyc/userCenter/fogetPwd.do";
+        String response = HttpUtil.httpPostForm(url, json);
+        return ResponseParser.parseBaseResponse(response);
+    }
+
+    // 重置密码结果处理
+    @Override
+    protected void onPostExecute(BaseResponse response) {
+        loadingDialog.cancel();
+
+        if (response == null) {
+            ToastUtil.showNetworkError(activity);
+        } else if (!response.isSuccess()) {
+            ToastUtil.showMessage(activity, response.message);
+        } else {
+            activity.sessionManager.saveUserInfo(response.result);
+            ToastUtil.showMessage(activity, "重置密码成功!");
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+}

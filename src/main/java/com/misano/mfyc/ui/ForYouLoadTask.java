@@ -1,0 +1,72 @@
+package com.misano.mfyc.ui;
+
+import com.async.task.base.BackgroundTask;
+import com.misano.mfyc.model.OrderListResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * 推荐页面 加载列表数据
+ */
+class ForYouLoadTask extends BackgroundTask<String, Void, OrderListResult> {
+
+    final ForYouActivity activity;
+
+    private LoadingDialog loadingDialog;
+
+    public ForYouLoadTask(ForYouActivity forYouActivity) {
+        this.activity = forYouActivity;
+        if (forYouActivity.page == 1) {
+            loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    protected OrderListResult doInBackground(String... params) {
+        String json = RequestBuilder.userPage(activity.sessionManager.getUserId(), activity.page, activity.pageSize);
+        String url = "http://203.0.113.10:8080/mfyc/fashionSquare/fashionRecommendData.do";
+        String response = HttpUtil.httpPostForm(url, json);
+        return ResponseParser.parseCollectList(response);
+    }
+
+    @Override
+    protected void onPostExecute(OrderListResult result) {
+        this.activity.recommendAdapter.loadComplete = true;
+
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+
+        if (result == null) {
+            ToastUtil.showNetworkError(activity);
+        } else if (!result.isSuccess()) {
+            ToastUtil.showMessage(activity, result.message);
+        } else if (result.list == null) {
+            ToastUtil.showMessage(activity, "加载失败，请稍候重试！");
+        } else {
+            if (result.list.size() == 0) {
+                this.activity.recommendAdapter.noMoreData = true;
+                this.activity.recommendAdapter.notifyDataSetChanged();
+            } else if (result.list.size() < this.activity.pageSize) {
+                this.activity.recommendAdapter.noMoreData = true;
+                this.activity.recommendAdapter.appendData(result.list);
+            } else {
+                this.activity.recommendAdapter.noMoreData = false;
+                this.activity.recommendAdapter.appendData(result.list);
+            }
+
+            this.activity.page++;
+
+            if (this.activity.recommendAdapter.getCount() == 0) {
+                ToastUtil.showMessage(activity, "请修改测试数据后重试");
+            }
+
+            this.activity.recommendAdapter.loadComplete = false;
+            this.activity.recommendAdapter.noMoreData = true;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.misano.mfyc.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import com.c.a.b.g_2;
+import com.misano.mfyc.R;
+import com.misano.mfyc.util.DisplayOptions;
+
+/**
+ * 启动页动画处理
+ */
+class InitHandler extends Handler {
+
+    final InitActivity activity;
+
+    InitHandler(InitActivity initActivity) {
+        this.activity = initActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                // 让欢迎界面以渐变透明的方式消失
+                AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
+                aa.setDuration(2000);
+                aa.setFillAfter(true);
+                ImageView welcome = (ImageView) activity.findViewById(R.id.default_image);
+                welcome.startAnimation(aa);
+                break;
+            }
+            case 4:
+                ScaleAnimation sa2 = new ScaleAnimation(1.0f, 1.05f, 1.0f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                sa2.setDuration(3000);
+                sa2.setFillAfter(true);
+                ImageView zoom = (ImageView) activity.findViewById(R.id.welcome);
+
+                String startImage = activity.sessionManager.getString("开机图片");
+                if (startImage != null) {
+                    g_2.a().a(startImage, zoom, DisplayOptions.createSquareOptions(2130837678));
+                }
+
+                zoom.startAnimation(sa2);
+                break;
+            case 5:
+                activity.goToMenu();
+                break;
+        }
+    }
+}

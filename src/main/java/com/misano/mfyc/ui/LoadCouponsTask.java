@@ -1,0 +1,42 @@
+package com.misano.mfyc.ui;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.CouponListResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class LoadCouponsTask extends b_2<String, Integer, CouponListResult> {
+
+	private LoadingDialog progressDialog;
+	
+	final CouponListActivity activity;
+	
+	public LoadCouponsTask(CouponListActivity activity) {
+		this.activity = activity;
+		progressDialog = new LoadingDialog(activity, R.style.dialog_theme, R.layout.loading_dialog);
+		progressDialog.show();
+	}
+	
+	@Override
+	protected CouponListResult a(String... code) {
+		String url = "http://203.0.113.10:8080/mfyc/coupon/myCoupons.do";
+		String data = RequestBuilder.userIdBodyV(activity.userSession.getUserId());
+		return ResponseParser.parseCouponList(HttpUtil.httpPostForm(url, data));
+	}
+	
+	@Override
+	protected void a(CouponListResult result) {
+		progressDialog.cancel();
+		if(result == null){
+			ToastUtil.showNetworkError(activity);
+		} else if(!result.isSuccess()){
+			ToastUtil.show(activity, result.message);
+		} else {
+			activity.adapter.setData(result.coupons);
+		}
+	}
+}

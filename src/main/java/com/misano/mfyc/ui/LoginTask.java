@@ -1,0 +1,54 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.async.task.base.BackgroundTask;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * 登录
+ */
+class LoginTask extends BackgroundTask<String, Void, BaseResponse> {
+
+    final LoginActivity activity;
+
+    private LoadingDialog loadingDialog;
+
+    public LoginTask(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+
+        loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        loadingDialog.show();
+    }
+
+    @Override
+    protected BaseResponse doInBackground(String... params) {
+        String json = RequestBuilder.loginWithDevice(params[0], params[1], Build.MODEL);
+        String url = "http://203.0.113.10:8080/mfyc/userCenter/login.do";
+        String response = HttpUtil.httpPostForm(url, json);
+        return ResponseParser.parseBaseResponse(response);
+    }
+
+    // 处理登陆结果
+    @Override
+    protected void onPostExecute(BaseResponse response) {
+        loadingDialog.cancel();
+
+        if (response == null) {
+            ToastUtil.showNetworkError(activity);
+        } else if (!response.isSuccess()) {
+            ToastUtil.showMessage(activity, response.message);
+        } else {
+            activity.sessionManager.saveUserInfo(response.result);
+            ToastUtil.showMessage(activity, "登录成功!");
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.misano.mfyc.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.base.BaseActivity;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * Free trial screen. Logged-out users get an empty view with a button, and logged-in users go
+ * straight to the trial check task.
+ */
+public class MagicFreeActivity extends BaseActivity implements View.OnClickListener {
+	ViewGroup container;
+	LayoutInflater inflater;
+	String userId;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_magic_free);
+
+		setHeaderTitle("免费试用");
+
+		container = (ViewGroup) findViewById(R.id.container);
+		inflater = LayoutInflater.from(this);
+
+		refreshContent();
+	}
+
+	// logged out: show the empty view with its button; logged in: check the trial state
+	private void refreshContent() {
+		if (!account.isLoggedIn()) {
+			// Old content is removed first so repeated calls do not stack views.
+			container.removeAllViews();
+			View errorView = inflater.inflate(R.layout.magic_empty_view, null);
+			errorView.findViewById(R.id.btn_empty).setOnClickListener(this);
+			container.addView(errorView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
+		} else {
+			userId = account.getUserId();
+			new MagicFreeCheckTask(this).start();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+        case R.id.btn_empty: {
+            if (!account.isLoggedIn()) {
+                startActivity(new Intent(this, LoginActivity.class));
+            } else {
+                userId = account.getUserId();
+                showFreeDialog();
+            }
+        }
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void showFreeDialog() {
+		LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_cancel);
+		dialog.show();
+		dialog.setClickListeners(new int[]{R.id.btn_dlok, R.id.tv_tel}, new MagicFreeDialogClickListener(this, dialog));
+	}
+
+    /**
+     * Closable notice that service covers Beijing users only. The empty strings clear the title
+     * and content text of the layout.
+     */
+    final void showNotServedDialog() {
+        LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_content);
+        dialog.show();
+        dialog.setText(R.id.tv_title, "对不起，");
+        dialog.setText(R.id.tv_info, "我们目前仅针对北京用户提供服务。");
+        dialog.setText(R.id.tv_content, "");
+        dialog.setCloseable(true);
+        dialog.setClickListener(R.id.btn_dlok, new MagicFreeDialogDismissListener(this, dialog));
+    }
+
+    /**
+     * Closable success notice. Its OK button uses the exit listener, not the dismiss listener.
+     */
+    final void showSuccessDialog() {
+        LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_content);
+        dialog.show();
+        dialog.setText(R.id.tv_title, "");
+        dialog.setText(R.id.tv_info, "申请成功！");
+        dialog.setText(R.id.tv_content, "");
+        dialog.setCloseable(true);
+        dialog.setClickListener(R.id.btn_dlok, new MagicFreeExitListener(this, dialog));
+    }
+}

@@ -1,0 +1,21 @@
+package com.misano.mfyc.ui;
+
+import android.view.View;
+
+import com.misano.mfyc.widget.LoadingDialog;
+
+class MagicFreeDialogDismissListener implements View.OnClickListener {
+	
+	final MagicFreeActivity activity;
+	private final LoadingDialog dialog;
+	
+	MagicFreeDialogDismissListener(MagicFreeActivity activity, LoadingDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,44 @@
+package com.misano.mfyc.ui;
+
+import com.async.task.core.BackgroundTask;
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.TagResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.JsonParser;
+import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.task.UserCenterTask;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class MagicSummaryLoadTask extends BackgroundTask<String, Void, TagResult> {
+    final MagicLogActivity activity;
+    private LoadingDialog dialog;
+
+    public MagicSummaryLoadTask(MagicLogActivity activity) {
+        this.activity = activity;
+        this.dialog = new LoadingDialog(activity, R.style.MaterialDialogSheet, R.layout.dialog_loading);
+        dialog.show();
+    }
+
+    @Override
+    protected TagResult doInBackground(String... params) {
+        String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/magicBag/magicDailyRecord.do",
+                ParamsBuilder.userIdOnly(activity.userId));
+        return JsonParser.parseCalendarDates(response);
+    }
+
+    @Override
+    protected void onPostExecute(TagResult result) {
+        dialog.cancel();
+        if (result == null) {
+            ToastUtil.showError(activity);
+        } else if (!result.isSuccess()) {
+            ToastUtil.show(activity, result.message);
+        } else {
+            activity.yearMonthTextView.setText(result.name + "天你至少变换了 " + result.id + " 次造型");
+            activity.calendarView.setSet(result.tags);
+
+            new UserCenterTask(activity, false, new MagicSummaryUpdateListener(this)).execute();
+        }
+    }
+}

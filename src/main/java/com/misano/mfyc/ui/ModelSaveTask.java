@@ -1,0 +1,76 @@
+package com.misano.mfyc.ui;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.mainui.HomeFeedFragment;
+import com.misano.mfyc.model.DressTest;
+import com.misano.mfyc.model.DressTestJson;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class ModelSaveTask extends b_2<String, Void, DressTest> {
+
+    final MyModelActivity activity;
+    private LoadingDialog progressDialog;
+
+    public ModelSaveTask(MyModelActivity aActivity) {
+        activity = aActivity;
+        progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        progressDialog.show();
+    }
+
+    // saves the edited body measurements in the background
+    @Override
+    protected DressTest a(String... params) {
+        DressTestJson request = new DressTestJson();
+        request.userId = activity.profile.id;
+        request.height = activity.value8;
+        request.weight = activity.value2;
+        request.barSize = activity.profile.dressTestJson.barSize;
+        request.brassiere = activity.profile.dressTestJson.brassiere;
+        request.yaobu = activity.profile.dressTestJson.yaobu;
+        request.tunbu = activity.profile.dressTestJson.tunbu;
+        request.jianbu = activity.profile.dressTestJson.jianbu;
+        request.neck = activity.value11;
+        request.buttocks = activity.value11b;
+        request.shank = activity.value11d;
+        request.thigh = activity.value11c;
+        request.size = activity.selectedValue13;
+        request.habitus = activity.value12;
+        request.bust = activity.value5;
+        request.waistline = activity.value6;
+        request.hipline = activity.value7;
+        request.shoulder = activity.value8b;
+        request.ageGroup = activity.profile.dressTestJson.ageGroup;
+        request.occupation = activity.profile.dressTestJson.occupation;
+        request.style = activity.profile.dressTestJson.style;
+        request.wishStyle = activity.profile.dressTestJson.wishStyle;
+        request.avoidColour = activity.profile.dressTestJson.avoidColour;
+        request.avoidPic = activity.profile.dressTestJson.avoidPic;
+        request.avoidTec = activity.profile.dressTestJson.avoidTec;
+        request.birthday = activity.profile.dressTestJson.birthday;
+        request.status = activity.profile.dressTestJson.status;
+        request.wish = activity.profile.dressTestJson.wish;
+        String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/saveTestResult.do",
+                RequestBuilder.saveBodyProfile(request));
+        return ResponseParser.parseTestResult(resp);
+    }
+
+    // handles the save result on the UI thread
+    @Override
+    protected void a(DressTest aDressTest) {
+        progressDialog.cancel();
+        if (aDressTest == null) {
+            ToastUtil.showRequestFailed(activity);
+        } else if (!aDressTest.isSuccess()) {
+            ToastUtil.show(activity, aDressTest.message);
+        } else {
+            HomeFeedFragment.needsRefresh = true;
+            ToastUtil.show(activity, "修改成功");
+            activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.misano.mfyc.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.Fashion;
+
+class NewItemClickListener implements AdapterView.OnItemClickListener {
+
+    final NewActivity activity;
+
+    NewItemClickListener(NewActivity aActivity) {
+        activity = aActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent = new Intent(activity, DetailActivity.class);
+        View view1 = view.findViewById(R.id.new_item_image);
+        activity.itemList = (Fashion) view1.getTag();
+        intent.putExtra("id",activity.itemList.id);
+        activity.startActivityForResult(intent, 0);
+    }
+}

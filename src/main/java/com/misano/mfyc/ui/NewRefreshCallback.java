@@ -1,0 +1,18 @@
+package com.misano.mfyc.ui;
+
+import com.misano.mfyc.common.ActionCallback;
+
+class NewRefreshCallback extends ActionCallback {
+
+    final NewActivity activity;
+
+    NewRefreshCallback(NewActivity aActivity) {
+        activity = aActivity;
+    }
+
+    @Override
+    public void onAction() {
+        new FashionSquareLoadTask2(activity).c();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.misano.mfyc.ui;
+
+import com.b.a.a.b_2;
+import com.misano.mfyc.model.ServiceCondition;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+
+class Normal01ServiceConditionTask extends b_2<String, ServiceCondition> {
+
+	final MFB_Normal01Activity activity;
+	
+	public Normal01ServiceConditionTask(MFB_Normal01Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected ServiceCondition a(String... params) {
+		ServiceCondition magicPackage = ResponseParser
+				.parseMagicPackage(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/serviceCondition.do", 
+						RequestBuilder.serviceConditionBody(activity.userInfo.getUserId())));
+		return magicPackage;
+	}
+
+	@Override
+	protected void a(ServiceCondition resInfo) {
+		if (resInfo == null) {
+			ToastUtil.showNetworkError(activity);
+		} else if (!resInfo.isSuccess()) {
+			ToastUtil.show(activity, resInfo.message);
+		} else {
+			if (resInfo.surplusDays == null || "".equals(resInfo.surplusDays)) {
+				resInfo.surplusDays = "0";
+			}
+			if (resInfo.surplusCount == null || "".equals(resInfo.surplusCount)) {
+				resInfo.surplusCount = "0";
+			}
+			if ("0".equals(resInfo.surplusDays) || "0".equals(resInfo.surplusCount)) {
+				activity.canStart = false;
+			}
+			activity.infoView.setText("魔法包剩余" + resInfo.surplusDays + "天，还可以更换" + resInfo.surplusCount + "次魔法包");
+		}
+	}
+	
+}

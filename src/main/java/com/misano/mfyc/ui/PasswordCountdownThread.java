@@ -1,0 +1,30 @@
+package com.misano.mfyc.ui;
+
+import android.os.Message;
+import android.widget.Button;
+
+class PasswordCountdownThread extends Thread {
+	final UpdatePasswordActivity activity;
+	private final Button button;
+
+	PasswordCountdownThread(UpdatePasswordActivity activity, Button button) {
+		this.activity = activity;
+		this.button = button;
+	}
+
+	public void run() {
+		int i = 60;
+		while (i >= 0) {
+			Message msg = Message.obtain();
+
+			msg.obj = button;
+			msg.arg1 = i--;
+			UpdatePasswordActivity.countdownHandler.sendMessage(msg);
+			try {
+				Thread.sleep(1000l);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

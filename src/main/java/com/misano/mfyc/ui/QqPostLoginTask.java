@@ -1,0 +1,25 @@
+package com.misano.mfyc.ui;
+
+import com.async.task.base.BackgroundTask;
+
+/**
+ * 获得QQ用户信息后发起登录
+ */
+class QqPostLoginTask extends BackgroundTask<Void, Void, Void> {
+
+    final QqLoginListener owner;
+
+    QqPostLoginTask(QqLoginListener qqLoginListener) {
+        this.owner = qqLoginListener;
+    }
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void reponse) {
+        new QqLoginTask(owner.activity).execute();
+    }
+}

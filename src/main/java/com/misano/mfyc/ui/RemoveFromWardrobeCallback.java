@@ -1,0 +1,32 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.misano.mfyc.common.ActionCallback;
+import com.misano.mfyc.mainui.WardrobeFragment;
+
+class RemoveFromWardrobeCallback extends ActionCallback {
+	
+	final DetailActivity activity;
+
+	RemoveFromWardrobeCallback(DetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onMessage(String message) {
+
+		activity.pendingCount++;
+		Intent intent = new Intent();
+		intent.putExtra("Data", activity.pendingCount);
+		activity.setResult(Activity.RESULT_OK, intent);
+
+		activity.collectButton.setTextColor(0xFF333333);
+		activity.collectButton.setBackgroundColor(0xFFC4C4C4);
+		activity.collectButton.setText("从衣橱移除");
+		activity.collectButton.setTag(Boolean.valueOf(true));
+		activity.wardrobeId = message;
+		WardrobeFragment.needRefresh = true;
+	}
+}

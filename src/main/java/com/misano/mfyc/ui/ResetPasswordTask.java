@@ -1,0 +1,52 @@
+package com.misano.mfyc.ui;
+
+import android.app.Activity;
+
+import com.base.async.task.BaseAsyncTask;
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+/**
+ * 重置密码任务
+ * 
+ */
+class ResetPasswordTask extends BaseAsyncTask<String, Void, BaseResponse> {
+	private LoadingDialog loadingDialog;
+	final UpdatePasswordActivity activity;
+
+	public ResetPasswordTask(UpdatePasswordActivity activity) {
+		this.activity = activity;
+		loadingDialog = new LoadingDialog(activity, R.style.DialogTheme,
+				R.layout.process_dialog);
+		loadingDialog.show();
+	}
+
+	@Override
+	protected BaseResponse doInBackground(String... params) {
+		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/fogetPwd.do",
+				RequestBuilder.login(activity.phone, params[0], params[1]));
+		return ResponseParser.parseBaseResponse(response);
+	}
+
+	@Override
+	protected void onPostExecute(BaseResponse response) {
+		loadingDialog.cancel();
+		if (response == null) {
+			ToastUtil.showNetworkError(activity);
+			return;
+		}
+		if (!response.isSuccess()) {
+			ToastUtil.showMessage(activity, response.message);
+			return;
+		}
+		activity.sessionManager.saveSession(response.result);
+		ToastUtil.showMessage(activity, "重置密码成功!");
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+}

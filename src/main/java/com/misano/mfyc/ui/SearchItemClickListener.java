@@ -1,0 +1,25 @@
+package com.misano.mfyc.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.model.Fashion;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+	final SearchActivity activity;
+	
+	SearchItemClickListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity, DetailActivity.class);
+		activity.selectedItem = (Fashion) view.findViewById(R.id.image).getTag();
+		intent.putExtra("id", activity.selectedItem.id);
+		activity.startActivityForResult(intent, 0);
+	}
+}

@@ -1,0 +1,45 @@
+package com.misano.mfyc.ui;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class SendSmsTask2 extends com.b.a.a.b_2<String, Void, BaseResponse> 
+
+{
+	final RegistActivity activity;
+	private LoadingDialog progressDialog;
+	
+	public SendSmsTask2(RegistActivity activity) {
+		this.activity = activity;
+		activity.sendCodeButton.setClickable(false);
+		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_progressbar);
+		progressDialog.show();
+	}
+
+	@Override
+	protected BaseResponse a(String... params) {
+		return ResponseParser.parseBaseResponse(
+				HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/userCenter/sendSms.do", RequestBuilder.sendVerifyCode(params[0])));
+	}
+
+	@Override
+	protected void a(BaseResponse result) {
+		progressDialog.cancel();
+		activity.sendCodeButton.setClickable(true);
+		if(result == null) {
+			ToastUtil.showError(activity);
+		} else if(!result.isSuccess()) {
+			ToastUtil.show(activity, result.message);
+		} else {
+			activity.startCountdown(activity.sendCodeButton);
+			activity.verifyCode = result.result;
+			ToastUtil.show(activity, "发送成功，请查收短信！");
+		}
+	}
+	
+}

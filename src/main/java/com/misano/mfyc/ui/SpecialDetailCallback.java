@@ -1,0 +1,25 @@
+package com.misano.mfyc.ui;
+
+import android.content.Intent;
+
+import com.misano.mfyc.common.ActionCallback;
+import com.misano.mfyc.model.SimpleRef;
+
+class SpecialDetailCallback extends ActionCallback {
+
+	final SpecialDetailActivity activity;
+
+	SpecialDetailCallback(SpecialDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(SimpleRef item) {
+		Intent i = new Intent(this.activity, ShareSpecialActivity.class);
+		i.putExtra("ImgURL", this.activity.pendingImage);
+		i.putExtra("Title", this.activity.pendingUrl);
+		i.putExtra("URL", new StringBuilder(String.valueOf(item.id)).append("?subjectId=").append(this.activity.specialId).toString());
+		i.putExtra("Content", this.activity.pendingTitle);
+		this.activity.startActivity(i);
+	}
+}

@@ -1,0 +1,72 @@
+package com.misano.mfyc.ui;
+
+import android.widget.Button;
+
+import com.misano.mfyc.R;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.mainui.MagicBagFragment;
+import com.misano.mfyc.model.BaseResponse;
+import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.widget.LoadingDialog;
+
+class SubmitEvaluateTask extends com.b.a.a.b_2<String, Void, BaseResponse>  {
+
+	final PingJiaActivity activity;
+	private LoadingDialog progressDialog;
+	
+	public SubmitEvaluateTask(PingJiaActivity activity) {
+		this.activity = activity;
+		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_progressbar);
+		progressDialog.show();
+	}
+
+	@Override
+	protected BaseResponse a(String... params) {
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBag/evaluate.do", 
+				RequestBuilder.expressOrder(activity.expressId, activity.userToken,
+						activity.firstItemName, activity.firstRating, activity.firstInputText,
+						activity.secondItemName, activity.secondRating, activity.secondInputText,
+						activity.thirdItemName, activity.thirdRating, activity.thirdInputText)));
+	}
+
+	@Override
+	protected void a(BaseResponse result) {
+		progressDialog.cancel();
+		if(result == null) {
+			ToastUtil.showError(activity);
+		} else if(!result.isSuccess()) {
+			ToastUtil.show(activity, result.message);
+		} else {
+			ToastUtil.show(activity, "评价成功");
+			activity.setFirstRating(activity.firstRating);
+			activity.setSecondRating(activity.secondRating);
+			activity.setThirdRating(activity.thirdRating);
+			Button submitButton = (Button) activity.findViewById(R.id.btn_submit_eva);
+			submitButton.setBackgroundResource(R.drawable.btn_wide_gray);
+			submitButton.setClickable(false);
+			if(activity.firstInputText != null && !"".equals(activity.firstInputText)) {
+				activity.fillInput(activity.firstInput, activity.firstInputText);
+			} else {
+				submitButton.setBackgroundResource(R.drawable.btn_wide_orange);
+				submitButton.setClickable(true);
+			}
+			if(activity.secondInputText != null && !"".equals(activity.secondInputText)) {
+				activity.fillInput(activity.secondInput, activity.secondInputText);
+			} else {
+				submitButton.setBackgroundResource(R.drawable.btn_wide_orange);
+				submitButton.setClickable(true);
+			}
+			if(activity.thirdInputText != null && !"".equals(activity.thirdInputText)) {
+				activity.fillInput(activity.thirdInput, activity.thirdInputText);
+			} else {
+				submitButton.setBackgroundResource(R.drawable.btn_wide_orange);
+				submitButton.setClickable(true);
+			}
+			MagicBagFragment.needRefresh = true;
+		}
+
+	}
+
+}
