@@ -22,6 +22,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 		dialog.cancel();
 		int position = (Integer)anchorView.getTag(R.id.mirror_image_1);
 		ArrayList items=(ArrayList)anchorView.getTag(R.id.mirror_image_2);
-	 new DeleteMirrorTask(adapter, position,items).c(new String[0]);
+	 new DeleteMirrorTask(adapter, position,items).execute(new String[0]);
 	}
 }

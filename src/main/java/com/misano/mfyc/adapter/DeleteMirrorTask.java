@@ -10,7 +10,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 
 import java.util.ArrayList;
 
-class DeleteMirrorTask extends com.b.a.a.b_2 {
+class DeleteMirrorTask extends android.os.AsyncTask {
 	final MirrorShowAdapter adapter;
 	private LoadingDialog progressDialog;
 	private int position;
@@ -26,7 +26,7 @@ class DeleteMirrorTask extends com.b.a.a.b_2 {
 	}
 
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return callDeleteApi((String[]) params);
 	}
 
@@ -37,16 +37,16 @@ class DeleteMirrorTask extends com.b.a.a.b_2 {
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onDeleteResult((BaseResponse) result);
 	}
 
 	protected void onDeleteResult(BaseResponse result) {
 		progressDialog.cancel();
 		if (result == null) {
-			ToastUtil.showError(adapter.context);
+			ToastUtil.showNetworkError(adapter.context);
 		} else if (!result.isSuccess()) {
-			ToastUtil.showMessage(adapter.context, result.message);
+			ToastUtil.show(adapter.context, result.message);
 		} else {
 			this.items.remove(position);
 			adapter.notifyDataSetChanged();

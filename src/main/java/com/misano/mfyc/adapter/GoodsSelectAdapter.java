@@ -13,9 +13,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.common.Logger;
@@ -51,9 +51,9 @@ public class GoodsSelectAdapter extends BaseAdapter implements OnClickListener,
 	/**
 	 * Every item view shares one loader, one default-image option set and one target size.
 	 */
-	private g_2 imageLoader = g_2.a();
-	private a_2 imageSize;
-	private d_2 defaultImage = DisplayOptions
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private ImageLoadingListener imageSize;
+	private DisplayImageOptions defaultImage = DisplayOptions
 			.createSquareOptions(R.drawable.general_fill_default);
 	private ArrayList selectedItems;
 
@@ -229,7 +229,7 @@ public class GoodsSelectAdapter extends BaseAdapter implements OnClickListener,
 
 		Fashion fashion = (Fashion) items.get(position);
 
-		imageLoader.a(fashion.mainImage, holder.thumbnail, defaultImage,
+		imageLoader.displayImage(fashion.mainImage, holder.thumbnail, defaultImage,
 				imageSize);
 
 		holder.titleView.setText(fashion.name);

@@ -11,9 +11,9 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.common.ListScrollToggle;
@@ -43,9 +43,9 @@ public class ImageGridAdapter extends BaseAdapter implements OnClickListener,
 	protected ActionCallback loadMoreListener;
 	private ListScrollToggle scrollListener;
 
-	private g_2 imageLoader = g_2.a();
-	private a_2 imageSize;
-	private d_2 defaultImage = DisplayOptions
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private ImageLoadingListener imageSize;
+	private DisplayImageOptions defaultImage = DisplayOptions
 			.createSquareOptions(R.drawable.general_fill_default);
 
 	public ImageGridAdapter(Activity context, ArrayList items,
@@ -129,7 +129,7 @@ public class ImageGridAdapter extends BaseAdapter implements OnClickListener,
 
 		ThemeItem item = (ThemeItem) items.get(position);
 
-		imageLoader.a(item.image, holder.image, defaultImage, imageSize);
+		imageLoader.displayImage(item.image, holder.image, defaultImage, imageSize);
 		// The ThemeItem goes on the image so that click handlers can read it from the view.
 		holder.image.setTag(item);
 

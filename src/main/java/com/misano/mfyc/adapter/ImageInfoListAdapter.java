@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.model.Newspaper;
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class ImageInfoListAdapter extends FooterAdapter {
 
 	private ArrayList items;
-	private d_2 displayOptions = new f_2()
-			.b(R.drawable.placeholder_2)
-			.c(R.drawable.placeholder_2)
-			.a();
+	private DisplayImageOptions displayOptions = new Builder()
+			.showImageForEmptyUri(R.drawable.placeholder_2)
+			.showImageOnFail(R.drawable.placeholder_2)
+			.build();
 
 	public ImageInfoListAdapter(Context context, ArrayList items,
 								AbsListView listView,
@@ -109,7 +109,7 @@ public class ImageInfoListAdapter extends FooterAdapter {
 			}
 
 			final Newspaper item = (Newspaper) items.get(position);
-			g_2.a().a(item.mainImage, holder.image, displayOptions);
+			ImageLoader.getInstance().displayImage(item.mainImage, holder.image, displayOptions);
 			holder.titleText.setText(item.title);
 			holder.subtitleText.setText(item.lead);
 

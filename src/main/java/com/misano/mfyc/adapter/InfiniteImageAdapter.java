@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.util.DisplayOptions;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 public class InfiniteImageAdapter extends BaseAdapter {
 
 	private ArrayList items;
-	private com.c.a.b.f.a_2 imageSize;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageSize;
 	protected LayoutInflater inflater;
-	private g_2 imageLoader;
-	private d_2 placeholderOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions placeholderOptions;
 	private AppPreferences urlHelper;
 
 	public InfiniteImageAdapter(Activity activity, ArrayList items) {
@@ -39,7 +39,7 @@ public class InfiniteImageAdapter extends BaseAdapter {
 		urlHelper = AppPreferences.getInstance(activity);
 		placeholderOptions = DisplayOptions
 				.createSquareOptions(R.drawable.default_image);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class InfiniteImageAdapter extends BaseAdapter {
 		// AppPreferences lookup passed to the image loader.
 		final String item = (String) items.get(position % items.size());
 		holder.textView.setText(item);
-		imageLoader.a(urlHelper.getString(item), holder.image, placeholderOptions,imageSize);
+		imageLoader.displayImage(urlHelper.getString(item), holder.image, placeholderOptions,imageSize);
 		return convertView;
 	}
 

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.model.Album;
@@ -120,8 +120,8 @@ public class MirrorShowAdapter extends BaseAdapter implements View.OnClickListen
 			holder.dateView.setText(dateFormat.format(date));
 			holder.yearView.setText((date.getYear()+1900)+"");
 			
-			g_2 imageLoader = g_2.a();
-			d_2 options = DisplayOptions.createSquareOptions(R.drawable.default_image_ic);
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.default_image_ic);
 			for(int i = 0; i < holder.imageViews.size(); i++){
 				ImageView imageView = (ImageView)holder.imageViews.get(i);
 				if(item.images.size() > i){
@@ -133,7 +133,7 @@ public class MirrorShowAdapter extends BaseAdapter implements View.OnClickListen
 					imageView.setTag(R.id.mirror_image_1, i);
 					imageView.setTag(R.id.mirror_image_2, item.images);
 					imageView.setTag(R.id.mirror_image_3, item.id);
-					imageLoader.a(imageUrl, imageView, options);
+					imageLoader.displayImage(imageUrl, imageView, options);
 				}else{
 					imageView.setVisibility(View.GONE);
 				}

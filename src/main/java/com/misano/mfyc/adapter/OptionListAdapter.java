@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.SubjectFashion;
 import com.misano.mfyc.util.DisplayOptions;
@@ -29,9 +29,9 @@ public class OptionListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private View.OnClickListener clickListener;
 
-	private g_2 imageLoader = g_2.a();
-	private d_2 placeholderOptions = DisplayOptions.createSquareOptions(R.drawable.placeholder_5);
-	private com.c.a.b.f.a_2 imageSize;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions placeholderOptions = DisplayOptions.createSquareOptions(R.drawable.placeholder_5);
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageSize;
 	
 	/**
 	 * -1 means the default padding has not been captured yet. The first inflated row supplies all
@@ -116,7 +116,7 @@ public class OptionListAdapter extends BaseAdapter {
 		final String[] images = item.fashionImages.split(",");
 
 		if (images.length > 0) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					images[0], holder.firstImage,
 					placeholderOptions, imageSize);
 			holder.firstImage.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class OptionListAdapter extends BaseAdapter {
 			holder.firstImage.setVisibility(View.GONE);
 		}
 		if (images.length > 1) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					images[1], holder.secondImage,
 					placeholderOptions, imageSize);
 			holder.secondImage.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class OptionListAdapter extends BaseAdapter {
 			holder.secondImage.setVisibility(View.GONE);
 		}
 		if (images.length > 2) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					images[2], holder.thirdImage,
 					placeholderOptions, imageSize);
 			holder.thirdImage.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.ExpressDetail;
 import com.misano.mfyc.model.Fashion;
@@ -124,22 +124,22 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 			holder.reviewButton.setVisibility(View.INVISIBLE);
 		}
 
-		g_2 imageLoader = g_2.a();
-		d_2 di = DisplayOptions
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions di = DisplayOptions
 				.createSquareOptions(R.drawable.personal_default_icon);
 
 		// traces must hold at least three Fashion entries; fewer throws IndexOutOfBoundsException.
 		Fashion fashion = (Fashion) expressDetail.traces.get(0);
 		holder.itemName1View.setText(fashion.grade);
-		imageLoader.a(fashion.mainImage, holder.itemImage1, di);
+		imageLoader.displayImage(fashion.mainImage, holder.itemImage1, di);
 
 		fashion = (Fashion) expressDetail.traces.get(1);
 		holder.itemName2View.setText(fashion.grade);
-		imageLoader.a(fashion.mainImage, holder.itemImage2, di);
+		imageLoader.displayImage(fashion.mainImage, holder.itemImage2, di);
 
 		fashion = (Fashion) expressDetail.traces.get(2);
 		holder.itemName3View.setText(fashion.grade);
-		imageLoader.a(fashion.mainImage, holder.itemImage3, di);
+		imageLoader.displayImage(fashion.mainImage, holder.itemImage3, di);
 
 		return convertView;
 	}

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MagicBagFragment;
 import com.misano.mfyc.model.ExpressOrder;
@@ -33,8 +33,8 @@ public class OrderListAdapter extends BaseAdapter {
 
 	private ArrayList items;
 	protected LayoutInflater inflater;
-	private g_2 imageLoader = g_2.a();
-	private d_2 placeholderOptions = DisplayOptions.createSquareOptions(R.drawable.placeholder_5);
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions placeholderOptions = DisplayOptions.createSquareOptions(R.drawable.placeholder_5);
 	private MagicBagFragment actionListener;
 	/**
 	 * Months and days are not zero-padded.
@@ -129,19 +129,19 @@ public class OrderListAdapter extends BaseAdapter {
 		if (item.fashions != null) {
 			if (item.fashions.size() > 0) {
 				Fashion imageurl = (Fashion) item.fashions.get(0);
-				imageLoader.a(imageurl.mainImage, holder.image1,
+				imageLoader.displayImage(imageurl.mainImage, holder.image1,
 						placeholderOptions);
 				holder.image1.setTag(imageurl);
 			}
 			if (item.fashions.size() > 1) {
 				Fashion imageurl = (Fashion) item.fashions.get(1);
-				imageLoader.a(imageurl.mainImage, holder.image2,
+				imageLoader.displayImage(imageurl.mainImage, holder.image2,
 						placeholderOptions);
 				holder.image2.setTag(imageurl);
 			}
 			if (item.fashions.size() > 2) {
 				Fashion imageurl = (Fashion) item.fashions.get(2);
-				imageLoader.a(imageurl.mainImage, holder.image3,
+				imageLoader.displayImage(imageurl.mainImage, holder.image3,
 						placeholderOptions);
 				holder.image3.setTag(imageurl);
 			}

@@ -15,9 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.common.ListScrollToggle;
@@ -38,12 +38,12 @@ public class ProductAdapter extends BaseAdapter implements OnClickListener,
 	public boolean noMore = false;
 
 	protected LayoutInflater inflater;
-	private g_2 imageLoader = g_2
-			.a();
+	private ImageLoader imageLoader = ImageLoader
+			.getInstance();
 
 	private ArrayList items;
-	private d_2 displayOptions;
-	private a_2 imageSize;
+	private DisplayImageOptions displayOptions;
+	private ImageLoadingListener imageSize;
 	private AbsListView listView;
 	private View moreButton;
 	protected ActionCallback loadListener;
@@ -147,7 +147,7 @@ public class ProductAdapter extends BaseAdapter implements OnClickListener,
 				holder = (ProductViewHolder) convertView.getTag();
 			}
 			Fashion entity = (Fashion) items.get(position);
-			imageLoader.a(entity.mainImage,holder.thumbnail,displayOptions, imageSize);
+			imageLoader.displayImage(entity.mainImage,holder.thumbnail,displayOptions, imageSize);
 			holder.titleView.setTag(entity);
 			
 			holder.tagView.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package com.misano.mfyc.base;
 
 import android.os.Bundle;
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentActivity;
 
 import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.common.SessionManager;
 
-public class BaseActivity2 extends q {
+public class BaseActivity2 extends FragmentActivity {
 
     public AppPreferences prefs;
 

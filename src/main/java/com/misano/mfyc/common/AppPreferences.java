@@ -3,7 +3,7 @@ package com.misano.mfyc.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sina.weibo.sdk.b.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.e.j;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.mainui.MagicBagFragment;
@@ -110,13 +110,13 @@ public class AppPreferences {
 	/**
 	 * to keep the token
 	 */
-	public void saveToken(b_2 token) {
+	public void saveToken(Oauth2AccessToken token) {
 
 		// All three token fields go into a single commit.
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("uid", token.b());
-		editor.putString("access_token", token.c());
-		editor.putLong("expires_in", token.d());
+		editor.putString("uid", token.getUid());
+		editor.putString("access_token", token.getToken());
+		editor.putLong("expires_in", token.getExpiresTime());
 		editor.commit();
 	}
 

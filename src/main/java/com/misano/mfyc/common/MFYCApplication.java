@@ -3,9 +3,9 @@ package com.misano.mfyc.common;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.b.a.h;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 
 public class MFYCApplication extends Application {
@@ -23,15 +23,15 @@ public class MFYCApplication extends Application {
 
     public static void initImageLoader(Context context){
 
-        j config = new j(context);
-        config.a(3);
-        config.a();
-        config.a(new com.c.a.a.a.b.c_2());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        config.b(50 * 1024 * 1024);
-        config.a(h.LIFO);
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-        g_2.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
 }

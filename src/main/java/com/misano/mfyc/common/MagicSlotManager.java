@@ -198,7 +198,7 @@ public class MagicSlotManager implements View.OnClickListener {
 	/**
 	 * 返回已占用的格子
 	 */
-	public ArrayList getItems() {
+	public ArrayList<CartItem> getItems() {
 		
 		ArrayList items = new ArrayList();
 
@@ -225,7 +225,7 @@ public class MagicSlotManager implements View.OnClickListener {
                     	secondItem.id + ":" + secondItem.spec + ":" + secondItem.skuNo + "," +
                     	thirdItem.id + ":" + thirdItem.spec + ":" + thirdItem.skuNo;
 		} else {
-			ToastUtil.showToast(activity, "\u5fc5\u987b\u9009\u8d2d\u4e09\u4ef6\u670d\u88c5\u624d\u80fd\u542f\u52a8\u9b54\u6cd5\u5305");
+			ToastUtil.show(activity, "\u5fc5\u987b\u9009\u8d2d\u4e09\u4ef6\u670d\u88c5\u624d\u80fd\u542f\u52a8\u9b54\u6cd5\u5305");
 		}
 		
 		return magicBahStr;

@@ -22,6 +22,6 @@ class BannerAutoScrollTask implements Runnable
 	public void run()
 	{
 		handler.postDelayed(this, 7000);
-		pager.a(pager.getCurrentItem() + 1, true);
+		pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 	}
 }

@@ -1,11 +1,11 @@
 package com.misano.mfyc.mainui;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.ImageView;
 
 import com.misano.mfyc.R;
 
-class BannerPageListener implements bi
+class BannerPageListener implements OnPageChangeListener
 {
 	final HomeFeedFragment owner;
 	
@@ -20,16 +20,16 @@ class BannerPageListener implements bi
 	private final ImageView[] dotImageViews;
 	
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{ }
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{ }
 	
 	// 页面切换时高亮对应的指示点
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		for (int i = 0; i < dotImageViews.length; i++)
 		{

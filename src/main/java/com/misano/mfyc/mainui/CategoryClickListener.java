@@ -20,7 +20,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener
 			long id)
 	{
 		owner.startActivity(new Intent(
-				owner.c(), FenLeiActivity.class).putExtra(
+				owner.getActivity(), FenLeiActivity.class).putExtra(
 				"Category", (String) owner.categoryAdapter.getItem(position)));
 	}
 }

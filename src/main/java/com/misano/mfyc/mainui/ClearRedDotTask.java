@@ -8,7 +8,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 
-class ClearRedDotTask extends com.b.a.a.b_2 {
+class ClearRedDotTask extends android.os.AsyncTask {
 
 	final MENUActivity activity;
 
@@ -18,26 +18,26 @@ class ClearRedDotTask extends com.b.a.a.b_2 {
 	}
 
 	protected BaseResponse requestClearRedDot(String... args) {
-		return ResponseParser.parseBaseResponse(HttpUtil.request("http://203.0.113.10:8080/mfyc/fashion/clearRedDotState.do",
-				RequestBuilder.buildClearRedDotParams(activity.session.getTempNo())));
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/clearRedDotState.do",
+				RequestBuilder.userIdBodyQ(activity.prefs.getTempNo())));
 	}
 
 	protected void onClearRedDotResult(BaseResponse baseresponse) {
 		if (baseresponse == null)
 			ToastUtil.showNetworkError(activity);
 		else if (!baseresponse.isSuccess())
-			ToastUtil.showMessage(activity, baseresponse.message);
+			ToastUtil.show(activity, baseresponse.message);
 		else
 			activity.tipView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	protected Object a(Object... aobj) {
+	protected Object doInBackground(Object... aobj) {
 		return requestClearRedDot((java.lang.String[]) aobj);
 	}
 
 	@Override
-	protected void a(Object obj) {
+	protected void onPostExecute(Object obj) {
 		onClearRedDotResult((BaseResponse) obj);
 	}
 

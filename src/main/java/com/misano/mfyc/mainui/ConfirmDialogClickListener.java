@@ -33,13 +33,13 @@ class ConfirmDialogClickListener implements View.OnClickListener {
 						ids = ids.substring(0, ids.length() - 1);
 					}
 					if ("".equals(ids)) {
-						ToastUtil.show(fragment.c(), "请选中要删除的服装");
+						ToastUtil.show(fragment.getActivity(), "请选中要删除的服装");
 					} else {
-						new BatchDeleteTask(fragment).c(ids);
+						new BatchDeleteTask(fragment).execute(ids);
 					}
 					break;
 				case R.id.quanxuan_botton:
-					new CleanWardrobeTask(fragment).c();
+					new CleanWardrobeTask(fragment).execute();
 					break;
 				}
 				break;

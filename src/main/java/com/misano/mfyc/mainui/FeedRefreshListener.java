@@ -13,9 +13,9 @@ class FeedRefreshListener implements RefreshListener
 	}
 	
 	@Override
-	public void onRefresh(PullDownScrollView view)
+	public void onRefresh()
 	{// 下拉刷新时重新加载两个推荐区
-		new TodayRecommendTask(owner, false).c(new String[0]);
-		new RecommendLoadTask(owner, false).c(new String[0]);
+		new TodayRecommendTask(owner, false).execute(new String[0]);
+		new RecommendLoadTask(owner, false).execute(new String[0]);
 	}
 }

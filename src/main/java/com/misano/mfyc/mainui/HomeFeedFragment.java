@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.adapter.InfiniteImageAdapter;
 import com.misano.mfyc.adapter.LoopImagePagerAdapter;
@@ -66,8 +66,8 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		scrollView = (ScrollView) rootView.findViewById(com.misano.mfyc.R.id.container);
 		backToTopButton.setOnClickListener(this);
 		rootView.findViewById(com.misano.mfyc.R.id.categoryLayout).setOnClickListener(this);
-		session = AppPreferences.getInstance(c());
-		helpButtonBinder = new MagicSlotManager(c(), 
+		session = AppPreferences.getInstance(getActivity());
+		helpButtonBinder = new MagicSlotManager(getActivity(), 
 				(Button)rootView.findViewById(com.misano.mfyc.R.id.magicSlotButton));
 
 		needsRefresh = false;
@@ -75,33 +75,33 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		initBanner();
 		initCategories();
 		
-		new TodayRecommendTask(this, true).c(new String[0]);
-		new RecommendLoadTask(this, true).c(new String[0]);
+		new TodayRecommendTask(this, true).execute(new String[0]);
+		new RecommendLoadTask(this, true).execute(new String[0]);
 		
 		if(session.hasTempNo())
 		{
-			new UserCenterTask(c(), false, new ReceiptCheckCallback(this)).c(new String[0]);
+			new UserCenterTask(getActivity(), false, new ReceiptCheckCallback(this)).execute(new String[0]);
 		}
 		
 		return rootView;
 	}
 
 	@Override
-	public void j()
+	public void onResume()
 	{
-		super.j();
+		super.onResume();
 		if(helpButtonBinder != null)
 			helpButtonBinder.refreshCart();
-		if(!this.g() && needsRefresh)
+		if(!this.isHidden() && needsRefresh)
 		{
 			reloadRecommend();
 		}
 	}
 
 	@Override
-	public void a(boolean hidden)
+	public void onHiddenChanged(boolean hidden)
 	{
-		super.a(hidden);
+		super.onHiddenChanged(hidden);
 		if(helpButtonBinder != null)
 			helpButtonBinder.refreshCart();
 		if (!hidden && needsRefresh)
@@ -115,7 +115,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		Logger.logMessage("更新为你精选");
 		needsRefresh = false;
 		new RecommendLoadTask(this,true)
-				.c(new String[0]);
+				.execute(new String[0]);
 	}
 
 	@Override
@@ -125,19 +125,19 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		switch (v.getId())
 		{
 			case com.misano.mfyc.R.id.acy_learn_how:
-				intent = new Intent(c(), ForYouActivity.class);
+				intent = new Intent(getActivity(), ForYouActivity.class);
 				startActivity(intent);
 				break;
 			
 			case com.misano.mfyc.R.id.passwordLayout:
 				if (!session.hasTempNo())
 				{
-					startActivity(new Intent(c(), LoginActivity.class));
+					startActivity(new Intent(getActivity(), LoginActivity.class));
 				} else
 				{
-					new MagicPackageCheckTask(this.c(),
+					new MagicPackageCheckTask(this.getActivity(),
 									new WalletCheckCallback(this))
-							.c(new String[0]);
+							.execute(new String[0]);
 				}
 				break;
 			
@@ -145,25 +145,25 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 				scrollView.scrollTo(0, 0);
 				break;
 			case com.misano.mfyc.R.id.categoryLayout:
-				startActivity(new Intent(c(), FenLeiActivity.class));
+				startActivity(new Intent(getActivity(), FenLeiActivity.class));
 				break;
 			
 			case com.misano.mfyc.R.id.acy_clothes:
-				startActivity(new Intent(c(), FenLeiActivity.class));
+				startActivity(new Intent(getActivity(), FenLeiActivity.class));
 				break;
 			
 			case com.misano.mfyc.R.id.ivTest:
-				startActivity(new Intent(c(), DressTestActivity.class));
+				startActivity(new Intent(getActivity(), DressTestActivity.class));
 				break;
 			
 			case com.misano.mfyc.R.id.acyWatchAll:
-				startActivity(new Intent(c(), TopicListActivity.class));
+				startActivity(new Intent(getActivity(), TopicListActivity.class));
 				break;
 			
 			case com.misano.mfyc.R.id.acyTopic1image:
 			case com.misano.mfyc.R.id.acyTopic1Content:
 				startActivity(new Intent(
-						c(), SpecialDetailActivity.class).putExtra(
+						getActivity(), SpecialDetailActivity.class).putExtra(
 						"SpecialID", (String) v.getTag()));
 				break;
 			
@@ -173,7 +173,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 			case com.misano.mfyc.R.id.acyRemenItem4:
 			case com.misano.mfyc.R.id.acyRemenItem5:
 			case com.misano.mfyc.R.id.acyRemenItem6:
-				intent = new Intent(c(), DetailActivity.class);
+				intent = new Intent(getActivity(), DetailActivity.class);
 				intent.putExtra("id", (String) v.getTag());
 				startActivity(intent);
 				break;
@@ -184,12 +184,12 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 			case com.misano.mfyc.R.id.acyBestChoiceImage4:
 			case com.misano.mfyc.R.id.acyBestChoiceImage5:
 			case com.misano.mfyc.R.id.acyBestChoiceImage6:
-				startActivity(new Intent(c(), DetailActivity.class).putExtra("id",
+				startActivity(new Intent(getActivity(), DetailActivity.class).putExtra("id",
 						(String) v.getTag()));
 				break;
 			
 			default:
-				Intent intent1 = new Intent(c(),
+				Intent intent1 = new Intent(getActivity(),
 						ServiceHelpActivity.class);
 				intent1.putExtra("Title", "服务指南");
 				startActivity(intent1);
@@ -216,22 +216,22 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		
 		rootView.findViewById(com.misano.mfyc.R.id.passwordLayout).setOnClickListener(this);
 		
-		d_2 options = 
+		DisplayImageOptions options = 
 				DisplayOptions.createSquareOptions(
 						R.drawable.empty_image_temp);
-		com.c.a.b.f.a_2 listener = 
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener = 
 				ListenerFactory.createPagerHeightListener(
-						c(), sliderPager);
+						getActivity(), sliderPager);
 		
-		g_2 imageLoader = g_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		for (String imageUrl : guideImageUrls)
 		{
-			ImageView sliderImage = new ImageView(c());
+			ImageView sliderImage = new ImageView(getActivity());
 			sliderImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			sliderImage.setAdjustViewBounds(true);
 			sliderImage.setOnClickListener(this);
 			imageList.add(sliderImage);
-			imageLoader.a(imageUrl, sliderImage, options, listener);
+			imageLoader.displayImage(imageUrl, sliderImage, options, listener);
 		}
 		
 		ImageView[] dotImageViews = new ImageView[imageList.size()];
@@ -242,7 +242,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		params.rightMargin = 5;
 		for (int i = 0; i < dotImageViews.length; i++)
 		{
-			ImageView imageView = new ImageView(c());
+			ImageView imageView = new ImageView(getActivity());
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
 			dotImageViews[i] = imageView;
 			if (i == 0)
@@ -279,7 +279,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		pullDownView = ((PullDownScrollView) rootView
 				.findViewById(com.misano.mfyc.R.id.scrollContent));
 		pullDownView.setRefreshListener(new FeedRefreshListener(this));
-		pullDownView.setPullDownElastic(new DefaultPullDownElastic(c()));
+		pullDownView.setPullDownElastic(new DefaultPullDownElastic(getActivity()));
 		
 		CategoryClickListener categoryClickListener = 
 				new CategoryClickListener(this);
@@ -298,10 +298,10 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		categories.add("半裙");
 		categories.add("全部");
 		
-		categoryAdapter = new InfiniteImageAdapter(c(), categories);
+		categoryAdapter = new InfiniteImageAdapter(getActivity(), categories);
 		categoryGridView.setAdapter(categoryAdapter);
-		new SysConfigTask(c(), new CategoryLoadCallback(this))
-				.c(new String[]{"服装分类顺序"});
+		new SysConfigTask(getActivity(), new CategoryLoadCallback(this))
+				.execute(new String[]{"服装分类顺序"});
 	}
 
 }

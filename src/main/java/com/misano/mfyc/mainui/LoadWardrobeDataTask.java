@@ -2,14 +2,14 @@ package com.misano.mfyc.mainui;
 
 import android.view.View;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.MyWardrobeResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 
-class LoadWardrobeDataTask extends b_2<String, Void, MyWardrobeResult> {
+class LoadWardrobeDataTask extends AsyncTask<String, Void, MyWardrobeResult> {
         final WardrobeFragment fragment;
 
         LoadWardrobeDataTask(WardrobeFragment fragment) {
@@ -17,7 +17,7 @@ class LoadWardrobeDataTask extends b_2<String, Void, MyWardrobeResult> {
         }
 
         @Override
-        protected MyWardrobeResult a(String... params) {
+        protected MyWardrobeResult doInBackground(String... params) {
         	MyWardrobeResult result = ResponseParser.parseFashionGroups(HttpUtil
                     .httpPostForm("http://203.0.113.10:8080/mfyc/fashion/myWardrobeData.do",
                             RequestBuilder.tabRequest(fragment.accountManager.getTempNo(),
@@ -26,15 +26,15 @@ class LoadWardrobeDataTask extends b_2<String, Void, MyWardrobeResult> {
         }
 
         @Override
-        protected void a(MyWardrobeResult result) {
+        protected void onPostExecute(MyWardrobeResult result) {
             fragment.loadingView.setVisibility(View.GONE);
             if (result == null) {
-                ToastUtil.showNetworkError(fragment.c());
+                ToastUtil.showNetworkError(fragment.getActivity());
                 return;
             }
 
             if (!result.isSuccess()) {
-                ToastUtil.show(fragment.c(), result.message);
+                ToastUtil.show(fragment.getActivity(), result.message);
                 return;
             }
             fragment.secondPageAdapter.setItems(result.list);

@@ -2,7 +2,7 @@ package com.misano.mfyc.mainui;
 
 import android.view.View;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.MyWardrobeResult;
 import com.misano.mfyc.net.HttpUtil;
@@ -11,16 +11,16 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class LoadWardrobeTask extends b_2<String, Void, MyWardrobeResult> {
+class LoadWardrobeTask extends AsyncTask<String, Void, MyWardrobeResult> {
     	final WardrobeFragment fragment;
     	private LoadingDialog loadingDialog;
     	public LoadWardrobeTask(WardrobeFragment fragment){
     		this.fragment = fragment;
-    		loadingDialog = new LoadingDialog(fragment.c(), R.style.dialog_untran, R.layout.progressbar);
+    		loadingDialog = new LoadingDialog(fragment.getActivity(), R.style.dialog_untran, R.layout.progressbar);
         	loadingDialog.show();
     	}
         @Override
-        protected MyWardrobeResult a(String... params) {
+        protected MyWardrobeResult doInBackground(String... params) {
         	MyWardrobeResult result = ResponseParser.parseFashionGroups(HttpUtil
                     .httpPostForm("http://203.0.113.10:8080/mfyc/fashion/myWardrobeData.do",
                             RequestBuilder.tabRequest(fragment.accountManager.getTempNo(),
@@ -29,15 +29,15 @@ class LoadWardrobeTask extends b_2<String, Void, MyWardrobeResult> {
         }
 
         @Override
-        protected void a(MyWardrobeResult result) {
+        protected void onPostExecute(MyWardrobeResult result) {
             loadingDialog.cancel();
             if (result == null) {
-                ToastUtil.showNetworkError(fragment.c());
+                ToastUtil.showNetworkError(fragment.getActivity());
                 return;
             }
 
             if (!result.isSuccess()) {
-                ToastUtil.show(fragment.c(), result.message);
+                ToastUtil.show(fragment.getActivity(), result.message);
                 return;
             }
             fragment.wardrobeData = result;

@@ -2,7 +2,7 @@ package com.misano.mfyc.mainui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 		
 		tab1Label.setSelected(true);
 		fashionFragment = new HomeFeedFragment();
-		f().a().a(com.misano.mfyc.R.id.mainContentView, fashionFragment).a();
+		getSupportFragmentManager().beginTransaction().add(com.misano.mfyc.R.id.mainContentView, fashionFragment).commit();
 		
 		if(!prefs.isLearning())
 		{
@@ -104,35 +104,35 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				&& tipView.getVisibility() != View.VISIBLE)
 		{
 			isLoggingIn = true;
-			new RedDotTask(this).c(new String[0]);
+			new RedDotTask(this).execute(new String[0]);
 		} else if (v.getId() == com.misano.mfyc.R.id.tab2
 				&& tipView.getVisibility() == View.VISIBLE)
 		{
-			new ClearRedDotTask(this).c(new String[0]);
+			new ClearRedDotTask(this).execute(new String[0]);
 		}
 	}
 	
 	public void selectTab(int tab)
 	{
-		ag transaction = f().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (fashionFragment != null)
 		{
-			transaction.b(fashionFragment);
+			transaction.hide(fashionFragment);
 			tab1Label.setSelected(false);
 		}
 		if (secondFragment != null)
 		{
-			transaction.b(secondFragment);
+			transaction.hide(secondFragment);
 			tab2Label.setSelected(false);
 		}
 		if (thirdFragment != null)
 		{
-			transaction.b(thirdFragment);
+			transaction.hide(thirdFragment);
 			tab3Label.setSelected(false);
 		}
 		if (fourthFragment != null)
 		{
-			transaction.b(fourthFragment);
+			transaction.hide(fourthFragment);
 			tab4Label.setSelected(false);
 		}
 		
@@ -143,9 +143,9 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				{
 					fashionFragment = new HomeFeedFragment();
 					transaction
-							.a(com.misano.mfyc.R.id.mainContentView, fashionFragment);
+							.add(com.misano.mfyc.R.id.mainContentView, fashionFragment);
 				}
-				transaction.c(fashionFragment);
+				transaction.show(fashionFragment);
 				tab1Label.setSelected(true);
 				break;
 			case com.misano.mfyc.R.id.tab2:
@@ -153,9 +153,9 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				{
 					secondFragment = new WardrobeFragment();
 					transaction
-							.a(com.misano.mfyc.R.id.mainContentView, secondFragment);
+							.add(com.misano.mfyc.R.id.mainContentView, secondFragment);
 				}
-				transaction.c(secondFragment);
+				transaction.show(secondFragment);
 				tab2Label.setSelected(true);
 				break;
 			
@@ -164,9 +164,9 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				{
 					thirdFragment = new MagicBagFragment();
 					transaction
-							.a(com.misano.mfyc.R.id.mainContentView, thirdFragment);
+							.add(com.misano.mfyc.R.id.mainContentView, thirdFragment);
 				}
-				transaction.c(thirdFragment);
+				transaction.show(thirdFragment);
 				tab3Label.setSelected(true);
 				break;
 			
@@ -174,14 +174,14 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				if (fourthFragment == null)
 				{
 					fourthFragment = new MineFragment();
-					transaction.a(com.misano.mfyc.R.id.mainContentView,
+					transaction.add(com.misano.mfyc.R.id.mainContentView,
 							fourthFragment);
 				}
-				transaction.c(fourthFragment);
+				transaction.show(fourthFragment);
 				tab4Label.setSelected(true);
 				break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 	
 	@Override
@@ -196,7 +196,7 @@ public class MENUActivity extends BaseActivity2 implements View.OnClickListener
 				ToastUtil.show(MENUActivity.this, "再按一次退出程序");
 				return true;
 			}
-			new MagicSlotManager(this, null).exitApp();
+			new MagicSlotManager(this, null).clearAll();
 		}
 		
 		return super.onKeyDown(keyCode, event);

@@ -31,8 +31,8 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 	AppPreferences session;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		Logger.logMessage("onCreateView：魔法包");
 
 		View root = inflater.inflate(R.layout.m_magicbag, null);
@@ -41,33 +41,33 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 		listView = (ListView) root.findViewById(R.id.listview);
 		emptyView = root.findViewById(R.id.empty);
 
-		adapter = new OrderListAdapter(c(), this);
+		adapter = new OrderListAdapter(getActivity(), this);
 		listView.setAdapter(adapter);
 
 		refreshView.setRefreshListener(new RefreshCallback(this), 0);
 
-		session = AppPreferences.instance(c());
-		new MagicRecordsTask(this, true).c(new String[0]);
+		session = AppPreferences.getInstance(getActivity());
+		new MagicRecordsTask(this, true).execute(new String[0]);
 
 		return root;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		refreshData();
 	}
 
 	@Override
-	public void a(boolean hidden) {
-		super.a(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		refreshData();
 	}
 
 	// needRefresh为true时，通过魔法包的接口重新下载数据
 	private void refreshData() {
-		if (!g() && needRefresh) {
-			new MagicRecordsTask(this, true).c(new String[0]);
+		if (!isHidden() && needRefresh) {
+			new MagicRecordsTask(this, true).execute(new String[0]);
 		}
 	}
 	
@@ -75,11 +75,11 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.lay4tt:
-			a(new Intent(c(), MagicErrorActivity.class).putExtra("expressId", (String)v.getTag()));
+			startActivity(new Intent(getActivity(), MagicErrorActivity.class).putExtra("expressId", (String)v.getTag()));
 			break;
 			
 		case R.id.showallpic:// 打开评价页面
-			a(new Intent(c(), PingJiaActivity.class).putExtra("expressId", (String)v.getTag()));
+			startActivity(new Intent(getActivity(), PingJiaActivity.class).putExtra("expressId", (String)v.getTag()));
 			break;
 			
 		case R.id.headPic:
@@ -87,7 +87,7 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 		case R.id.wallet:
 			Fashion fashion = (Fashion) v.getTag();
 			if (fashion != null) {
-				a(new Intent(c(), DetailActivity.class).putExtra("id", fashion.id));
+				startActivity(new Intent(getActivity(), DetailActivity.class).putExtra("id", fashion.id));
 			}
 			break;
 		}

@@ -11,7 +11,7 @@ import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
 class MagicRecordsTask extends
-		com.b.a.a.b_2 {
+		android.os.AsyncTask {
 
 	private LoadingDialog loadingDialog;
 	final MagicBagFragment owner;
@@ -22,7 +22,7 @@ class MagicRecordsTask extends
 		owner = magicbagfragment1;
 		MagicBagFragment.needRefresh = false;
 		if (flag) {
-			loadingDialog = new LoadingDialog(owner.c(),
+			loadingDialog = new LoadingDialog(owner.getActivity(),
 					R.style.loadingdialog, R.layout.loading_dialog);
 			loadingDialog.show();
 		}
@@ -32,8 +32,8 @@ class MagicRecordsTask extends
 			String... aparams) {
 		ProductListResult productlistresult;
 		if (owner.session.hasTempNo())
-			productlistresult = ResponseParser.parseMagicRecords(HttpUtil.request("http://203.0.113.10:8080/mfyc/magicBagV2/magicRecords.do",
-					RequestBuilder.buildMagicRecordsParams(owner.session
+			productlistresult = ResponseParser.parseExpressOrders(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/magicRecords.do",
+					RequestBuilder.userIdBodyS(owner.session
 							.getTempNo())));
 		else {
 			productlistresult = new ProductListResult();
@@ -50,12 +50,12 @@ class MagicRecordsTask extends
 			loadingDialog.cancel();
 		if (productlistresult == null) {
 			MagicBagFragment.needRefresh = true;
-			ToastUtil.showNetworkError(owner.c());
+			ToastUtil.showNetworkError(owner.getActivity());
 			return;
 		}
 		if (!productlistresult.isSuccess()) {
 			MagicBagFragment.needRefresh = true;
-			ToastUtil.showMessage(owner.c(),
+			ToastUtil.show(owner.getActivity(),
 					productlistresult.message);
 			return;
 		}
@@ -70,12 +70,12 @@ class MagicRecordsTask extends
 	}
 
 	@Override
-	protected Object a(Object... aobj) {
+	protected Object doInBackground(Object... aobj) {
 		return fetchMagicRecords((java.lang.String[]) aobj);
 	}
 
 	@Override
-	protected void a(Object obj) {
+	protected void onPostExecute(Object obj) {
 		bindMagicRecords((ProductListResult) obj);
 	}
 }

@@ -43,8 +43,8 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 	private View messageBadge;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		Logger.logMessage("onCreateView：我");
 
 		View root = inflater.inflate(R.layout.m_mine, container, false);
@@ -81,26 +81,26 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 		// 点击"设置"
 		root.findViewById(R.id.imageView004).setOnClickListener(this);
 
-		session = AppPreferences.instance(c());
-		new UserCenterTask(this).c(new String[0]);
+		session = AppPreferences.getInstance(getActivity());
+		new UserCenterTask(this).execute(new String[0]);
 		return root;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		refreshUserState();
 	}
 
 	@Override
-	public void a(boolean hidden) {
-		super.a(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		refreshUserState();
 	}
 
 	private void refreshUserState() {
-		if (!g() && needRefresh) {
-			new UserCenterTask(this).c(new String[0]);
+		if (!isHidden() && needRefresh) {
+			new UserCenterTask(this).execute(new String[0]);
 		}
 		if (session.hasTempNo() && session.isShowUnread()) {
 			messageBadge.setVisibility(View.VISIBLE);
@@ -114,66 +114,66 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 		switch (view.getId()) {
 		case R.id.ImageView00:
 			if (session.hasTempNo()) {
-				a(new Intent(c(), MyAccountActivity.class));
+				startActivity(new Intent(getActivity(), MyAccountActivity.class));
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case R.id.rl00: // 点击"我的钱包"
 			if (session.hasTempNo()) {
 				if (!"0".equals(redDotFlag) && !"0".equals(walletFlag)) {
-					a(new Intent(c(), MyWalletRealActivity.class));
+					startActivity(new Intent(getActivity(), MyWalletRealActivity.class));
 				} else {
-					a(new Intent(c(), MyWalletActivity.class));
+					startActivity(new Intent(getActivity(), MyWalletActivity.class));
 				}
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case R.id.ImageView01:
 			if (session.hasTempNo()) {
-				a(new Intent(c(), MagicLevelActivity.class));
+				startActivity(new Intent(getActivity(), MagicLevelActivity.class));
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case R.id.testfornew:
-			a(new Intent(c(), ServiceHelpActivity.class).putExtra("Title", "服务指南"));
+			startActivity(new Intent(getActivity(), ServiceHelpActivity.class).putExtra("Title", "服务指南"));
 			break;
 
 		case R.id.ImageView03:// 点击“系统消息”
 			if (session.hasTempNo()) {
-				a(new Intent(c(), SystemMsgActivity.class));
+				startActivity(new Intent(getActivity(), SystemMsgActivity.class));
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case 2131362076:
 			if (session.hasTempNo()) {
-				a(new Intent(c(), MagicLogActivity.class));
+				startActivity(new Intent(getActivity(), MagicLogActivity.class));
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case R.id.ImageView02:
 			if (session.hasTempNo()) {
-				a(new Intent(c(), MyCollectionActivity.class));
+				startActivity(new Intent(getActivity(), MyCollectionActivity.class));
 			} else {
-				a(new Intent(c(), LoginActivity.class));
+				startActivity(new Intent(getActivity(), LoginActivity.class));
 			}
 			break;
 
 		case R.id.imageView004:// 点击“设置”
-			a(new Intent(c(), SettingActivity.class));
+			startActivity(new Intent(getActivity(), SettingActivity.class));
 			break;
 
 		case R.id.ImageView000:// 打开换装测试页面
-			a(new Intent(c(), DressTestActivity.class));
+			startActivity(new Intent(getActivity(), DressTestActivity.class));
 			break;
 
 		default:

@@ -22,11 +22,11 @@ class RealNameCheckCallback implements UserCenterCallback
 		if (data != null && !"0".equals(data.surplusDays)
 				&& !"0".equals(data.surplusCount))
 		{// 还有剩余时间和套数
-			parent.owner.startActivity(new Intent(parent.owner.c(),
+			parent.owner.startActivity(new Intent(parent.owner.getActivity(),
 					MyWalletRealActivity.class));
 		} else
 		{// 否则跳到钱包界面
-			parent.owner.startActivity(new Intent(parent.owner.c(),
+			parent.owner.startActivity(new Intent(parent.owner.getActivity(),
 					MyWalletActivity.class));
 		}
 	}

@@ -22,7 +22,7 @@ class ReceiptCheckCallback implements UserCenterCallback
 			if (NumberUtils.safeParseInt(data.surplusDays) <= 1
 					&& "已签收".equals(data.state))
 			{
-				new ReturnReminderDialog(owner.c()).show();
+				new ReturnReminderDialog(owner.getActivity()).show();
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.misano.mfyc.mainui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.model.Fashion;
@@ -18,7 +18,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 
 import java.util.ArrayList;
 
-class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
+class RecommendLoadTask extends android.os.AsyncTask<String, Integer, OrderListResult>
 {
 	final HomeFeedFragment owner;
 	private LoadingDialog loadingDialog;
@@ -28,14 +28,14 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 		this.owner = owner;
 		if(showLoadingDialog)
 		{
-			loadingDialog = new LoadingDialog(owner.c(), 
+			loadingDialog = new LoadingDialog(owner.getActivity(), 
 					R.style.dialog, R.layout.loading_dialog);
 			loadingDialog.show();
 		}
 	}
 	
 	@Override
-	protected OrderListResult a(String... args)
+	protected OrderListResult doInBackground(String... args)
 	{
 		OrderListResult result;
 		if (!owner.session.hasTempNo())
@@ -52,13 +52,13 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 	}
 	
 	@Override
-	protected void a(OrderListResult result)
+	protected void onPostExecute(OrderListResult result)
 	{
 		if (loadingDialog != null)
 			loadingDialog.cancel();
 		if (result == null)
 		{
-			ToastUtil.showNetError(owner.c());
+			ToastUtil.showNetworkError(owner.getActivity());
 			showLoadFailed();
 		} else if ("未登录".equals(result.code))
 		{
@@ -66,10 +66,10 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 		} else if (!result.isSuccess())
 		{
 			showLoadFailed();
-			ToastUtil.show(owner.c(), result.message);
+			ToastUtil.show(owner.getActivity(), result.message);
 		} else if (result.list == null)
 		{
-			ToastUtil.show(owner.c(), "“为你精选”加载失败，请稍候重试！");
+			ToastUtil.show(owner.getActivity(), "“为你精选”加载失败，请稍候重试！");
 			showLoadFailed();
 		} else if (result.list.size() == 0)
 		{
@@ -84,8 +84,8 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 	{
 		Logger.logMessage("------------------刷新为你精选： 未登录");
 		
-		g_2 imageLoader = g_2.a();
-		com.c.a.b.f.a_2 imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.c()));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.getActivity()));
 		
 		owner.rootView.findViewById(com.misano.mfyc.R.id.acyIfLogin).setVisibility(
 				View.GONE);
@@ -97,7 +97,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 				.findViewById(com.misano.mfyc.R.id.ivTest);
 		testBtn.setVisibility(View.VISIBLE);
 		testBtn.setOnClickListener(owner);
-		imageLoader.a(
+		imageLoader.displayImage(
 						owner.session.getString("猜你喜欢图片"), testBtn,
 						imgListener);
 	}
@@ -106,8 +106,8 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 	{
 		Logger.logMessage("------------------刷新111  未测试");
 		
-		g_2 imageLoader = g_2.a();
-		com.c.a.b.f.a_2 imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.c()));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.getActivity()));
 		
 		owner.rootView.findViewById(com.misano.mfyc.R.id.acyIfLogin).setVisibility(
 				View.GONE);
@@ -119,7 +119,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 				.findViewById(com.misano.mfyc.R.id.ivTest);
 		testBtn.setVisibility(View.VISIBLE);
 		testBtn.setOnClickListener(owner);
-		imageLoader.a(
+		imageLoader.displayImage(
 						owner.session.getString("猜你喜欢图片"), testBtn,
 						imgListener);
 	}
@@ -128,14 +128,14 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 	{
 		Logger.logMessage("------------------刷新111  已测试");
 		
-		g_2 imageLoader = g_2.a();
-		com.c.a.b.f.a_2 imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.c()));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener imgListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(owner.getActivity()));
 		
 		View loginView = owner.rootView.findViewById(com.misano.mfyc.R.id.acyIfLogin);
 		loginView.setVisibility(View.VISIBLE);
 		ImageView tipView = (ImageView) owner.rootView
 				.findViewById(com.misano.mfyc.R.id.acy_learn_how);
-		imageLoader.a(
+		imageLoader.displayImage(
 						owner.session.getString("猜你喜欢标题"), tipView,
 						imgListener);
 		tipView.setOnClickListener(owner);
@@ -155,7 +155,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 		if (fashions.size() > 1)
 		{
@@ -165,7 +165,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 		if (fashions.size() > 2)
 		{
@@ -175,7 +175,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 		if (fashions.size() > 3)
 		{
@@ -187,7 +187,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 		if (fashions.size() > 4)
 		{
@@ -197,7 +197,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 		if (fashions.size() > 5)
 		{
@@ -207,7 +207,7 @@ class RecommendLoadTask extends com.b.a.a.b_2<String, Integer, OrderListResult>
 			view.setVisibility(View.VISIBLE);
 			view.setTag(item.id);
 			view.setOnClickListener(owner);
-			imageLoader.a(item.mainImage,view);
+			imageLoader.displayImage(item.mainImage,view);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 
-class RedDotTask extends com.b.a.a.b_2 {
+class RedDotTask extends android.os.AsyncTask {
 
 	final MENUActivity activity;
 
@@ -18,8 +18,8 @@ class RedDotTask extends com.b.a.a.b_2 {
 	}
 
 	protected BaseResponse requestRedDotState(String... args) {
-		return ResponseParser.parseBaseResponse(HttpUtil.request("http://203.0.113.10:8080/mfyc/fashion/getRedDotState.do",
-				RequestBuilder.buildRedDotParams(activity.session.getTempNo())));
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/getRedDotState.do",
+				RequestBuilder.userIdBodyO(activity.prefs.getTempNo())));
 	}
 
 	protected void onRedDotStateResult(BaseResponse baseresponse) {
@@ -27,7 +27,7 @@ class RedDotTask extends com.b.a.a.b_2 {
 		if (baseresponse == null)
 			ToastUtil.showNetworkError(activity);
 		else if (!baseresponse.isSuccess())
-			ToastUtil.showMessage(activity, baseresponse.message);
+			ToastUtil.show(activity, baseresponse.message);
 		else if ("1".equals(baseresponse.result)) {
 			activity.tipView.setVisibility(View.VISIBLE);
 			WardrobeFragment.needRefresh = true;
@@ -37,12 +37,12 @@ class RedDotTask extends com.b.a.a.b_2 {
 	}
 
 	@Override
-	protected Object a(Object... aobj) {
+	protected Object doInBackground(Object... aobj) {
 		return requestRedDotState((java.lang.String[]) aobj);
 	}
 
 	@Override
-	protected void a(Object obj) {
+	protected void onPostExecute(Object obj) {
 		onRedDotStateResult((BaseResponse) obj);
 	}
 

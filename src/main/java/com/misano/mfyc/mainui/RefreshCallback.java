@@ -12,7 +12,7 @@ class RefreshCallback implements RefreshListener {
 
 	@Override
 	public void onRefresh() {
-		new MagicRecordsTask(owner, false).c(new String[0]);
+		new MagicRecordsTask(owner, false).execute(new String[0]);
 	}
 
 }

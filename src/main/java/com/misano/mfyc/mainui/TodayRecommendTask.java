@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -22,7 +22,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 
 import java.util.ArrayList;
 
-class TodayRecommendTask extends com.b.a.a.b_2 {
+class TodayRecommendTask extends android.os.AsyncTask {
 
 	private LoadingDialog loadingDialog;
 	final HomeFeedFragment owner;
@@ -31,15 +31,15 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 		super();
 		owner = homefeedfragment;
 		if (flag) {
-			loadingDialog = new LoadingDialog(owner.c(), R.style.loadingdialog,
+			loadingDialog = new LoadingDialog(owner.getActivity(), R.style.loadingdialog,
 					R.layout.loading_dialog);
 			loadingDialog.show();
 		}
 	}
 
 	protected SectionResult fetchRecommend(String... aparams) {
-		return ResponseParser.parseTodayRecommend(HttpUtil.request("http://203.0.113.10:8080/mfyc/fashion/todayRecommend.do",
-				RequestBuilder.buildTodayRecommendParams()));
+		return ResponseParser.parseSubjectFashionDetail(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/todayRecommend.do",
+				RequestBuilder.emptyBodyNoArgs()));
 	}
 
 	protected void bindRecommend(SectionResult sectionresult) {
@@ -47,32 +47,32 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 			loadingDialog.cancel();
 		owner.refreshView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:12:23");
 		if (sectionresult == null)
-			ToastUtil.showNetworkError(owner.c());
+			ToastUtil.showNetworkError(owner.getActivity());
 		else {
 			if (!sectionresult.isSuccess()) {
-				ToastUtil.showMessage(owner.c(), sectionresult.message);
+				ToastUtil.show(owner.getActivity(), sectionresult.message);
 				return;
 			}
-			g_2 imageloader = g_2.a();
-			com.c.a.b.f.a_2 displayimageoptions = ListenerFactory
+			ImageLoader imageloader = ImageLoader.getInstance();
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayimageoptions = ListenerFactory
 					.createWidthRatioListener(ScreenUtils
-							.getScreenWidth(owner.c()));
+							.getScreenWidth(owner.getActivity()));
 			ImageView imageview = (ImageView) owner.headerView
 					.findViewById(R.id.todrecommendtitle1);
-			imageloader.a(owner.bannerConfig.getImageUrl("\u4E13\u9898\u6807\u9898"),
+			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u4E13\u9898\u6807\u9898"),
 					imageview, displayimageoptions);
 			imageview.setOnClickListener(owner);
 			ImageView imageview1 = (ImageView) owner.headerView
 					.findViewById(R.id.todrecommendtitle2);
-			imageloader.a(sectionresult.header.imageUrl,
+			imageloader.displayImage(sectionresult.header.subtitle,
 					imageview1, displayimageoptions);
-			imageview1.setTag(sectionresult.header.id);
+			imageview1.setTag(sectionresult.header.title);
 			imageview1.setOnClickListener(owner);
 			if (sectionresult.items.size() > 0) {
 				Fashion fashion = (Fashion) sectionresult.items.get(0);
 				ImageView imageview2 = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic0);
-				imageloader.a(fashion.mainImage,
+				imageloader.displayImage(fashion.mainImage,
 						imageview2);
 				imageview2.setTag(fashion.id);
 				imageview2.setOnClickListener(owner);
@@ -81,7 +81,7 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 				Fashion fashion1 = (Fashion) sectionresult.items.get(1);
 				ImageView imageview3 = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic1);
-				imageloader.a(fashion1.mainImage,
+				imageloader.displayImage(fashion1.mainImage,
 						imageview3);
 				imageview3.setTag(fashion1.id);
 				imageview3.setOnClickListener(owner);
@@ -90,7 +90,7 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 				Fashion fashion2 = (Fashion) sectionresult.items.get(2);
 				ImageView imageview4 = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic2);
-				imageloader.a(fashion2.mainImage,
+				imageloader.displayImage(fashion2.mainImage,
 						imageview4);
 				imageview4.setTag(fashion2.id);
 				imageview4.setOnClickListener(owner);
@@ -99,7 +99,7 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 				Fashion fashion3 = (Fashion) sectionresult.items.get(3);
 				ImageView imageview5 = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic3);
-				imageloader.a(fashion3.mainImage,
+				imageloader.displayImage(fashion3.mainImage,
 						imageview5);
 				imageview5.setTag(fashion3.id);
 				imageview5.setOnClickListener(owner);
@@ -108,34 +108,34 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 				Fashion fashion4 = (Fashion) sectionresult.items.get(4);
 				ImageView imageview6 = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic4);
-				imageloader.a(fashion4.mainImage,
+				imageloader.displayImage(fashion4.mainImage,
 						imageview6);
 				imageview6.setTag(fashion4.id);
 				imageview6.setOnClickListener(owner);
 			}
 			View view = owner.headerView.findViewById(R.id.more);
-			view.setTag(sectionresult.header.id);
+			view.setTag(sectionresult.header.title);
 			view.setOnClickListener(owner);
 			ImageView imageview7 = (ImageView) owner.headerView
 					.findViewById(R.id.toprodtitle);
-			imageloader.a(owner.bannerConfig.getImageUrl("\u63A8\u8350\u6807\u9898"),
+			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u63A8\u8350\u6807\u9898"),
 					imageview7, displayimageoptions);
 			ImageView imageview8 = (ImageView) owner.headerView
 					.findViewById(R.id.toprodp);
-			imageloader.a(owner.bannerConfig.getImageUrl("\u63A8\u8350\u56FE\u7247"),
+			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u63A8\u8350\u56FE\u7247"),
 					imageview8, displayimageoptions);
 			imageview8.setOnClickListener(owner);
 			LinearLayout linearlayout = (LinearLayout) owner.headerView
 					.findViewById(R.id.trecommened);
 			linearlayout.removeAllViews();
-			LayoutInflater layoutinflater = LayoutInflater.from(owner.c());
+			LayoutInflater layoutinflater = LayoutInflater.from(owner.getActivity());
 			StrikethroughSpan strikethroughspan = new StrikethroughSpan();
 			for (Fashion fashion5 : (ArrayList<Fashion>) sectionresult.sections) {
 				View view1 = layoutinflater.inflate(
 						R.layout.singleproducthorizontal, linearlayout, false);
 				ImageView imageview9 = (ImageView) view1
 						.findViewById(R.id.pictures);
-				imageloader.a(fashion5.mainImage,
+				imageloader.displayImage(fashion5.mainImage,
 						imageview9, displayimageoptions);
 				((TextView) view1.findViewById(R.id.textViewtitle)).setText(fashion5.name);
 				TextView textview = (TextView) view1.findViewById(R.id.priceis);
@@ -160,12 +160,12 @@ class TodayRecommendTask extends com.b.a.a.b_2 {
 	}
 
 	@Override
-	protected Object a(Object... aobj) {
+	protected Object doInBackground(Object... aobj) {
 		return fetchRecommend((java.lang.String[]) aobj);
 	}
 
 	@Override
-	protected void a(Object obj) {
+	protected void onPostExecute(Object obj) {
 		bindRecommend((SectionResult) obj);
 	}
 }

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -14,7 +14,7 @@ import com.misano.mfyc.util.DisplayOptions;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class UserCenterTask extends com.b.a.a.b_2 {
+class UserCenterTask extends android.os.AsyncTask {
 
 	private LoadingDialog loadingDialog;
 	final MineFragment owner;
@@ -24,7 +24,7 @@ class UserCenterTask extends com.b.a.a.b_2 {
 		owner = minefragment1;
 		MineFragment.needRefresh = false;
 
-		loadingDialog = new LoadingDialog(owner.c(), R.style.loadingdialog,
+		loadingDialog = new LoadingDialog(owner.getActivity(), R.style.loadingdialog,
 				R.layout.loading_dialog);
 		loadingDialog.show();
 	}
@@ -32,8 +32,8 @@ class UserCenterTask extends com.b.a.a.b_2 {
 	protected User fetchUserCenter(String... aparams) {
 		User user;
 		if (owner.session.hasTempNo())
-			user = ResponseParser.parseUserCenter(HttpUtil.request("http://203.0.113.10:8080/mfyc/userCenter/getUserCenterData.do",
-					RequestBuilder.buildUserCenterParams(owner.session.getTempNo())));
+			user = ResponseParser.parseMemberInfo(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserCenterData.do",
+					RequestBuilder.userIdBody(owner.session.getTempNo())));
 		else {
 			user = new User();
 			user.code = "000000";
@@ -46,20 +46,20 @@ class UserCenterTask extends com.b.a.a.b_2 {
 		loadingDialog.cancel();
 		if (user == null) {
 			MineFragment.needRefresh = true;
-			ToastUtil.showNetworkError(owner.c());
+			ToastUtil.showNetworkError(owner.getActivity());
 			return;
 		}
 		if (!user.isSuccess()) {
 			MineFragment.needRefresh = true;
-			ToastUtil.showMessage(owner.c(), user.message);
+			ToastUtil.show(owner.getActivity(), user.message);
 			return;
 		}
 		owner.redDotFlag = user.surplusCount;
 		owner.walletFlag = user.surplusDays;
 		if (owner.session.hasTempNo()) {
-			g_2
-					.a()
-					.a(user.userpic,
+			ImageLoader
+					.getInstance()
+					.displayImage(user.userpic,
 							owner.avatarView,
 							DisplayOptions
 									.createSquareOptions(R.drawable.defultmain));
@@ -96,12 +96,12 @@ class UserCenterTask extends com.b.a.a.b_2 {
 	}
 
 	@Override
-	protected Object a(Object... aobj) {
+	protected Object doInBackground(Object... aobj) {
 		return fetchUserCenter((java.lang.String[]) aobj);
 	}
 
 	@Override
-	protected void a(Object obj) {
+	protected void onPostExecute(Object obj) {
 		bindUserCenter((User) obj);
 	}
 }

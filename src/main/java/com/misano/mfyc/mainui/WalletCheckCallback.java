@@ -20,11 +20,11 @@ class WalletCheckCallback implements PackageStatusCallback
 	{
 		if (purchased)
 		{
-			new UserCenterTask(owner.c(), true,
-					new RealNameCheckCallback(this)).c(new String[0]);
+			new UserCenterTask(owner.getActivity(), true,
+					new RealNameCheckCallback(this)).execute(new String[0]);
 		} else
 		{
-			owner.startActivity(new Intent(owner.c(),
+			owner.startActivity(new Intent(owner.getActivity(),
 					MyWalletActivity.class));
 		}
 	}

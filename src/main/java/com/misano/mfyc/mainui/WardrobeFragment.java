@@ -77,7 +77,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
         moduleView.findViewById(R.id.quanxuan_botton).setOnClickListener(this);
         viewPager.setOnPageChangeListener(this);
 
-        deliveryCart = new MagicSlotManager(c(), (Button) moduleView.findViewById(R.id.fitting_bag_button));
+        deliveryCart = new MagicSlotManager(getActivity(), (Button) moduleView.findViewById(R.id.fitting_bag_button));
 
         ArrayList<View> list = new ArrayList<View>();
 
@@ -92,7 +92,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         emptyButtonPage1.setText(ssb);
         View emptyView = grid.findViewById(R.id.empty_panel);
-        firstPageAdapter = new GoodsSelectAdapter(c(), deliveryCart, gridView, emptyView, this, null);
+        firstPageAdapter = new GoodsSelectAdapter(getActivity(), deliveryCart, gridView, emptyView, this, null);
         firstPageAdapter.hasMore = false;
         firstPageAdapter.complete = true;
         gridView.setOnItemClickListener(this);
@@ -114,7 +114,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
         emptyButtonPage2 = (Button) grid.findViewById(R.id.empty_button);
         emptyButtonPage2.setOnClickListener(this);
         emptyButtonPage2.setText(ssb);
-        secondPageAdapter = new GoodsSelectAdapter(c(), deliveryCart, secondGridView, grid.findViewById(R.id.empty_panel), this, null);
+        secondPageAdapter = new GoodsSelectAdapter(getActivity(), deliveryCart, secondGridView, grid.findViewById(R.id.empty_panel), this, null);
         secondPageAdapter.hasMore = false;
         secondPageAdapter.complete = true;
         secondGridView.setOnItemClickListener(this);
@@ -126,7 +126,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
 
-        accountManager = AppPreferences.getInstance(c());
+        accountManager = AppPreferences.getInstance(getActivity());
 
         refreshWardrobe();
 
@@ -134,12 +134,12 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         if (deliveryCart != null) {
-            deliveryCart.refresh();
+            deliveryCart.refreshCart();
         }
-        if (!g()) {
+        if (!isHidden()) {
             if (needRefresh) {
                 refreshWardrobe();
             }
@@ -147,10 +147,10 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(boolean state) {
-        super.a(state);
+    public void onHiddenChanged(boolean state) {
+        super.onHiddenChanged(state);
         if (deliveryCart != null) {
-            deliveryCart.refresh();
+            deliveryCart.refreshCart();
         }
         if (!state) {
             if (needRefresh) {
@@ -170,9 +170,9 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
         Logger.logMessage("更新衣橱");
         needRefresh = false;
         wardrobeData = null;
-        if (accountManager.isLoggedIn()) {
+        if (accountManager.hasTempNo()) {
             loadingView.setVisibility(View.VISIBLE);
-            new CheckMagicBagTask(this).c();
+            new CheckMagicBagTask(this).execute();
         } else {
         	firstPageAdapter.setItems(null);
             secondPageAdapter.setItems(null);
@@ -246,7 +246,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
                 }
                 break;
             case R.id.empty_button:
-                ((MENUActivity) c()).selectTab(R.id.square);
+                ((MENUActivity) getActivity()).selectTab(R.id.square);
                 break;
             default:
                 break;
@@ -254,22 +254,22 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
     }
 
     private void showConfirmDialog(int type) {
-		LoadingDialog dialog = new LoadingDialog(c(), R.style.dialog_untran, R.layout.dialog_delete_confirm);
+		LoadingDialog dialog = new LoadingDialog(getActivity(), R.style.dialog_untran, R.layout.dialog_delete_confirm);
 		dialog.show();
-		dialog.setCancelOnTouchOutside(true);
+		dialog.setCanceledOnTouchOutside(true);
 		switch (type) {
 		case R.id.shanchu_button:
-			dialog.setText(R.id.message, "确认删除吗？");
+			dialog.setViewText(R.id.message, "确认删除吗？");
 			break;
 		case R.id.quanxuan_botton:
-			dialog.setText(R.id.message, "确认清空吗？");
+			dialog.setViewText(R.id.message, "确认清空吗？");
 			break;
 		}
 		ConfirmDialogClickListener listener = new ConfirmDialogClickListener(this, dialog, type);
 		int[] viewIds = new int[2];
 		viewIds[0] = R.id.cancel;
 		viewIds[1] = R.id.confirm;
-		dialog.setClickListener(viewIds, listener);
+		dialog.setViewsOnClickListener(viewIds, listener);
 	}
     
     private void toggleDeliveryItem(View view) {
@@ -277,26 +277,26 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
         if (deliveryCart == null) {
             ((CheckBox) view).setChecked(false);
             Logger.logMessage("不可能没有初始化魔法包吧");
-        } else if ("Y".equals(item.paidOnly) && !firstPageAdapter.isDeliveryMode()) {
+        } else if ("Y".equals(item.isForPayUser) && !firstPageAdapter.isDeliveryMode()) {
             ((CheckBox) view).setChecked(false);
-            ToastUtil.show(c(), "这件衣服仅付费用户可选");
-        } else if ("0".equals(item.stock)) {
+            ToastUtil.show(getActivity(), "这件衣服仅付费用户可选");
+        } else if ("0".equals(item.counts)) {
             ((CheckBox) view).setChecked(false);
-            ToastUtil.show(c(), "这件衣服被租走了");
+            ToastUtil.show(getActivity(), "这件衣服被租走了");
         } else if (deliveryCart.removeItem(item.id, item.size)) {
-            deliveryCart.refresh();
+            deliveryCart.refreshCart();
             ((CheckBox) view).setText("加入配送");
             ((CheckBox) view).setChecked(false);
-            ToastUtil.show(c(), "已取消");
+            ToastUtil.show(getActivity(), "已取消");
         } else if (deliveryCart
-                .addItem(new CartItem(item.id, item.name, item.image, item.size))) {
-            deliveryCart.refresh();
+                .addItem(new CartItem(item.id, item.mainImage, item.color, item.size))) {
+            deliveryCart.refreshCart();
             ((CheckBox) view).setText("取消配送");
             ((CheckBox) view).setChecked(true);
-            ToastUtil.show(c(), "已加入");
+            ToastUtil.show(getActivity(), "已加入");
         } else {
             ((CheckBox) view).setChecked(false);
-            ToastUtil.show(c(), "魔法包内没有位置啦");
+            ToastUtil.show(getActivity(), "魔法包内没有位置啦");
         }
     }
 
@@ -317,11 +317,11 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
     // 跳往单品详情
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(c(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         selectedItem = (Fashion) view.findViewById(R.id.add_bag_button).getTag();
         intent.putExtra("id", selectedItem.id);
         intent.putExtra("wardrobeId", selectedItem.wardrobeId);
-        a(intent, 0);
+        startActivityForResult(intent, 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CollectionResult extends BaseResponse {
     public String description;
 
     /**
-     * Raw list whose elements need casting; it is null until assigned.
+     * The menus; null until assigned.
      */
-    public ArrayList items;
+    public ArrayList<Menu> items;
 }

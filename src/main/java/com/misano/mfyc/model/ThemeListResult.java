@@ -7,6 +7,6 @@ public class ThemeListResult extends BaseResponse {
 	/**
 	 * Raw list; ThemeItem takes this result as its parent.
 	 */
-	public ArrayList items;
+	public ArrayList list;
 
 }

@@ -95,7 +95,7 @@ public final class RequestBuilder {
         String ids = "{\"body\":{\"userId\":" + userId + ",\"periodcalIds\":\"";
         if (newspapers != null) {
             for (Newspaper n : newspapers) {
-                ids += n.periodicalId + ",";
+                ids += n.id + ",";
             }
             if (ids.endsWith(",")) {
                 ids = ids.substring(0, ids.length() - 1);

@@ -5,8 +5,8 @@ import com.misano.mfyc.model.Address;
 import com.misano.mfyc.model.Album;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.model.Banner;
-import com.misano.mfyc.model.CalendarResult;
-import com.misano.mfyc.model.CartListResult;
+import com.misano.mfyc.model.TagResult;
+import com.misano.mfyc.model.FashionListResult;
 import com.misano.mfyc.model.CategoryInfo;
 import com.misano.mfyc.model.CategoryListResult;
 import com.misano.mfyc.model.ChannelListResult;
@@ -412,12 +412,12 @@ public final class ResponseParser {
                 value.newspaper.mainImage = p.optString("mainImage");
                 value.newspaper.title = p.optString("title");
 
-                value.items = new ArrayList<Notice>();
+                value.items = new ArrayList<Fashion>();
                 for (int i = 0; i < fashions.length(); i++) {
                     // getJSONObject throws on a non-object entry and stops the loop; the items
                     // parsed so far are kept.
                     JSONObject item = fashions.getJSONObject(i);
-                    Notice temp = new Notice();
+                    Fashion temp = new Fashion();
                     temp.collects = item.optString("collects");
                     temp.id = item.optString("id");
                     temp.mainImage = item.optString("mainImage");
@@ -574,16 +574,16 @@ public final class ResponseParser {
      * dates becomes a set of day strings, so several timestamps on the same day collapse to one
      * entry.
      */
-    public static CalendarResult parseCalendar(String str) {
-        CalendarResult result = new CalendarResult();
+    public static TagResult parseCalendar(String str) {
+        TagResult result = new TagResult();
         try {
             JSONObject json = parseBody(str, result);
             if (result.code == null) {
                 result = null;
             } else if (json != null) {
-                result.count = json.optString("count");
-                result.days = json.optString("days");
-                result.dates = new HashSet<>();
+                result.id = json.optString("count");
+                result.name = json.optString("days");
+                result.tags = new HashSet<>();
                 JSONArray array = json.optJSONArray("dates");
                 // A local instance is used because SimpleDateFormat is not thread-safe. Three "y"
                 // letters still print the full year, since only exactly two letters shorten it.
@@ -593,7 +593,7 @@ public final class ResponseParser {
                 // days added before it.
                 for (int i = 0; i < array.length(); i++) {
                     // dates arrive as epoch milliseconds
-                    result.dates.add(format.format(Long.parseLong(array.getString(i))));
+                    result.tags.add(format.format(Long.parseLong(array.getString(i))));
                 }
             }
         } catch (Exception ex) {
@@ -862,7 +862,7 @@ public final class ResponseParser {
                     JSONObject json = value.optJSONObject(i);
                     String key = json.optString("type");
                     if (result.data.containsKey(key)) {
-                        String v = result.data.get(key);
+                        String v = (String) result.data.get(key);
                         result.data.put(key, v + "," + json.optString("image"));
                     } else {
                         result.data.put(key, json.optString("image"));
@@ -1327,7 +1327,7 @@ public final class ResponseParser {
 
     /**
      * Fills four lists from the arrays "qs", "sbs", "xbs" and "list". A missing array leaves its
-     * list empty and does not affect the others. In every entry, id is the fashion id and hidden
+     * list empty and does not affect the others. In every entry, id is the fashion id and wardrobeId
      * is the record's own id.
      */
     public static MyWardrobeResult parseFashionGroups(String str) {
@@ -1350,7 +1350,7 @@ public final class ResponseParser {
                     Fashion fashion = new Fashion();
                     fashion.id = item.optString("fashion_id");
                     fashion.mainImage = item.optString("main_image");
-                    fashion.hidden = item.optString("id");
+                    fashion.wardrobeId = item.optString("id");
                     fashion.name = item.optString("name");
                     fashion.counts = item.optString("counts");
                     fashion.isForPayUser = item.optString("is_forpayuser");
@@ -1366,7 +1366,7 @@ public final class ResponseParser {
                     Fashion fashion = new Fashion();
                     fashion.id = item.optString("fashion_id");
                     fashion.mainImage = item.optString("main_image");
-                    fashion.hidden = item.optString("id");
+                    fashion.wardrobeId = item.optString("id");
                     fashion.name = item.optString("name");
                     fashion.counts = item.optString("counts");
                     fashion.isForPayUser = item.optString("is_forpayuser");
@@ -1382,7 +1382,7 @@ public final class ResponseParser {
                     Fashion fashion = new Fashion();
                     fashion.id = item.optString("fashion_id");
                     fashion.mainImage = item.optString("main_image");
-                    fashion.hidden = item.optString("id");
+                    fashion.wardrobeId = item.optString("id");
                     fashion.name = item.optString("name");
                     fashion.counts = item.optString("counts");
                     fashion.isForPayUser = item.optString("is_forpayuser");
@@ -1398,7 +1398,7 @@ public final class ResponseParser {
                     Fashion fashion = new Fashion();
                     fashion.id = item.optString("fashion_id");
                     fashion.mainImage = item.optString("main_image");
-                    fashion.hidden = item.optString("id");
+                    fashion.wardrobeId = item.optString("id");
                     fashion.name = item.optString("name");
                     fashion.counts = item.optString("counts");
                     fashion.isForPayUser = item.optString("is_forpayuser");
@@ -1423,8 +1423,8 @@ public final class ResponseParser {
     /**
      * collects holds the cart count of each entry, read from "count".
      */
-    public static final CartListResult parseFashionCartList(String str) {
-        CartListResult result = new CartListResult();
+    public static final FashionListResult parseFashionCartList(String str) {
+        FashionListResult result = new FashionListResult();
 
         try {
             JSONArray array = parseBodyArray(str, result);

@@ -33,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Read up front because several open-notification pages check hasTempNo before routing.
-		AppPreferences appPreferences = AppPreferences.instance(context);
+		AppPreferences appPreferences = AppPreferences.getInstance(context);
 		Bundle bundle = intent.getExtras();
 		Logger.logMessage("[MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + extrasToString(bundle));
@@ -60,7 +60,7 @@ public class MyReceiver extends BroadcastReceiver {
 				if ("下线通知".equals(object.optString("page"))) {
 					showAccountDisabledDialog(context, object.optString("msg"));
 				} else {
-					AppPreferences.instance(context).setShowUnread(true);
+					AppPreferences.getInstance(context).setShowUnread(true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Logger.logMessage("[MyReceiver] 用户点击打开了通知");
 
 			// Opening any notification clears the unread flag before routing.
-			AppPreferences.instance(context).setShowUnread(false);
+			AppPreferences.getInstance(context).setShowUnread(false);
 			JSONObject openObject = null;
 			try {
 				openObject = new JSONObject(bundle.getString(f.w));
@@ -147,7 +147,7 @@ public class MyReceiver extends BroadcastReceiver {
 			} else {
 				// An unknown page still opens the app and also shows a toast.
 				openInitActivity(context);
-				ToastUtil.showToast(context, "OpenType未知");
+				ToastUtil.show(context, "OpenType未知");
 			}
 
 		} else if (f.E.equals(intent.getAction())) {
@@ -180,7 +180,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 	private void showAccountDisabledDialog(Context context, String message) {
 		// Clears the temp number first, so hasTempNo is false from here on.
-		AppPreferences.instance(context).setTempNo((String) null);
+		AppPreferences.getInstance(context).setTempNo((String) null);
 		LoadingDialog dialog = new LoadingDialog(context,
 				R.style.orderDialog, R.layout.layout_exit_dialog);
 
@@ -195,7 +195,7 @@ public class MyReceiver extends BroadcastReceiver {
 		dialog.setViewText(R.id.bottomsubmit, "联系客服");
 
 		// Both buttons go to one listener, which logs out whichever is pressed.
-		dialog.setClickListeners(
+		dialog.setViewsOnClickListener(
 				new int[] { R.id.province, R.id.bottomsubmit },
 				new DialogClickListener(this, dialog, context));
 	}

@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class AddWardrobeTask extends com.b.a.a.b_2{
+public class AddWardrobeTask extends android.os.AsyncTask{
 	private Context context;
 	private ActionCallback listener;
 	private LoadingDialog progressDialog;
@@ -24,7 +24,7 @@ public class AddWardrobeTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return callAddWardrobe((String[])params);
 	}
 	protected BaseResponse callAddWardrobe(String... params){
@@ -33,20 +33,20 @@ public class AddWardrobeTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onAddResult((BaseResponse)result);
 	}
 
 	protected void onAddResult(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null){
-			ToastUtil.showError(context);
+			ToastUtil.showNetworkError(context);
 		}else if(!result.isSuccess()){
-			ToastUtil.showMessage(context, result.message);
+			ToastUtil.show(context, result.message);
 		}else{
-			ToastUtil.showMessage(context, "加入衣橱成功");
+			ToastUtil.show(context, "加入衣橱成功");
 			if(listener != null){
-				listener.onResult(result.result);
+				listener.onMessage(result.result);
 			}
 		}
 	}

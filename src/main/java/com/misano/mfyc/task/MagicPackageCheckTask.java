@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class MagicPackageCheckTask extends com.b.a.a.b_2{
+public class MagicPackageCheckTask extends android.os.AsyncTask{
 	private Context context;
 	private LoadingDialog progressDialog;
 	private PackageStatusCallback callback;
@@ -26,7 +26,7 @@ public class MagicPackageCheckTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return requestPackageStatus((String[])params);
 	}
 	
@@ -44,16 +44,16 @@ public class MagicPackageCheckTask extends com.b.a.a.b_2{
 		return result;
 	}
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onPackageStatusResult((KeyValueResult)result);
 	}
 
 	protected void onPackageStatusResult(KeyValueResult result) {
 		progressDialog.cancel();
 		if(result == null){
-			ToastUtil.showError(context);
+			ToastUtil.showNetworkError(context);
 		}else if(!result.isSuccess()){
-			ToastUtil.showMessage(context, result.message);
+			ToastUtil.show(context, result.message);
 		}else{
 			boolean bought = "Y".equals(result.key);
 			if(callback != null){

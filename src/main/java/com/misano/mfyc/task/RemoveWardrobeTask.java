@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class RemoveWardrobeTask extends com.b.a.a.b_2{
+public class RemoveWardrobeTask extends android.os.AsyncTask{
 	private Context context;
 	private ActionCallback listener;
 	private LoadingDialog progressDialog;
@@ -24,7 +24,7 @@ public class RemoveWardrobeTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return requestRemoveWardrobe((String[])params);
 	}
 	protected BaseResponse requestRemoveWardrobe(String... params){
@@ -32,18 +32,18 @@ public class RemoveWardrobeTask extends com.b.a.a.b_2{
 		return ResponseParser.parseBaseResponse(json);
 	}
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onRemoveResult((BaseResponse)result);
 	}
 
 	protected void onRemoveResult(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null){
-			ToastUtil.showError(context);
+			ToastUtil.showNetworkError(context);
 		}else if(!result.isSuccess()){
-			ToastUtil.showMessage(context, result.message);
+			ToastUtil.show(context, result.message);
 		}else{
-			ToastUtil.showMessage(context, "从衣橱移除成功");
+			ToastUtil.show(context, "从衣橱移除成功");
 			if(listener != null){
 				listener.onAction();
 			}

@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class SysConfigTask extends com.b.a.a.b_2{
+public class SysConfigTask extends android.os.AsyncTask{
 	private Context context;
 	private ActionCallback listener;
 	private LoadingDialog progressDialog;
@@ -24,7 +24,7 @@ public class SysConfigTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return requestSysConfig((String[])params);
 	}
 	
@@ -33,16 +33,16 @@ public class SysConfigTask extends com.b.a.a.b_2{
 		return ResponseParser.parseConfigItem(json);
 	}
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onSysConfigResult((SimpleRef)result);
 	}
 
 	protected void onSysConfigResult(SimpleRef result) {
 		progressDialog.cancel();
 		if(result == null){
-			ToastUtil.showError(context);
+			ToastUtil.showNetworkError(context);
 		}else if(!result.isSuccess()){
-			ToastUtil.showMessage(context, result.message);
+			ToastUtil.show(context, result.message);
 		}else{
 			if(listener != null){
 				listener.onItemSelected(result);

@@ -13,7 +13,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class UserAddressTask extends com.b.a.a.b_2{
+public class UserAddressTask extends android.os.AsyncTask{
 	private Context context;
 	private ActionCallback addressListener;
 	private LoadingDialog progressDialog;
@@ -26,7 +26,7 @@ public class UserAddressTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return requestUserAddress((String[])params);
 	}
 	
@@ -35,20 +35,20 @@ public class UserAddressTask extends com.b.a.a.b_2{
 		return ResponseParser.parseAddressList(json);
 	}
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onUserAddressResult((PageResult)result);
 	}
 
 	protected void onUserAddressResult(PageResult result) {
 		progressDialog.cancel();
 		if(result == null){
-			ToastUtil.showError(context);
+			ToastUtil.showNetworkError(context);
 		}else if(!result.isSuccess()){
-			ToastUtil.showMessage(context, result.message);
+			ToastUtil.show(context, result.message);
 		}else{
 			// only the first address is passed on
 			if(addressListener != null && result.items != null && result.items.size() != 0){
-				addressListener.onAddressLoaded((Address)result.items.get(0));
+				addressListener.onResult((Address)result.items.get(0));
 			}
 		}
 	}

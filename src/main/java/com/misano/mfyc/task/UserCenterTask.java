@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-public class UserCenterTask extends com.b.a.a.b_2{
+public class UserCenterTask extends android.os.AsyncTask{
 	private Activity activity;
 	private LoadingDialog progressDialog;
 	private String userId;
@@ -28,7 +28,7 @@ public class UserCenterTask extends com.b.a.a.b_2{
 	}
 	
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return requestUserCenter((String[])params);
 	}
 	
@@ -37,7 +37,7 @@ public class UserCenterTask extends com.b.a.a.b_2{
 		return ResponseParser.parseMemberInfo(json);
 	}
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		onUserCenterResult((User)result);
 	}
 
@@ -46,9 +46,9 @@ public class UserCenterTask extends com.b.a.a.b_2{
 			progressDialog.cancel();
 		}
 		if(user == null){
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		}else if(!user.isSuccess()){
-			ToastUtil.showMessage(activity, user.message);
+			ToastUtil.show(activity, user.message);
 		}else{
 			if(callback != null){
 				callback.onUserCenterLoaded(user);

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.app.Activity;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 新增地址
  */
-class AddAddressTask extends BackgroundTask<String, Void, BaseResponse> {
+class AddAddressTask extends AsyncTask<String, Void, BaseResponse> {
 
     final AddressChangeActivity activity;
     private LoadingDialog loadingDialog;
@@ -41,7 +41,7 @@ class AddAddressTask extends BackgroundTask<String, Void, BaseResponse> {
         if (response == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!response.isSuccess()) {
-            ToastUtil.showMessage(activity, response.message);
+            ToastUtil.show(activity, response.message);
         } else {
             // 地址保存成功
             activity.setResult(Activity.RESULT_OK);

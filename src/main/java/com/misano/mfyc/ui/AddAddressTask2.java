@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class AddAddressTask2 extends b_2<String, BaseResponse> {
+class AddAddressTask2 extends AsyncTask<String, Void, BaseResponse> {
 
 	final AddressJustCityActivity activity;
 	private LoadingDialog loadingDialog;
@@ -21,14 +21,14 @@ class AddAddressTask2 extends b_2<String, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil
 				.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/addAddress.do", RequestBuilder
 						.addAddress(activity.address)));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		loadingDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);

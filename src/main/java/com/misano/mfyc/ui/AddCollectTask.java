@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class AddCollectTask extends b_2<String, Integer, BaseResponse> {
+class AddCollectTask extends AsyncTask<String, Integer, BaseResponse> {
 	
 	private LoadingDialog progressDialog;
 	
@@ -22,15 +22,15 @@ class AddCollectTask extends b_2<String, Integer, BaseResponse> {
 	}
 	
 	@Override
-	protected BaseResponse a(String... request) {
+	protected BaseResponse doInBackground(String... request) {
 		String url = "http://203.0.113.10:8080/mfyc/userCenter/addCollects.do";
 		String data = RequestBuilder.periodicalIdUser(
-				activity.articleId, activity.userSession.getUserId());
+				activity.articleId, activity.prefs.getTempNo());
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm(url, data));
 	}
 	
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null){
 			ToastUtil.showNetworkError(activity);

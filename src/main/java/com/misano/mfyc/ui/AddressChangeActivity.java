@@ -82,7 +82,7 @@ public class AddressChangeActivity extends BaseActivity {
 		address = (Address) getIntent().getSerializableExtra("Address");
 		if (address == null) {
 			address = new Address();
-			address.userId = session.getUserId();
+			address.userId = prefs.getTempNo();
 		} else {
 			areaButton.setText(address.province + "、" + address.city + "、"
 					+ address.area);
@@ -106,28 +106,28 @@ public class AddressChangeActivity extends BaseActivity {
 		case R.id.bottomsubmit:
 			// Only province and city are required; area may stay null.
 			if (address.province == null || address.city == null) {
-				ToastUtil.showToast(this, "地区不能为空");
+				ToastUtil.show(this, "地区不能为空");
 				break;
 			}
 
 			address.address = detailEdit.getText().toString();
 			if (address.address == null || "".equals(address.address)) {
-				ToastUtil.showToast(this, "详细地址不能为空");
+				ToastUtil.show(this, "详细地址不能为空");
 				break;
 			}
 			address.linkman = contactEdit.getText().toString();
 			if (address.linkman == null || "".equals(address.linkman)) {
-				ToastUtil.showToast(this, "联系人不能为空");
+				ToastUtil.show(this, "联系人不能为空");
 				break;
 			}
 			address.tel = phoneEdit.getText().toString();
 			if (address.tel == null || "".equals(address.tel)) {
-				ToastUtil.showToast(this, "联系电话不能为空");
+				ToastUtil.show(this, "联系电话不能为空");
 				break;
 			}
 			// Only the length is checked, so any 11 characters pass.
 			if (address.tel.length() != 11) {
-				ToastUtil.showToast(this, "请填写正确的11位手机号码");
+				ToastUtil.show(this, "请填写正确的11位手机号码");
 				break;
 			}
 

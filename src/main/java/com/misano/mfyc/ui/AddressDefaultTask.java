@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 设置默认地址任务
  * 
  */
-class AddressDefaultTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class AddressDefaultTask extends AsyncTask<String, Void, BaseResponse> {
 	private LoadingDialog loadingDialog;
 	final AddressListActivity activity;
 
@@ -28,7 +28,7 @@ class AddressDefaultTask extends BaseAsyncTask<String, Void, BaseResponse> {
 	protected BaseResponse doInBackground(String... ids) {
 		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/updateDefaultAddress.do",
 				RequestBuilder.deleteAddress(activity.addressAdapter
-						.getSelected().id, activity.sessionManager.getUserId()));
+						.getSelected().id, activity.prefs.getTempNo()));
 		return ResponseParser.parseBaseResponse(response);
 	}
 
@@ -40,9 +40,9 @@ class AddressDefaultTask extends BaseAsyncTask<String, Void, BaseResponse> {
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtil.showMessage(activity, response.message);
+			ToastUtil.show(activity, response.message);
 			return;
 		}
-		ToastUtil.showMessage(activity, "修改默认地址成功");
+		ToastUtil.show(activity, "修改默认地址成功");
 	}
 }

@@ -28,7 +28,7 @@ class AddressItemClickListener implements DialogInterface.OnClickListener {
                 activity.startActivityForResult(intent, 0);
                 break;
             case 1:
-                new DeleteAddressTask(activity).c(new Integer[]{position});
+                new DeleteAddressTask(activity).execute(new Integer[]{position});
                 break;
             default:
                 break;

@@ -37,7 +37,7 @@ public class AddressJustCityActivity extends BaseActivity {
 		// Only the region is chosen here. Contact, phone and detail are set to empty strings so
 		// the saved record carries non-null values for them.
 		address = new Address();
-		address.userId = session.getUserId();
+		address.userId = prefs.getTempNo();
 		// 设置不需要的信息
 		address.linkman = "";
 		address.tel = "";
@@ -59,7 +59,7 @@ public class AddressJustCityActivity extends BaseActivity {
 		case R.id.bottomsubmit:
 			// Same rule as the full editor: province and city are required, area is not.
 			if (address.province == null || address.city == null) {
-				ToastUtil.showToast(this, "地区不能为空");
+				ToastUtil.show(this, "地区不能为空");
 				break;
 			}
 

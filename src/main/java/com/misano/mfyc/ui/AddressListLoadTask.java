@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.view.View;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.PageResult;
 import com.misano.mfyc.net.HttpUtil;
@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class AddressListLoadTask extends b_2<String, Integer, PageResult> {
+class AddressListLoadTask extends AsyncTask<String, Integer, PageResult> {
 
 	final AddressListActivity activity;
 	private LoadingDialog loadingDialog;
@@ -23,17 +23,17 @@ class AddressListLoadTask extends b_2<String, Integer, PageResult> {
 	}
 
 	@Override
-	protected PageResult a(String... params) {
+	protected PageResult doInBackground(String... params) {
 		return ResponseParser.parseAddressList(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserAddress.do",
-				RequestBuilder.userIdRaw(activity.userConfig.getUserId()) ));
+				RequestBuilder.userIdRaw(activity.prefs.getTempNo()) ));
 
 	}
 
 	@Override
-	protected void a(PageResult pageResult) {
+	protected void onPostExecute(PageResult pageResult) {
 		loadingDialog.cancel();
 		if (pageResult == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!pageResult.isSuccess()) {
 			ToastUtil.show(activity, pageResult.message);
 		} else if (pageResult.items == null || pageResult.items.size() == 0) {

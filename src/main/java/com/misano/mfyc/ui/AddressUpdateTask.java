@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.app.Activity;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class AddressUpdateTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class AddressUpdateTask extends AsyncTask<String, Void, BaseResponse> {
     final AddressChangeActivity activity;
     private LoadingDialog progressDialog;
 
@@ -23,7 +23,7 @@ class AddressUpdateTask extends BaseAsyncTask<String, Void, BaseResponse> {
 
     @Override
     protected BaseResponse doInBackground(String... params) {
-        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/updateAddress.do", RequestBuilder.telOnly(activity.address));
+        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/updateAddress.do", RequestBuilder.updateAddress(activity.address));
         BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
         return baseResponse;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.mainui.MineFragment;
 import com.misano.mfyc.util.OrderInfo;
 import com.misano.mfyc.util.PayResult;
@@ -16,7 +16,7 @@ import java.net.URLEncoder;
  * 支付宝支付任务类
  * 
  */
-class AlipayTask extends BaseAsyncTask<String, Void, String> {
+class AlipayTask extends AsyncTask<String, Void, String> {
 	final ToPayActivity activity;
 	String productName;
 	String buyDays;
@@ -36,7 +36,7 @@ class AlipayTask extends BaseAsyncTask<String, Void, String> {
 	protected String doInBackground(String... arg0) {
 		// 生成订单信息
 		String orderParams = OrderInfo.buildOrderParams(couponCode,
-				activity.menu.payWay, buyDays, productName, amount);
+				activity.payWay, buyDays, productName, amount);
 		String sign = OrderInfo.sign(orderParams);
 		try {
 			sign = URLEncoder.encode(sign, "UTF-8");

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 
-class ApkDownloadTask extends com.b.a.a.b_2<String, Integer, String> {
+class ApkDownloadTask extends android.os.AsyncTask<String, Integer, String> {
 
 	final NewVersionActivity activity;
 	boolean downloading = true;
@@ -34,14 +34,14 @@ class ApkDownloadTask extends com.b.a.a.b_2<String, Integer, String> {
 		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_download);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
-		progressDialog.setButtonsOnClickListener(new int[]{2131361797, R.id.btn_cancel},new ApkDownloadCancelListener(this));
+		progressDialog.setViewsOnClickListener(new int[]{2131361797, R.id.btn_cancel},new ApkDownloadCancelListener(this));
 	}
 	
 	/**
 	 * 后台下载安装包
 	 */
 	@Override
-	protected String a(String... params) {
+	protected String doInBackground(String... params) {
 		try {
 			URL url = new URL(activity.versionInfo.value);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -58,7 +58,7 @@ class ApkDownloadTask extends com.b.a.a.b_2<String, Integer, String> {
 			while((len = input.read(data)) != -1 && downloading) {
 				output.write(data, 0, len);
 				count += len;
-				d((int) (((float) count / total) * 100));
+				publishProgress((int) (((float) count / total) * 100));
 			}
 			output.close();
 			input.close();
@@ -98,7 +98,7 @@ class ApkDownloadTask extends com.b.a.a.b_2<String, Integer, String> {
 	 * 下载完成提示安装
 	 */
 	@Override
-	protected void a(String file) {
+	protected void onPostExecute(String file) {
 		progressDialog.cancel();
 		if(file == null) {
 			return;
@@ -118,8 +118,8 @@ class ApkDownloadTask extends com.b.a.a.b_2<String, Integer, String> {
 	 * 更新下载进度
 	 */
 	@Override
-	protected void b(Integer... values) {
-		progressDialog.setText(2131361802, values[0] + "%");
+	protected void onProgressUpdate(Integer... values) {
+		progressDialog.setViewText(2131361802, values[0] + "%");
 	}
 
 }

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.app.Activity;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -15,7 +15,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 绑定手机任务
  * 
  */
-class BindPhoneTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class BindPhoneTask extends AsyncTask<String, Void, BaseResponse> {
 	private LoadingDialog loadingDialog;
 	final UpdatePhoneActivity activity;
 
@@ -29,7 +29,7 @@ class BindPhoneTask extends BaseAsyncTask<String, Void, BaseResponse> {
 	@Override
 	protected BaseResponse doInBackground(String... params) {
 		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/bindTel.do",
-				RequestBuilder.bindTel(activity.sessionManager.getUserId(),
+				RequestBuilder.bindTel(activity.prefs.getTempNo(),
 						activity.phone, params[0]));
 		return ResponseParser.parseBaseResponse(response);
 	}
@@ -42,10 +42,10 @@ class BindPhoneTask extends BaseAsyncTask<String, Void, BaseResponse> {
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtil.showMessage(activity, response.message);
+			ToastUtil.show(activity, response.message);
 			return;
 		}
-		ToastUtil.showMessage(activity, "绑定手机成功!");
+		ToastUtil.show(activity, "绑定手机成功!");
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

@@ -8,7 +8,7 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * 生日设置
@@ -24,7 +24,7 @@ public class BirthdayActivity extends BaseActivity {
 	/**
 	 * 数据
 	 */
-	private c_2 monthAdapter, dayAdapter;
+	private ArrayWheelAdapter<String> monthAdapter, dayAdapter;
 
 	/**
 	 * 文本字符串
@@ -43,8 +43,8 @@ public class BirthdayActivity extends BaseActivity {
 		// 初始化数据
 		months = getResources().getStringArray(R.array.months);
 		days = getResources().getStringArray(R.array.days);
-		monthAdapter = new c_2(this, months);
-		dayAdapter = new c_2(this, days);
+		monthAdapter = new ArrayWheelAdapter<String>(this, months);
+		dayAdapter = new ArrayWheelAdapter<String>(this, days);
 
 		// 初始化
 		monthWheel.setViewAdapter(monthAdapter);

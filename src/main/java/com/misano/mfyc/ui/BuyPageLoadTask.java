@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.CollectionResult;
 import com.misano.mfyc.model.Menu;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class BuyPageLoadTask extends b_2<String, Void, CollectionResult> {
+class BuyPageLoadTask extends AsyncTask<String, Void, CollectionResult> {
 
     final MyWalletActivity activity;
     private LoadingDialog progressDialog;
@@ -26,19 +26,19 @@ class BuyPageLoadTask extends b_2<String, Void, CollectionResult> {
 
     // loads the purchase page data in the background
     @Override
-    protected CollectionResult a(String... params) {
+    protected CollectionResult doInBackground(String... params) {
         String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/buyPageData.do",
-                RequestBuilder.buyMenu(activity.userInfo.getUserId(), selectedBag == null ? "" : selectedBag.id,
+                RequestBuilder.buyMenu(activity.prefs.getTempNo(), selectedBag == null ? "" : selectedBag.id,
                         bagId));
         return ResponseParser.parseMagicPurchaseInfo(resp);
     }
 
     // fills the plan options on the UI thread
     @Override
-    protected void a(CollectionResult aCollectionResult) {
+    protected void onPostExecute(CollectionResult aCollectionResult) {
         progressDialog.cancel();
         if (aCollectionResult == null) {
-            ToastUtil.showRequestFailed(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!aCollectionResult.isSuccess()) {
             ToastUtil.show(activity, aCollectionResult.message);
         } else {

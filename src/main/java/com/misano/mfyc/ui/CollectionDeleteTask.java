@@ -1,16 +1,16 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.model.Newspaper;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class CollectionDeleteTask extends BackgroundTask<Integer, Void, BaseResponse> {
+class CollectionDeleteTask extends AsyncTask<Integer, Void, BaseResponse> {
     final MyCollectionActivity activity;
     private LoadingDialog dialog;
     private Newspaper selectedItem;
@@ -25,8 +25,8 @@ class CollectionDeleteTask extends BackgroundTask<Integer, Void, BaseResponse> {
     protected BaseResponse doInBackground(Integer... params) {
         selectedItem = (Newspaper) activity.adapter.getItem(params[0]);
         String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/userCenter/delCollects.do",
-                ParamsBuilder.periodicalDetail(activity.sessionManager.getUserId(), selectedItem.id));
-        return JsonParser.parseBaseResponse(response);
+                RequestBuilder.periodicalDetail(activity.prefs.getTempNo(), selectedItem.id));
+        return ResponseParser.parseBaseResponse(response);
     }
 
     @Override
@@ -34,7 +34,7 @@ class CollectionDeleteTask extends BackgroundTask<Integer, Void, BaseResponse> {
         dialog.cancel();
 
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

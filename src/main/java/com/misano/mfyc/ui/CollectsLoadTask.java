@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.NewspaperListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -8,7 +8,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class CollectsLoadTask extends b_2<String, Void, NewspaperListResult> {
+class CollectsLoadTask extends AsyncTask<String, Void, NewspaperListResult> {
 
     final MyCollectionActivity activity;
     private LoadingDialog progressDialog;
@@ -21,19 +21,19 @@ class CollectsLoadTask extends b_2<String, Void, NewspaperListResult> {
 
     // loads one page of the user's collects in the background
     @Override
-    protected NewspaperListResult a(String... params) {
+    protected NewspaperListResult doInBackground(String... params) {
         String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserCollects.do",
-                RequestBuilder.periodicalRequest(activity.userInfo.getUserId(), activity.page, activity.pageSize,
+                RequestBuilder.periodicalRequest(activity.prefs.getTempNo(), activity.page, activity.pageSize,
                         null));
         return ResponseParser.parseNoticeList(resp);
     }
 
     // handles the loaded page on the UI thread
     @Override
-    protected void a(NewspaperListResult newspaperListResult) {
+    protected void onPostExecute(NewspaperListResult newspaperListResult) {
         progressDialog.cancel();
         if (newspaperListResult == null) {
-            ToastUtil.showRequestFailed(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!newspaperListResult.isSuccess()) {
             ToastUtil.show(activity, newspaperListResult.message);
         } else if (newspaperListResult.news == null || newspaperListResult.news.size() == 0) {

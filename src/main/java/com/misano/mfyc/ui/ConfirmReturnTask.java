@@ -8,7 +8,7 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class ConfirmReturnTask extends com.b.a.a.b_2<String, Void, BaseResponse> {
+class ConfirmReturnTask extends android.os.AsyncTask<String, Void, BaseResponse> {
 	
 	final ReturnMFBActivity activity;
 	private LoadingDialog progressDialog;
@@ -20,17 +20,17 @@ class ConfirmReturnTask extends com.b.a.a.b_2<String, Void, BaseResponse> {
 	}
 	
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBagV2/confirmReturn.do", 
 				RequestBuilder.pickupRequest(activity.orderNote, activity.contactAddress, activity.contactName, 
 						activity.contactPhone, activity.pickupDate, activity.orderRemark)));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {

@@ -25,7 +25,7 @@ class CouponClickListener implements View.OnClickListener {
 		case R.id.add_coupon_confirm:
 			String code = couponInput.getText().toString();
 			if ("".equals(code)) {
-				ToastUtil.showMessage(activity, "优惠码不能为空");
+				ToastUtil.show(activity, "优惠码不能为空");
 				return;
 			}
 			new ReceiveCouponTask(activity).execute(code);

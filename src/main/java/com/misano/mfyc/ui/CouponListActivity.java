@@ -60,7 +60,7 @@ public class CouponListActivity extends BaseActivity implements AdapterView.OnIt
         // 只查看优惠券，则只有添加，不需要关闭按钮
         if (couponType == 1)
             closeButton.setVisibility(View.GONE);
-        new LoadCouponsTask(this).startTask(new String[0]);
+        new LoadCouponsTask(this).execute(new String[0]);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CouponListActivity extends BaseActivity implements AdapterView.OnIt
         // 输入框
         final EditText editText = (EditText) dialog.findViewById(R.id.et_coupon_code);
         // 设置按钮监听器
-        dialog.setButtonListener(new int[] { R.id.tv_left, R.id.tv_right },
+        dialog.setViewsOnClickListener(new int[] { R.id.tv_left, R.id.tv_right },
                 new CouponClickListener(this, editText, dialog));
     }
 

@@ -11,7 +11,7 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class DeleteAddressTask extends com.b.a.a.b_2<Integer, Void, BaseResponse> {
+class DeleteAddressTask extends android.os.AsyncTask<Integer, Void, BaseResponse> {
 	
 	final AddressListActivity activity;
 	private LoadingDialog progressDialog;
@@ -24,17 +24,17 @@ class DeleteAddressTask extends com.b.a.a.b_2<Integer, Void, BaseResponse> {
 	}
 	
 	@Override
-	protected BaseResponse a(Integer... params) {
+	protected BaseResponse doInBackground(Integer... params) {
 		selectedAddress = (Address) activity.addressAdapter.getItem(params[0]);
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/userCenter/delAddress.do",
 				RequestBuilder.addressIdNumeric(selectedAddress.id)));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {

@@ -19,6 +19,7 @@ import com.misano.mfyc.task.AddWardrobeTask;
 import com.misano.mfyc.task.MagicPackageCheckTask;
 import com.misano.mfyc.task.RemoveWardrobeTask;
 import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.common.SessionManager;
 
 /**
  * 服装详情界面
@@ -93,7 +94,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 加载界面组件
         inflater = LayoutInflater.from(this);
 
-        new LoadFashionDetailTask(this).startTask(new String[0]);
+        new LoadFashionDetailTask(this).execute(new String[0]);
     }
 
     @Override
@@ -128,11 +129,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     }
                     // Only the size is required. selectedColor may still be null here. Argument
                     // order is user, item, color, size; removal passes user, item, size.
-                    new AddWardrobeTask(this, new RemoveFromWardrobeCallback(this)).startTask(new String[] {
+                    new AddWardrobeTask(this, new RemoveFromWardrobeCallback(this)).execute(new String[] {
                             SessionManager.getUserId(), id, selectedColor, selectedSize }); // 收藏
                 }
                 else
-                    new RemoveWardrobeTask(this, new AddToWardrobeCallback(this)).startTask(new String[] {
+                    new RemoveWardrobeTask(this, new AddToWardrobeCallback(this)).execute(new String[] {
                             SessionManager.getUserId(), id, selectedSize }); // 移除收藏
             }
             break;
@@ -158,7 +159,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             // 添加到魔法包
             if ("魔法包配送".equals(matchButton.getText().toString()))
-                new MagicPackageCheckTask(this, new AddToMagicBagListener(this)).startTask(new String[0]);
+                new MagicPackageCheckTask(this, new AddToMagicBagListener(this)).execute(new String[0]);
             else
             {
                 wardrobeHelper.removeItem(id, selectedSize);

@@ -16,6 +16,7 @@ import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.task.UserCenterTask;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.PagerController;
+import com.misano.mfyc.common.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -112,7 +113,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 		// The user centre task runs only for a logged-in session. Its results go to a
 		// DressTestResultListener holding this activity.
 		if(SessionManager.isLoggedIn()) {
-			new UserCenterTask(this, true, new DressTestResultListener(this)).start(new String[0]);
+			new UserCenterTask(this, true, new DressTestResultListener(this)).execute(new String[0]);
 		}
 		setContentView(R.layout.activity_dress_test);
 		setTitleText("着装测试");
@@ -1172,7 +1173,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 			ToastUtil.show(this, "请选择你最近的心愿");
 			pager.showPage(8);
 		} else 
-			new SaveDressTestTask(this).start(new String[0]);
+			new SaveDressTestTask(this).execute(new String[0]);
 	}
 
 	

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.model.DressTestJson;
+import com.misano.mfyc.common.SessionManager;
 
 /**
  * 着装测试结果页
@@ -105,6 +106,6 @@ public class DressTestOverActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (resultCode == RESULT_OK)
-            new SaveDressTestOverTask(this).startTask(new String[0]);
+            new SaveDressTestOverTask(this).execute(new String[0]);
     }
 }

@@ -47,7 +47,7 @@ public class DressTestedActivity extends BaseActivity
     // 加载着装测试结果
     private void loadTestResult()
     {
-        new UserCenterTask(this, true, new DressTestedTextListener(this)).startTask(new String[0]);
+        new UserCenterTask(this, true, new DressTestedTextListener(this)).execute(new String[0]);
     }
 
     @Override

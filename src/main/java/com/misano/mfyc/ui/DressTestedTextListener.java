@@ -29,7 +29,7 @@ class DressTestedTextListener implements UserCenterCallback {
 					0, user.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			activity.titleView.setText(desc);
 			String questionStr = "你知道吗？";
-			desc = new SpannableString(questionStr + user.dressTest.summary);
+			desc = new SpannableString(questionStr + user.dressTest.bust);
 			desc.setSpan(new RelativeSizeSpan(1.3f), 0, questionStr.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			desc.setSpan(new ForegroundColorSpan(Color.parseColor("#686868")),
@@ -37,7 +37,7 @@ class DressTestedTextListener implements UserCenterCallback {
 			desc.setSpan(new StyleSpan(Typeface.BOLD), 0, questionStr.length(), 
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			activity.firstView.setText(desc);
-			activity.secondView.setText(user.dressTest.suggestion);
+			activity.secondView.setText(user.dressTest.waist);
 			if(user.dressTest.hip != null && !"".equals(user.dressTest.hip)){
 				questionStr = "扬长避短的细节：";
 				desc = new SpannableString(questionStr + user.dressTest.hip);

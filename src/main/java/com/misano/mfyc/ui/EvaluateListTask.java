@@ -8,7 +8,7 @@ import com.misano.mfyc.model.StyleListResult;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class EvaluateListTask extends com.b.a.a.b_2<String, Void, StyleListResult> {
+class EvaluateListTask extends android.os.AsyncTask<String, Void, StyleListResult> {
 	final PingJiaActivity activity;
 	private LoadingDialog progressDialog;
 	
@@ -19,16 +19,16 @@ class EvaluateListTask extends com.b.a.a.b_2<String, Void, StyleListResult> {
 	}
 	
 	@Override
-	protected StyleListResult a(String... params) {
+	protected StyleListResult doInBackground(String... params) {
 		return ResponseParser.parseFashionItems(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBag/getEvaluateList.do", 
 				RequestBuilder.expressIdBody(activity.expressId)));
 	}
 
 	@Override
-	protected void a(StyleListResult result) {
+	protected void onPostExecute(StyleListResult result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {

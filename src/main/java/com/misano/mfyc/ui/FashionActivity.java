@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welrevio.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.model.Newspaper;
+import com.misano.mfyc.common.SessionManager;
 
 /**
  * 时尚期刊资讯

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.CartItem;
 import com.misano.mfyc.model.Fashion;
@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class FashionRecommendTask extends BaseAsyncTask<String, Void, FashionListResult> {
+class FashionRecommendTask extends AsyncTask<String, Void, FashionListResult> {
     final MFB_Guide03Activity activity;
     private LoadingDialog progressDialog;
 
@@ -40,15 +40,15 @@ class FashionRecommendTask extends BaseAsyncTask<String, Void, FashionListResult
             if (fashionsResult.list != null) {
                 if(fashionsResult.list.size() > 0) {
                     Fashion firstFashion = (Fashion) fashionsResult.list.get(0);
-                    activity.cart.add(new CartItem(firstFashion.id, firstFashion.mainImage, firstFashion.color, firstFashion.size));
+                    activity.cart.addItem(new CartItem(firstFashion.id, firstFashion.mainImage, firstFashion.color, firstFashion.size));
                 }
                 if(fashionsResult.list.size() > 1) {
                     Fashion secondFashion = (Fashion) fashionsResult.list.get(1);
-                    activity.cart.add(new CartItem(secondFashion.id, secondFashion.mainImage, secondFashion.color, secondFashion.size));
+                    activity.cart.addItem(new CartItem(secondFashion.id, secondFashion.mainImage, secondFashion.color, secondFashion.size));
                 }
                 if(fashionsResult.list.size() > 2) {
                     Fashion thirdFashion = (Fashion) fashionsResult.list.get(2);
-                    activity.cart.add(new CartItem(thirdFashion.id, thirdFashion.mainImage, thirdFashion.color, thirdFashion.size));
+                    activity.cart.addItem(new CartItem(thirdFashion.id, thirdFashion.mainImage, thirdFashion.color, thirdFashion.size));
                 }
                 this.activity.showFashions();
             }

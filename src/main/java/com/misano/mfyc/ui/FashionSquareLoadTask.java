@@ -1,15 +1,15 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class FashionSquareLoadTask extends BackgroundTask<String, Void, OrderListResult> {
+class FashionSquareLoadTask extends AsyncTask<String, Void, OrderListResult> {
     final MoreActivity activity;
     private LoadingDialog dialog;
 
@@ -24,8 +24,8 @@ class FashionSquareLoadTask extends BackgroundTask<String, Void, OrderListResult
     @Override
     protected OrderListResult doInBackground(String... params) {
         String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/fashionSquare/fashionSquareAllData.do",
-                ParamsBuilder.fashionSearch(activity.selectedCategory, "", "", activity.page, activity.pageSize));
-        return JsonParser.parseFashionPage(response);
+                RequestBuilder.fashionSearch(activity.selectedCategory, "", "", activity.page, activity.pageSize));
+        return ResponseParser.parseFashionPage(response);
     }
 
     @Override
@@ -33,7 +33,7 @@ class FashionSquareLoadTask extends BackgroundTask<String, Void, OrderListResult
         activity.adapter.hasMore = true;
         if (dialog != null) dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else if (result.list == null) {

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -8,7 +8,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class FashionSquareLoadTask2 extends b_2<String, Void, OrderListResult> {
+class FashionSquareLoadTask2 extends AsyncTask<String, Void, OrderListResult> {
 
     final NewActivity activity;
     private LoadingDialog progressDialog;
@@ -24,7 +24,7 @@ class FashionSquareLoadTask2 extends b_2<String, Void, OrderListResult> {
 
     // loads one page of new items in the background
     @Override
-    protected OrderListResult a(String... params) {
+    protected OrderListResult doInBackground(String... params) {
         String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/fashionSquareNewData.do",
                 RequestBuilder.pageOnly(activity.pageNo, activity.pageSize));
         return ResponseParser.parseFashionPage(resp);
@@ -32,13 +32,13 @@ class FashionSquareLoadTask2 extends b_2<String, Void, OrderListResult> {
 
     // handles the loaded page on the UI thread
     @Override
-    protected void a(OrderListResult orderListResult) {
+    protected void onPostExecute(OrderListResult orderListResult) {
         activity.itemAdapter.loadingDone = true;
         if (progressDialog != null) {
             progressDialog.cancel();
         }
         if (orderListResult == null) {
-            ToastUtil.showRequestFailed(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!orderListResult.isSuccess()) {
             ToastUtil.show(activity, orderListResult.message);
         } else if (orderListResult.list == null) {

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.view.View;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * "分类" 页面 加载列表数据
  */
-class FenLeiLoadTask extends BackgroundTask<String, Void, OrderListResult> {
+class FenLeiLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     final FenLeiActivity activity;
 
@@ -47,9 +47,9 @@ class FenLeiLoadTask extends BackgroundTask<String, Void, OrderListResult> {
         if (result == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
-            ToastUtil.showMessage(activity, result.message);
+            ToastUtil.show(activity, result.message);
         } else if (result.list == null) {
-            ToastUtil.showMessage(activity, "“分类”加载失败，请稍候重试！");
+            ToastUtil.show(activity, "“分类”加载失败，请稍候重试！");
         } else {
             if (result.list.size() == 0) {
                 this.activity.gridAdapter.noMoreData = true;

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.app.Activity;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 重置密码
  */
-class FindPassTask extends BackgroundTask<String, Void, BaseResponse> {
+class FindPassTask extends AsyncTask<String, Void, BaseResponse> {
 
     final FindPassActivity activity;
 
@@ -42,10 +42,10 @@ class FindPassTask extends BackgroundTask<String, Void, BaseResponse> {
         if (response == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!response.isSuccess()) {
-            ToastUtil.showMessage(activity, response.message);
+            ToastUtil.show(activity, response.message);
         } else {
-            activity.sessionManager.saveUserInfo(response.result);
-            ToastUtil.showMessage(activity, "重置密码成功!");
+            activity.prefs.setTempNo(response.result);
+            ToastUtil.show(activity, "重置密码成功!");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.TokenResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -8,7 +8,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class FirstBuyCheckTask extends b_2<String, Void, TokenResult> {
+class FirstBuyCheckTask extends AsyncTask<String, Void, TokenResult> {
 
     final MyWalletActivity activity;
     private LoadingDialog progressDialog;
@@ -21,18 +21,18 @@ class FirstBuyCheckTask extends b_2<String, Void, TokenResult> {
 
     // asks the server in the background whether this is the user's first purchase
     @Override
-    protected TokenResult a(String... params) {
+    protected TokenResult doInBackground(String... params) {
         String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/isFirstBuy.do",
-                RequestBuilder.userIdBodyL(activity.userInfo.getUserId()));
+                RequestBuilder.userIdBodyL(activity.prefs.getTempNo()));
         return ResponseParser.parseBaseStatus(resp);
     }
 
     // handles the answer on the UI thread
     @Override
-    protected void a(TokenResult aTokenResult) {
+    protected void onPostExecute(TokenResult aTokenResult) {
         progressDialog.cancel();
         if (aTokenResult == null) {
-            ToastUtil.showRequestFailed(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!aTokenResult.isSuccess()) {
             ToastUtil.show(activity, aTokenResult.message);
         } else if ("true".equals(aTokenResult.token)) {

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -11,7 +11,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 推荐页面 加载列表数据
  */
-class ForYouLoadTask extends BackgroundTask<String, Void, OrderListResult> {
+class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     final ForYouActivity activity;
 
@@ -27,7 +27,7 @@ class ForYouLoadTask extends BackgroundTask<String, Void, OrderListResult> {
 
     @Override
     protected OrderListResult doInBackground(String... params) {
-        String json = RequestBuilder.userPage(activity.sessionManager.getUserId(), activity.page, activity.pageSize);
+        String json = RequestBuilder.userPage(activity.prefs.getTempNo(), activity.page, activity.pageSize);
         String url = "http://203.0.113.10:8080/mfyc/fashionSquare/fashionRecommendData.do";
         String response = HttpUtil.httpPostForm(url, json);
         return ResponseParser.parseCollectList(response);
@@ -44,9 +44,9 @@ class ForYouLoadTask extends BackgroundTask<String, Void, OrderListResult> {
         if (result == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
-            ToastUtil.showMessage(activity, result.message);
+            ToastUtil.show(activity, result.message);
         } else if (result.list == null) {
-            ToastUtil.showMessage(activity, "加载失败，请稍候重试！");
+            ToastUtil.show(activity, "加载失败，请稍候重试！");
         } else {
             if (result.list.size() == 0) {
                 this.activity.recommendAdapter.noMoreData = true;
@@ -62,7 +62,7 @@ class ForYouLoadTask extends BackgroundTask<String, Void, OrderListResult> {
             this.activity.page++;
 
             if (this.activity.recommendAdapter.getCount() == 0) {
-                ToastUtil.showMessage(activity, "请修改测试数据后重试");
+                ToastUtil.show(activity, "请修改测试数据后重试");
             }
 
             this.activity.recommendAdapter.loadComplete = false;

@@ -33,7 +33,7 @@ public class InitActivity extends BaseActivity {
 
 	Handler handler;
 
-	HashMap cache;
+	HashMap<String, String> cache;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,11 +41,11 @@ public class InitActivity extends BaseActivity {
 		setContentView(R.layout.activity_pm_01);
 
 		// The flag is cleared right after, so this block runs only on the first launch.
-		if (SessionManager.isFirstRun()) {
+		if (prefs.isFirstJPush()) {
 
 			cn.jpush.android.a.f.a(this.getApplicationContext(),"",null);
 
-			SessionManager.setFirstRun(false);
+			prefs.setFirstJPush(false);
 		}
 
 		handler = new InitHandler(this);

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.util.DisplayOptions;
 
@@ -40,9 +40,9 @@ class InitHandler extends Handler {
                 sa2.setFillAfter(true);
                 ImageView zoom = (ImageView) activity.findViewById(R.id.welcome);
 
-                String startImage = activity.sessionManager.getString("开机图片");
+                String startImage = activity.prefs.getString("开机图片");
                 if (startImage != null) {
-                    g_2.a().a(startImage, zoom, DisplayOptions.createSquareOptions(2130837678));
+                    ImageLoader.getInstance().displayImage(startImage, zoom, DisplayOptions.createSquareOptions(2130837678));
                 }
 
                 zoom.startAnimation(sa2);

@@ -21,8 +21,8 @@ class InitTask extends ActionCallback {
         int localVersion = AppInfo.getVersionCode(activity);
 
         // 本地版本高于已保存的版本时显示引导页
-        if (localVersion > activity.sessionManager.getVersion()) {
-            activity.sessionManager.setVersion(localVersion);
+        if (localVersion > activity.prefs.getVersionCode()) {
+            activity.prefs.saveVersionCode(localVersion);
             activity.initPages();
         } else {
             activity.handler.sendEmptyMessageDelayed(4, 2000);

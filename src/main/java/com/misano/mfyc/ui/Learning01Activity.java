@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.welrevio.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
+import com.misano.mfyc.common.SessionManager;
 
 public class Learning01Activity extends BaseActivity {
 

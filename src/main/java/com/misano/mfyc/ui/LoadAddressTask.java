@@ -9,7 +9,7 @@ import com.misano.mfyc.model.PageResult;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class LoadAddressTask extends com.b.a.a.b_2<String, Void, PageResult> {
+class LoadAddressTask extends android.os.AsyncTask<String, Void, PageResult> {
 
 	final ReturnMFBActivity activity;
 	private LoadingDialog progressDialog;
@@ -21,16 +21,16 @@ class LoadAddressTask extends com.b.a.a.b_2<String, Void, PageResult> {
 	}
 	
 	@Override
-	protected PageResult a(String... params) {
+	protected PageResult doInBackground(String... params) {
 		return ResponseParser.parseAddressList(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/userCenter/getUserAddress.do", 
-				RequestBuilder.userIdRaw(activity.userManager.getUserId())));
+				RequestBuilder.userIdRaw(activity.prefs.getTempNo())));
 	}
 
 	@Override
-	protected void a(PageResult result) {
+	protected void onPostExecute(PageResult result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else if(result.items != null && result.items.size() > 0) {

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.CouponListResult;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class LoadCouponsTask extends b_2<String, Integer, CouponListResult> {
+class LoadCouponsTask extends AsyncTask<String, Integer, CouponListResult> {
 
 	private LoadingDialog progressDialog;
 	
@@ -22,14 +22,14 @@ class LoadCouponsTask extends b_2<String, Integer, CouponListResult> {
 	}
 	
 	@Override
-	protected CouponListResult a(String... code) {
+	protected CouponListResult doInBackground(String... code) {
 		String url = "http://203.0.113.10:8080/mfyc/coupon/myCoupons.do";
-		String data = RequestBuilder.userIdBodyV(activity.userSession.getUserId());
+		String data = RequestBuilder.userIdBodyV(activity.prefs.getTempNo());
 		return ResponseParser.parseCouponList(HttpUtil.httpPostForm(url, data));
 	}
 	
 	@Override
-	protected void a(CouponListResult result) {
+	protected void onPostExecute(CouponListResult result) {
 		progressDialog.cancel();
 		if(result == null){
 			ToastUtil.showNetworkError(activity);

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
+import android.os.AsyncTask;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.FashionAssorts;
 import com.misano.mfyc.model.FashionDetail;
@@ -23,7 +23,7 @@ import com.misano.mfyc.util.ScreenUtils;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
+class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 
 	private LoadingDialog progressDialog;
 
@@ -36,11 +36,11 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 	}
 
 	@Override
-	protected FashionDetail a(String... code) {
+	protected FashionDetail doInBackground(String... code) {
 		String url = "http://203.0.113.10:8080/mfyc/fashionSquare/fashionDetail.do";
 		String user = "";
-		if (activity.userSession.isLoggedIn()) {
-			user = activity.userSession.getUserId();
+		if (activity.prefs.hasTempNo()) {
+			user = activity.prefs.getTempNo();
 		}
 		String data = RequestBuilder.addToWardrobe(user, activity.id, activity.wardrobeId == null ? ""
 				: activity.wardrobeId);
@@ -48,37 +48,37 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 	}
 
 	@Override
-	protected void a(FashionDetail detail) {
+	protected void onPostExecute(FashionDetail detail) {
 		progressDialog.cancel();
 		if (detail == null) {
 			ToastUtil.showNetworkError(activity);
 		} else if (!detail.isSuccess()) {
 			ToastUtil.show(activity, detail.message);
 		} else {
-			if (!"Y".equals(detail.onSale)) {
+			if (!"Y".equals(detail.isSale)) {
 				LoadingDialog dialog = new LoadingDialog(activity, R.style.dialog_theme, R.layout.loading_dialog_confirm);
 				dialog.show();
-				dialog.setText(R.id.text_info, "抱歉，此服装已下架！");
-				dialog.setClickListener(new int[] {R.id.cancel_btn, R.id.confirm_btn }, new DismissAndFinishListener(this, dialog));
+				dialog.setViewText(R.id.text_info, "抱歉，此服装已下架！");
+				dialog.setViewsOnClickListener(new int[] {R.id.cancel_btn, R.id.confirm_btn }, new DismissAndFinishListener(this, dialog));
 			}
 			
-			activity.selectedColor = detail.colorName;
-			activity.selectedImage = detail.imageUrl;
-			activity.isFavorite = "Y".equals(detail.payOnly);
-			activity.selectedCode = detail.colorCodes;
+			activity.selectedColor = detail.color;
+			activity.selectedImage = detail.mainImage;
+			activity.isFavorite = "Y".equals(detail.isForPayUser);
+			activity.selectedCode = detail.stockSizes;
 
 			// load top picture
-			g_2 loader = g_2.a();
-			d_2 opt = DisplayOptions.create();
-			a_2 listener = ListenerFactory.createLoadingListener(ScreenUtils
+			ImageLoader loader = ImageLoader.getInstance();
+			DisplayImageOptions opt = DisplayOptions.create();
+			ImageLoadingListener listener = ListenerFactory.createLoadingListener(ScreenUtils
 					.getScreenWidth(activity));
-			loader.a(detail.imageUrl, activity.image, opt, listener);
+			loader.displayImage(detail.mainImage, activity.image, opt, listener);
 
 			// load name, sizes, number
 			((TextView) activity.findViewById(R.id.fashion_title))
 					.setText(detail.name);
 			((TextView) activity.findViewById(R.id.fashion_size))
-					.setText("尺码：" + detail.sizeList.replace(",", " "));
+					.setText("尺码：" + detail.size.replace(",", " "));
 			((TextView) activity.findViewById(R.id.fashion_number))
 					.setText("款式编码：" + detail.styleNumber);
 
@@ -90,7 +90,7 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 			size.setMargins(1, 0, 0, 0);
 			View sizeTitle = activity.inflater.inflate(R.layout.v_16, null);
 			sizeTableLayout.addView(sizeTitle, size);
-			for (FashionSizeTable table : detail.sizeTable) {
+			for (FashionSizeTable table : detail.fashionSizes) {
 				View v = activity.inflater.inflate(R.layout.v_16, null);
 				((TextView) v.findViewById(R.id.service_name)).setText(table.sizeName);
 				((TextView) v.findViewById(R.id.size_shoulder)).setText(table.shoulder);
@@ -111,12 +111,12 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 			LinearLayout.LayoutParams assortSingle = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			assortSingle.setMargins(0, 10, 0, 0);
-			String urls[] = detail.imageUrls.split(",");
+			String urls[] = detail.images.split(",");
 			for (String str : urls) {
 				if (!"".equals(str)) {
 					activity.image = (ImageView) activity.inflater
 							.inflate(R.layout.v_4, null);
-					loader.a(str, activity.image, opt, listener);
+					loader.displayImage(str, activity.image, opt, listener);
 					assortLayout.addView(activity.image, assortSingle);
 				}
 			}
@@ -127,23 +127,23 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 					R.id.collocation_iv_4, R.id.collocation_iv_5,
 					R.id.collocation_iv_6, R.id.collocation_iv_7,
 					R.id.collocation_iv_8, R.id.collocation_iv_9 };
-			if (detail.assorts.size() > 0) {
+			if (detail.assortFashions.size() > 0) {
 				activity.findViewById(R.id.collocation_under_line_1)
 						.setVisibility(View.VISIBLE);
 			}
-			if (detail.assorts.size() > 3) {
+			if (detail.assortFashions.size() > 3) {
 				activity.findViewById(R.id.collocation_under_line_2)
 						.setVisibility(View.VISIBLE);
 			}
-			if (detail.assorts.size() > 6) {
+			if (detail.assortFashions.size() > 6) {
 				activity.findViewById(R.id.collocation_under_line_3)
 						.setVisibility(View.VISIBLE);
 			}
-			int count = detail.assorts.size() > 9 ? 9 : detail.assorts.size();
+			int count = detail.assortFashions.size() > 9 ? 9 : detail.assortFashions.size();
 			for (int i = 0; i < count; i++) {
-				FashionAssorts assort = detail.assorts.get(i);
+				FashionAssorts assort = detail.assortFashions.get(i);
 				activity.image = (ImageView) activity.findViewById(sizes[i]);
-				loader.a(assort.imageUrl, activity.image);
+				loader.displayImage(assort.mainImage, activity.image);
 				activity.image.setTag(assort.id);
 				activity.image.setOnClickListener(activity);
 				activity.image.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 			}
 
 			// show sizes, at most six
-			String singleSize[] = detail.sizeList.split(",");
+			String singleSize[] = detail.size.split(",");
 			int radioIds[] = { R.id.size_panel_rb_1, R.id.size_panel_rb_2,
 					R.id.size_panel_rb_3, R.id.size_panel_rb_4,
 					R.id.size_panel_rb_5, R.id.size_panel_rb_6 };
@@ -161,12 +161,12 @@ class LoadFashionDetailTask extends b_2<String, Integer, FashionDetail> {
 				rb.setVisibility(View.VISIBLE);
 				rb.setText(singleSize[j]);
 				rb.setOnCheckedChangeListener(activity);
-				if (detail.selectedSizes.contains(singleSize[j])) {
+				if (detail.selectSize.contains(singleSize[j])) {
 					rb.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(true));
 				} else {
 					rb.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(false));
 				}
-				if (detail.colorCodes.contains(singleSize[j])) {
+				if (detail.stockSizes.contains(singleSize[j])) {
 					rb.setTag(R.id.tag_magic_status, Boolean.valueOf(true));
 				} else {
 					rb.setTag(R.id.tag_magic_status, Boolean.valueOf(false));

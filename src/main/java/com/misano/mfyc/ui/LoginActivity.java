@@ -107,11 +107,11 @@ public class LoginActivity extends WXEntryActivity implements IWXAPIEventHandler
 	}
 
 	private void loginWithQQ() {
-		com.tencent.tauth.c_2 qqAuth = com.tencent.tauth.c_2.a(
+		com.tencent.tauth.Tencent qqAuth = com.tencent.tauth.Tencent.createInstance(
 				"YOUR_QQ_APP_ID", this.getApplicationContext());
 
 		QqLoginListener loginListener = new QqLoginListener(this);
-		qqAuth.a(this, "all", new QqTokenListener(this, qqAuth, loginListener));
+		qqAuth.login(this, "all", new QqTokenListener(this, qqAuth, loginListener));
 	}
 
 	@Override

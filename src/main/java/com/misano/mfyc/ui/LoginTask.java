@@ -3,7 +3,7 @@ package com.misano.mfyc.ui;
 import android.app.Activity;
 import android.os.Build;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -14,7 +14,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 登录
  */
-class LoginTask extends BackgroundTask<String, Void, BaseResponse> {
+class LoginTask extends AsyncTask<String, Void, BaseResponse> {
 
     final LoginActivity activity;
 
@@ -43,10 +43,10 @@ class LoginTask extends BackgroundTask<String, Void, BaseResponse> {
         if (response == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!response.isSuccess()) {
-            ToastUtil.showMessage(activity, response.message);
+            ToastUtil.show(activity, response.message);
         } else {
-            activity.sessionManager.saveUserInfo(response.result);
-            ToastUtil.showMessage(activity, "登录成功!");
+            activity.prefs.setTempNo(response.result);
+            ToastUtil.show(activity, "登录成功!");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

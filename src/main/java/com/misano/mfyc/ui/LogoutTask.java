@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class LogoutTask extends b_2<String, Integer, BaseResponse> {
+class LogoutTask extends AsyncTask<String, Integer, BaseResponse> {
 
 	final SettingActivity activity;
 	private LoadingDialog loadingDialog;
@@ -21,20 +21,20 @@ class LogoutTask extends b_2<String, Integer, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
-		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/logout.do", RequestBuilder.userIdBodyK(activity.userConfig.getUserId()) ));
+	protected BaseResponse doInBackground(String... params) {
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/logout.do", RequestBuilder.userIdBodyK(activity.prefs.getTempNo()) ));
 	}
 
 	@Override
-	protected void a(BaseResponse response) {
+	protected void onPostExecute(BaseResponse response) {
 		loadingDialog.cancel();
 
 		if (response == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!response.isSuccess()) {
 			ToastUtil.show(this.activity, response.message);
 		} else {
-			activity.userConfig.setUserId((String)null);
+			activity.prefs.setTempNo((String)null);
 			activity.finish();
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.welrevio.mfyc.R;
 import com.misano.mfyc.adapter.OrderAdapter;
 import com.misano.mfyc.base.BaseActivity;
+import com.misano.mfyc.common.SessionManager;
 
 /**
  * 魔法包记录

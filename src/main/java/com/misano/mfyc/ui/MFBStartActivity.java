@@ -40,7 +40,7 @@ public class MFBStartActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mfb_start);
-		setActivityTitle("启动魔法包");
+		setTitleText("启动魔法包");
 		
 		fashions = (ArrayList)getIntent().getSerializableExtra("Fashions");
 		fashionCount = getIntent().getIntExtra("FashionCount", 0);
@@ -112,7 +112,7 @@ public class MFBStartActivity extends BaseActivity {
 		else
 			view.setImageResource(R.drawable.slot_empty);
 		
-		if(settings.isLoggedIn()) {
+		if(prefs.hasTempNo()) {
 			new UserAddressTask(this).execute();
 			new UserCenterTask(this, true, new UserNameListener(MFBStartActivity.this)).execute();
 		}
@@ -120,7 +120,7 @@ public class MFBStartActivity extends BaseActivity {
 	
 	@Override
 	public void onClick(View v) {
-		if(!settings.isLoggedIn()) {
+		if(!prefs.hasTempNo()) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			return;
@@ -133,17 +133,17 @@ public class MFBStartActivity extends BaseActivity {
 			
 		case R.id.submit:
 			if(contactName == null || contactPhone == null || "".equals(contactName) || "".equals(contactPhone)) {
-				ToastUtil.showToast(this, "请点击修改添加收货地址");
+				ToastUtil.show(this, "请点击修改添加收货地址");
 				return;
 			}
 			
 			if("请选择配送时间".equals(dateButton.getText().toString())) {
-				ToastUtil.showToast(this, "请选择配送时间");
+				ToastUtil.show(this, "请选择配送时间");
 				return;
 			}
 			
 			if(fashions == null || fashions.size() < 3) {
-				ToastUtil.showToast(this, "请继续添加，至少3件衣服才可启动魔法包");
+				ToastUtil.show(this, "请继续添加，至少3件衣服才可启动魔法包");
 				return;
 			}
 			new MagicBagConfirmTask(this).execute();

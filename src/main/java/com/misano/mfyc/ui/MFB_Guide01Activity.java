@@ -27,7 +27,7 @@ public class MFB_Guide01Activity extends SwipeBackActivity {
 		rootLayout = (RelativeLayout)findViewById(R.id.root);
 		bannerView = (ImageView)findViewById(R.id.banner);
 		
-		String imageUrl = settings.getConfigValue("mini");
+		String imageUrl = prefs.getString("mini");
 		if(imageUrl != null && !"".equals(imageUrl))
 			ImageLoader.getInstance().displayImage(imageUrl, bannerView, DisplayOptions.createRoundedOptions(R.drawable.defualt_image),
     				new GuideImageLoadListener(this));

@@ -22,7 +22,7 @@ public class MFB_Guide02Activity extends SwipeBackActivity {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.ok:
-			if(settings.isLoggedIn()) {
+			if(prefs.hasTempNo()) {
 				new GuideStartTask(this).execute();
 				return;
 			}

@@ -60,15 +60,15 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
         	cart.clearUnlocked();
     		LoadingDialog dlg = new LoadingDialog(this, R.style.dialog_style1, R.layout.guide_common_dialog);
     		dlg.show();
-    		dlg.showText(R.id.title, "不好意思，其中" + unavailable + "件商品库存不足已被自动删除。您可以在衣橱内查看商品状态");
-    		dlg.setClickListeners(new int[]{R.id.confirm}, new GuideDialogClickListener(this, dlg));
+    		dlg.setViewText(R.id.title, "不好意思，其中" + unavailable + "件商品库存不足已被自动删除。您可以在衣橱内查看商品状态");
+    		dlg.setViewsOnClickListener(new int[]{R.id.confirm}, new GuideDialogClickListener(this, dlg));
         }
 		
         ArrayList items = cart.getItems();
 		if(items != null && items.size() > 0) {
 			showFashions();
 		}
-		else if(!settings.isGuideLoaded()) {
+		else if(!prefs.isDelGuide03()) {
 			new GuideFashionTask(this).execute();
 		}
 	}
@@ -115,11 +115,11 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
 			}
 			else {
 				if(cart.getSlotCount() < 3) {
-					ToastUtil.showToast(this, "必须选够三件衣服才能启动哦");
+					ToastUtil.show(this, "必须选够三件衣服才能启动哦");
 					return;
 				}
 				
-				if(settings.isLoggedIn())
+				if(prefs.hasTempNo())
 					startActivity(new Intent(this, MFB_Guide05Activity.class));
 				else
 					startActivity(new Intent(this, MFB_Guide04Activity.class));
@@ -149,16 +149,16 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
 			
 		case R.id.fashion1:
 			CartItem item = (CartItem)fashionView1.getTag();
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			if(item != null)
 				startActivity(new Intent(this, DetailActivity.class).putExtra("id", item.id));
 			break;
 		
 		case R.id.removeFashion1:
-			settings.setGuideShown(true);
+			prefs.setDelGuide03(true);
 			item = (CartItem)fashionView1.getTag();
-			if(cart.removeItem(item.id, item.wardrobeId)) {
+			if(cart.removeItem(item.id, item.skuNo)) {
 				v.setVisibility(View.GONE);
 				fashionView1.setImageResource(R.drawable.mfb_public_bg_default);
 				fashionView1.setTag(null);
@@ -168,16 +168,16 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
 			
 		case R.id.fashion2:
 			item = (CartItem)fashionView2.getTag();
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			if(item != null)
 				startActivity(new Intent(this, DetailActivity.class).putExtra("id", item.id));
 			break;
 		
 		case R.id.removeFashion2:
-			settings.setGuideShown(true);
+			prefs.setDelGuide03(true);
 			item = (CartItem)fashionView2.getTag();
-			if(cart.removeItem(item.id, item.wardrobeId)) {
+			if(cart.removeItem(item.id, item.skuNo)) {
 				v.setVisibility(View.GONE);
 				fashionView2.setImageResource(R.drawable.mfb_public_bg_default);
 				fashionView2.setTag(null);
@@ -187,16 +187,16 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
 			
 		case R.id.fashion3:
 			item = (CartItem)fashionView3.getTag();
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			if(item != null)
 				startActivity(new Intent(this, DetailActivity.class).putExtra("id", item.id));
 			break;
 		
 		case R.id.removeFashion3:
-			settings.setGuideShown(true);
+			prefs.setDelGuide03(true);
 			item = (CartItem)fashionView3.getTag();
-			if(cart.removeItem(item.id, item.wardrobeId)) {
+			if(cart.removeItem(item.id, item.skuNo)) {
 				v.setVisibility(View.GONE);
 				fashionView3.setImageResource(R.drawable.mfb_public_bg_default);
 				fashionView3.setTag(null);

@@ -78,12 +78,12 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 		case R.id.ok:
 			String code = codeEdit.getText().toString();
 			if(code == null || "".equals(code)) {
-				ToastUtil.showToast(this, "请输入验证码");
+				ToastUtil.show(this, "请输入验证码");
 				return;
 			}
 			
 			if(!code.equals(verifyCode)) {
-				ToastUtil.showToast(this, "验证码错误");
+				ToastUtil.show(this, "验证码错误");
 				return;
 			}
 			
@@ -100,19 +100,19 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 			break;
 			
 		case R.id.fashion1:
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView1.getTag()));
 			break;
 			
 		case R.id.fashion2:
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView2.getTag()));
 			break;
 			
 		case R.id.fashion3:
-			SessionManager.getInstance().clear();
+			SessionManager.getInstance().reset();
 			finish();
 			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView3.getTag()));
 			break;
@@ -120,11 +120,11 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 		case R.id.sendCode:
 			phone = phoneEdit.getText().toString();
 			if(phone == null || "".equals(phone)) {
-				ToastUtil.showToast(this, "请输入手机号码");
+				ToastUtil.show(this, "请输入手机号码");
 				return;
 			}
 			if(phone.length() != 11) {
-				ToastUtil.showToast(this, "请输入11位正确手机号码");
+				ToastUtil.show(this, "请输入11位正确手机号码");
 				return;
 			}
 			

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.SwipeBackActivity;
 import com.misano.mfyc.common.MagicSlotManager;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * address and a delivery time, and starts the confirm task once all are valid.
  */
 public class MFB_Guide05Activity extends SwipeBackActivity {
-    private g_2 imageLoader = g_2.a();
-    private d_2 imageOptions = DisplayOptions.createSquareOptions(R.drawable.category_default_pic);
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions imageOptions = DisplayOptions.createSquareOptions(R.drawable.category_default_pic);
 
     TextView nameView;
     TextView phoneView;
@@ -71,21 +71,21 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
         if (list != null && list.size() > 0) {
             if (list.size() > 0) {
                 CartItem item1 = list.get(0);
-                imageLoader.a(item1.imageUrl,
+                imageLoader.displayImage(item1.imageUrl,
                         firstImage,
                         imageOptions);
                 firstImage.setTag(item1.id);
             }
             if (list.size() > 1) {
                 CartItem item2 = list.get(1);
-                imageLoader.a(item2.imageUrl,
+                imageLoader.displayImage(item2.imageUrl,
                         secondImage,
                         imageOptions);
                 secondImage.setTag(item2.id);
             }
             if (list.size() > 2) {
                 CartItem item3 = list.get(2);
-                imageLoader.a(item3.imageUrl,
+                imageLoader.displayImage(item3.imageUrl,
                         thirdImage,
                         imageOptions);
                 thirdImage.setTag(item3.id);
@@ -94,7 +94,7 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
 
         // Loads the user's address in the background, so the receiver fields may be filled without
         // any user action.
-        new UserAddressTask(this, new Guide05InfoCallback(this)).start();
+        new UserAddressTask(this, new Guide05InfoCallback(this)).execute();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
                     if (cart.getSlotCount() < 3) {
                         ToastUtil.show(this, "请继续添加，至少3件衣服才可启动魔法包");
                     } else{
-                        new Guide05ConfirmTask(this).start();
+                        new Guide05ConfirmTask(this).execute();
                     }
                 }
             } else {
@@ -190,13 +190,13 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
                 break;
             case 0:
                 Address address = (Address)data.getSerializableExtra("Data");
-                receiverName = address.name;
-                receiverPhone = address.phone;
+                receiverName = address.linkman;
+                receiverPhone = address.tel;
                 // Province, city, district and detail are joined by single spaces.
                 receiverAddress = address.province
                         + " " + address.city
-                        + " " + address.district
-                        + " " + address.detail;
+                        + " " + address.area
+                        + " " + address.address;
 
                 nameView.setText(receiverName);
                 phoneView.setText(receiverPhone);

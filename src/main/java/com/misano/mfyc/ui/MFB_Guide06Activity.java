@@ -7,7 +7,7 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.base.SwipeBackActivity;
 import com.misano.mfyc.mainui.MagicBagFragment;
 import com.misano.mfyc.util.ToastUtil;
-import com.misano.mfyc.widget.GuideState;
+import com.misano.mfyc.widget.GuideProgress;
 
 /**
  * Final guide screen. Opening it resets the guide step to 0, and any click reports success and
@@ -18,7 +18,7 @@ public class MFB_Guide06Activity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GuideState.step = 0;
+        GuideProgress.step = 0;
 
         setContentView(R.layout.activity_mfb_guide06);
     }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.SwipeBackActivity;
 import com.misano.mfyc.common.MagicSlotManager;
@@ -34,8 +34,8 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 	private Button secondDeleteButton;
 	private Button thirdDeleteButton;
 
-	private g_2 imageLoader = g_2.a();
-	private d_2 imageOptions = DisplayOptions
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions imageOptions = DisplayOptions
 			.createSquareOptions(R.drawable.category_default_pic);
 
 	private MagicSlotManager cart;
@@ -69,8 +69,8 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 			
 			LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_info);
 			dialog.show();
-			dialog.setText(R.id.tv_info, "不好意思，其中" + unavailable + "件商品库存不足已被自动删除。您可以在衣橱内查看商品状态");
-			dialog.setClickListeners(new int[]{R.id.btn_dlok}, new Normal01DialogDismissListener(this, dialog));
+			dialog.setViewText(R.id.tv_info, "不好意思，其中" + unavailable + "件商品库存不足已被自动删除。您可以在衣橱内查看商品状态");
+			dialog.setViewsOnClickListener(new int[]{R.id.btn_dlok}, new Normal01DialogDismissListener(this, dialog));
 		}
 
 		// Each image's tag holds the whole CartItem, unlike the guide screens, because deleting
@@ -79,7 +79,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 		if (list != null) {
 			if (list.size() > 0) {
 				CartItem item1 = list.get(0);
-				imageLoader.a(item1.imageUrl,
+				imageLoader.displayImage(item1.imageUrl,
 						firstImage,
 						imageOptions);
 				firstImage.setTag(item1);
@@ -88,7 +88,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 			}
 			if (list.size() > 1) {
 				CartItem item2 = list.get(1);
-				imageLoader.a(item2.imageUrl,
+				imageLoader.displayImage(item2.imageUrl,
 						secondImage,
 						imageOptions);
 				secondImage.setTag(item2);
@@ -97,7 +97,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 			}
 			if (list.size() > 2) {
 				CartItem item3 = list.get(2);
-				imageLoader.a(item3.imageUrl,
+				imageLoader.displayImage(item3.imageUrl,
 						thirdImage,
 						imageOptions);
 				thirdImage.setTag(item3);
@@ -106,7 +106,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 			}
 		}
 
-		new Normal01ServiceConditionTask(this).start();
+		new Normal01ServiceConditionTask(this).execute();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 			if (tag != null) {
 				// The slot is cleared only if removal succeeds. Setting the tag to null makes
 				// later taps on this slot's image and delete button do nothing.
-				if (cart.removeItem(tag.id, tag.size)) {
+				if (cart.removeItem(tag.id, tag.skuNo)) {
 					firstImage.setImageResource(R.drawable.category_default_pic);
 					firstImage.setTag(null);
 					// The wardrobe reloads because its contents changed.
@@ -156,7 +156,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 		case R.id.btn_delete2: {
 			CartItem tag = (CartItem) secondImage.getTag();
 			if (tag != null) {
-				if (cart.removeItem(tag.id, tag.size)) {
+				if (cart.removeItem(tag.id, tag.skuNo)) {
 					secondImage.setImageResource(R.drawable.category_default_pic);
 					secondImage.setTag(null);
 					WardrobeFragment.needRefresh = true;
@@ -180,7 +180,7 @@ public class MFB_Normal01Activity extends SwipeBackActivity {
 		case R.id.btn_delete3: {
 			CartItem tag = (CartItem) thirdImage.getTag();
 			if (tag != null) {
-				if (cart.removeItem(tag.id, tag.size)) {
+				if (cart.removeItem(tag.id, tag.skuNo)) {
 					thirdImage.setImageResource(R.drawable.category_default_pic);
 					thirdImage.setTag(null);
 					WardrobeFragment.needRefresh = true;

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.app.Activity;
 import android.view.View;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MagicBagFragment;
 import com.misano.mfyc.model.BaseResponse;
@@ -12,7 +12,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicBagConfirmTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class MagicBagConfirmTask extends AsyncTask<String, Void, BaseResponse> {
     final MFBStartActivity activity;
     private LoadingDialog progressDialog;
 
@@ -26,7 +26,7 @@ class MagicBagConfirmTask extends BaseAsyncTask<String, Void, BaseResponse> {
     @Override
     protected BaseResponse doInBackground(String... strings) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmPost2.do",
-                RequestBuilder.postWardrobe(activity.userManager.getUserId(), activity.addressDetail, activity.contactName, activity.contactPhone,
+                RequestBuilder.postWardrobe(activity.prefs.getTempNo(), activity.addressDetail, activity.contactName, activity.contactPhone,
                         activity.dateButton.getText().toString(), activity.fashionIds));
         BaseResponse magicResponse = ResponseParser.parseBaseResponse(s);
         return magicResponse;
@@ -49,13 +49,13 @@ class MagicBagConfirmTask extends BaseAsyncTask<String, Void, BaseResponse> {
     private void showConfirmErrorDialog(String code, String msg) {
         LoadingDialog loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, R.layout.widget_dialog);
         loadingDialog.show();
-        loadingDialog.setText(R.id.dialog_message, msg);
+        loadingDialog.setViewText(R.id.dialog_message, msg);
         if("90008".equals(code)) {
-            loadingDialog.setText(R.id.button_confirm, "去衣橱看看吧");
+            loadingDialog.setViewText(R.id.button_confirm, "去衣橱看看吧");
         }
 
         View.OnClickListener listener = new ConfirmDialogClickListener(this, loadingDialog, code);
-        loadingDialog.setClickListener(new int[]{R.id.button_cancel, R.id.button_confirm} , listener);
+        loadingDialog.setViewsOnClickListener(new int[]{R.id.button_cancel, R.id.button_confirm} , listener);
     }
 
 }

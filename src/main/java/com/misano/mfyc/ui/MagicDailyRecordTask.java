@@ -4,16 +4,16 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicDailyRecordTask extends BackgroundTask<String, Void, BaseResponse> {
+class MagicDailyRecordTask extends AsyncTask<String, Void, BaseResponse> {
     final MagicLogActivity activity;
     private LoadingDialog dialog;
 
@@ -26,15 +26,15 @@ class MagicDailyRecordTask extends BackgroundTask<String, Void, BaseResponse> {
     @Override
     protected BaseResponse doInBackground(String... params) {
         String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/magicBag/getDailyRecord.do",
-                ParamsBuilder.userDate(activity.userId, params[0]));
-        return JsonParser.parseDetailString(response);
+                RequestBuilder.userDate(activity.userId, params[0]));
+        return ResponseParser.parseDetailString(response);
     }
 
     @Override
     protected void onPostExecute(BaseResponse result) {
         dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

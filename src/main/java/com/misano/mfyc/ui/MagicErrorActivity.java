@@ -30,7 +30,7 @@ public class MagicErrorActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_magic_error);
 
-		setHeaderTitle("异常服装确认");
+		setTitleText("异常服装确认");
 
 		expressId = getIntent().getStringExtra("expressId");
 
@@ -57,14 +57,14 @@ public class MagicErrorActivity extends BaseActivity {
 		ImageView image9 = (ImageView) findViewById(R.id.img_a2);
 		imageViews.add(image9);
 
-		new MagicErrorWornConfirmTask(this).start();
+		new MagicErrorWornConfirmTask(this).execute();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_dlok: {
-			new MagicErrorConfirmTask(this).start();
+			new MagicErrorConfirmTask(this).execute();
 		}
 			break;
 		case R.id.tv_tel: {

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.widget.Button;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MagicBagFragment;
 import com.misano.mfyc.model.BaseResponse;
@@ -12,7 +12,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicErrorConfirmTask extends b_2<String, BaseResponse> {
+class MagicErrorConfirmTask extends AsyncTask<String, Void, BaseResponse> {
 	
 	final MagicErrorActivity activity;
 	private LoadingDialog loadingDialog;
@@ -24,14 +24,14 @@ class MagicErrorConfirmTask extends b_2<String, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmWorn.do", 
-				RequestBuilder.expressQuery(activity.userInfo.getUserId(), activity.expressId)));
+				RequestBuilder.expressQuery(activity.prefs.getTempNo(), activity.expressId)));
 				
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		loadingDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);

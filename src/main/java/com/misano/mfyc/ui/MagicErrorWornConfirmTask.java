@@ -6,9 +6,9 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import android.os.AsyncTask;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.Banner;
 import com.misano.mfyc.net.HttpUtil;
@@ -18,7 +18,7 @@ import com.misano.mfyc.util.DisplayOptions;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicErrorWornConfirmTask extends b_2<String, Banner> {
+class MagicErrorWornConfirmTask extends AsyncTask<String, Void, Banner> {
 	
 	final MagicErrorActivity activity;
 	private LoadingDialog loadingDialog;
@@ -30,13 +30,13 @@ class MagicErrorWornConfirmTask extends b_2<String, Banner> {
 	}
 
 	@Override
-	protected Banner a(String... params) {
+	protected Banner doInBackground(String... params) {
 		return ResponseParser.parseDeduction(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/wornConfirm.do", 
 				RequestBuilder.expressIdNumeric(activity.expressId)));
 	}
 
 	@Override
-	protected void a(Banner banner) {
+	protected void onPostExecute(Banner banner) {
 		loadingDialog.cancel();
 		if (banner == null) {
 			ToastUtil.showNetworkError(activity);
@@ -57,12 +57,12 @@ class MagicErrorWornConfirmTask extends b_2<String, Banner> {
 			activity.titleView.setText(messgaeSpan2);
 			activity.imageUrls = banner.list;
 			if (banner.list != null) {
-				d_2 imageDisplayOptions = DisplayOptions
+				DisplayImageOptions imageDisplayOptions = DisplayOptions
 						.createSquareOptions(R.drawable.pic_no_digital);
-				g_2 imageLoader = g_2.a();
+				ImageLoader imageLoader = ImageLoader.getInstance();
 				for (int i = 0; i < banner.list.size(); i++) {
 					activity.imageViews.get(i).setVisibility(View.VISIBLE);
-					imageLoader.a(banner.list.get(i), activity.imageViews.get(i),
+					imageLoader.displayImage((String) banner.list.get(i), activity.imageViews.get(i),
 							imageDisplayOptions);
 					activity.imageViews.get(i).setTag(i);
 				}

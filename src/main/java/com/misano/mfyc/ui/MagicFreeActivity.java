@@ -24,7 +24,7 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_magic_free);
 
-		setHeaderTitle("免费试用");
+		setTitleText("免费试用");
 
 		container = (ViewGroup) findViewById(R.id.container);
 		inflater = LayoutInflater.from(this);
@@ -34,7 +34,7 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 
 	// logged out: show the empty view with its button; logged in: check the trial state
 	private void refreshContent() {
-		if (!account.isLoggedIn()) {
+		if (!prefs.hasTempNo()) {
 			// Old content is removed first so repeated calls do not stack views.
 			container.removeAllViews();
 			View errorView = inflater.inflate(R.layout.magic_empty_view, null);
@@ -42,8 +42,8 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 			container.addView(errorView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 		} else {
-			userId = account.getUserId();
-			new MagicFreeCheckTask(this).start();
+			userId = prefs.getTempNo();
+			new MagicFreeCheckTask(this).execute();
 		}
 	}
 
@@ -51,10 +51,10 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
         case R.id.btn_empty: {
-            if (!account.isLoggedIn()) {
+            if (!prefs.hasTempNo()) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
-                userId = account.getUserId();
+                userId = prefs.getTempNo();
                 showFreeDialog();
             }
         }
@@ -67,7 +67,7 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 	private void showFreeDialog() {
 		LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_cancel);
 		dialog.show();
-		dialog.setClickListeners(new int[]{R.id.btn_dlok, R.id.tv_tel}, new MagicFreeDialogClickListener(this, dialog));
+		dialog.setViewsOnClickListener(new int[]{R.id.btn_dlok, R.id.tv_tel}, new MagicFreeDialogClickListener(this, dialog));
 	}
 
     /**
@@ -77,11 +77,11 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
     final void showNotServedDialog() {
         LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_content);
         dialog.show();
-        dialog.setText(R.id.tv_title, "对不起，");
-        dialog.setText(R.id.tv_info, "我们目前仅针对北京用户提供服务。");
-        dialog.setText(R.id.tv_content, "");
-        dialog.setCloseable(true);
-        dialog.setClickListener(R.id.btn_dlok, new MagicFreeDialogDismissListener(this, dialog));
+        dialog.setViewText(R.id.tv_title, "对不起，");
+        dialog.setViewText(R.id.tv_info, "我们目前仅针对北京用户提供服务。");
+        dialog.setViewText(R.id.tv_content, "");
+        dialog.setCancelable(true);
+        dialog.setViewsOnClickListener(new int[]{R.id.btn_dlok}, new MagicFreeDialogDismissListener(this, dialog));
     }
 
     /**
@@ -90,10 +90,10 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
     final void showSuccessDialog() {
         LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_content);
         dialog.show();
-        dialog.setText(R.id.tv_title, "");
-        dialog.setText(R.id.tv_info, "申请成功！");
-        dialog.setText(R.id.tv_content, "");
-        dialog.setCloseable(true);
-        dialog.setClickListener(R.id.btn_dlok, new MagicFreeExitListener(this, dialog));
+        dialog.setViewText(R.id.tv_title, "");
+        dialog.setViewText(R.id.tv_info, "申请成功！");
+        dialog.setViewText(R.id.tv_content, "");
+        dialog.setCancelable(true);
+        dialog.setViewsOnClickListener(new int[]{R.id.btn_dlok}, new MagicFreeExitListener(this, dialog));
     }
 }

@@ -3,7 +3,7 @@ package com.misano.mfyc.ui;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MineFragment;
 import com.misano.mfyc.model.BaseResponse;
@@ -13,7 +13,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicFreeApplyTask extends b_2<String, BaseResponse> {
+class MagicFreeApplyTask extends AsyncTask<String, Void, BaseResponse> {
 	
 	final MagicFreeActivity activity;
 	private LoadingDialog loadingDialog;
@@ -25,14 +25,14 @@ class MagicFreeApplyTask extends b_2<String, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil
 				.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/applyMiniMagicPackage.do", RequestBuilder
-						.miniPackageApplyBody(activity.userId)));
+						.userIdBodyR(activity.userId)));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		loadingDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);

@@ -3,7 +3,7 @@ package com.misano.mfyc.ui;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.model.BaseResponse;
@@ -14,7 +14,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicFreeCheckTask extends b_2<String, KeyValueResult> {
+class MagicFreeCheckTask extends AsyncTask<String, Void, KeyValueResult> {
 	
 	final MagicFreeActivity activity;
 	private LoadingDialog loadingDialog;
@@ -26,27 +26,27 @@ class MagicFreeCheckTask extends b_2<String, KeyValueResult> {
 	}
 
 	@Override
-	protected KeyValueResult a(String... params) {
+	protected KeyValueResult doInBackground(String... params) {
 		KeyValueResult keyValueResult = ResponseParser
-				.parseKeyValueResult(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/isBuyMagicPakage.do",
-						RequestBuilder.buyCheckBody(activity.userId)));
+				.parseStringResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/isBuyMagicPakage.do",
+						RequestBuilder.userIdBodyP(activity.userId)));
 		// when the purchase check succeeds, also ask whether the mini package was already applied for
 		if (keyValueResult != null && keyValueResult.isSuccess()) {
 			BaseResponse applyResponse = ResponseParser
 					.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/isApplyMiniMagicPakage.do",
-							RequestBuilder.miniPackageCheckBody(activity.userId)));
+							RequestBuilder.userIdBodyX(activity.userId)));
 			if (applyResponse == null) {
 				return null;
 			}
 			keyValueResult.code = applyResponse.code;
 			keyValueResult.message = applyResponse.message;
-			keyValueResult.applyFlag = applyResponse.result;
+			keyValueResult.value = applyResponse.result;
 		}
 		return keyValueResult;
 	}
 
 	@Override
-	protected void a(KeyValueResult result) {
+	protected void onPostExecute(KeyValueResult result) {
 		loadingDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);
@@ -55,11 +55,11 @@ class MagicFreeCheckTask extends b_2<String, KeyValueResult> {
 		} else {
 			activity.container.removeAllViews();
 			View viewChild;
-			if ("Y".equals(result.buyFlag)) {
+			if ("Y".equals(result.key)) {
 				viewChild = activity.inflater.inflate(
 						R.layout.magicfree_paybuy, null);
 				Logger.logMessage("------------------刷新2  已付费");
-			} else if ("Y".equals(result.applyFlag)) {
+			} else if ("Y".equals(result.value)) {
 				viewChild = activity.inflater.inflate(
 						R.layout.magicfree_applyed, null);
 				Logger.logMessage("------------------刷新2  已申领");

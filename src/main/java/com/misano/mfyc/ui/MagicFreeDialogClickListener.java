@@ -22,7 +22,7 @@ class MagicFreeDialogClickListener implements View.OnClickListener {
 				activity.showNotServedDialog();
 				break;
 			case 2131361801:
-				new MagicFreeApplyTask(activity).c();
+				new MagicFreeApplyTask(activity).execute();
 				break;
 			default:
 				break;

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.adapter.OrderAdapter;
 import com.misano.mfyc.model.CategoryListResult;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicHistoryTask extends BaseAsyncTask<String, Void, CategoryListResult> {
+class MagicHistoryTask extends AsyncTask<String, Void, CategoryListResult> {
     final MFBLogActivity activity;
     private LoadingDialog progressDialog;
 
@@ -24,7 +24,7 @@ class MagicHistoryTask extends BaseAsyncTask<String, Void, CategoryListResult> {
     @Override
     protected CategoryListResult doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/getMagicHistoryList.do",
-                RequestBuilder.addToWardrobe(activity.userId, activity.page, activity.pageSize));
+                RequestBuilder.userPageOrders(activity.userId, activity.page, activity.pageSize));
         CategoryListResult magicResponse = ResponseParser.parseMagicExpressList(s);
         return magicResponse;
     }

@@ -24,7 +24,7 @@ public class MagicLevelActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_magic_level);
 
-		setHeaderTitle("魔法等级");
+		setTitleText("魔法等级");
 
 		titleView = (TextView) findViewById(R.id.tv_info);
 		levelView = (TextView) findViewById(R.id.tv_content);
@@ -32,7 +32,7 @@ public class MagicLevelActivity extends BaseActivity {
 		nextLevelView = (TextView) findViewById(R.id.tv_phone);
 		pointsView = (TextView) findViewById(R.id.tv_points);
 
-		new MagicLevelDataTask(this).start();
+		new MagicLevelDataTask(this).execute();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.ServiceItem;
 import com.misano.mfyc.net.HttpUtil;
@@ -10,7 +10,7 @@ import com.misano.mfyc.task.UserCenterTask;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicLevelDataTask extends b_2<String, ServiceItem> {
+class MagicLevelDataTask extends AsyncTask<String, Void, ServiceItem> {
 	
 	final MagicLevelActivity activity;
 	private LoadingDialog loadingDialog;
@@ -22,14 +22,14 @@ class MagicLevelDataTask extends b_2<String, ServiceItem> {
 	}
 
 	@Override
-	protected ServiceItem a(String... params) {
-		return ResponseParser.parseServiceItem(HttpUtil
+	protected ServiceItem doInBackground(String... params) {
+		return ResponseParser.parseMagicLevel(HttpUtil
 				.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/magicPageData.do", RequestBuilder
-						.magicPageBody(activity.userInfo.getUserId())));
+						.userIdBody(activity.prefs.getTempNo())));
 	}
 
 	@Override
-	protected void a(ServiceItem magicLevel) {
+	protected void onPostExecute(ServiceItem magicLevel) {
 		loadingDialog.cancel();
 		if (magicLevel == null) {
 			ToastUtil.showNetworkError(activity);
@@ -40,7 +40,7 @@ class MagicLevelDataTask extends b_2<String, ServiceItem> {
 			activity.progressView.setText(magicLevel.name);
 			activity.nextLevelView.setText(magicLevel.id);
 			activity.pointsView.setText(magicLevel.remark);
-			new UserCenterTask(activity, false, new NicknameUpdateListener(this)).c();
+			new UserCenterTask(activity, false, new NicknameUpdateListener(this)).execute();
 		}
 	}
 	

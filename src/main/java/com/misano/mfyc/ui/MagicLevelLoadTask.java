@@ -1,17 +1,17 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.CountedListResult;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
 import java.util.ArrayList;
 
-class MagicLevelLoadTask extends BackgroundTask<String, Void, CountedListResult> {
+class MagicLevelLoadTask extends AsyncTask<String, Void, CountedListResult> {
     final MagicLevelLogActivity activity;
     private LoadingDialog dialog;
 
@@ -23,8 +23,8 @@ class MagicLevelLoadTask extends BackgroundTask<String, Void, CountedListResult>
 
     @Override
     protected CountedListResult doInBackground(String... params) {
-        CountedListResult result = JsonParser.parseMagicRecords(HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/userCenter/getMagicRecords.do",
-                ParamsBuilder.userPageList(activity.sessionManager.getUserId(), activity.pageIndex, activity.pageSize)));
+        CountedListResult result = ResponseParser.parseMagicValues(HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/userCenter/getMagicRecords.do",
+                RequestBuilder.userPageList(activity.prefs.getTempNo(), activity.pageIndex, activity.pageSize)));
         return result;
     }
 
@@ -32,7 +32,7 @@ class MagicLevelLoadTask extends BackgroundTask<String, Void, CountedListResult>
     protected void onPostExecute(CountedListResult result) {
         dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

@@ -28,14 +28,14 @@ public class MagicLevelLogActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_magic_levellog);
 		
-		setHeaderTitle("魔法值记录");
+		setTitleText("魔法值记录");
 		
 		listView = (ListView) findViewById(R.id.lv_userfavorite);
 
 		logAdapter = new PointsRecordAdapter(this, null, listView, new MagicLevelLogRefresher(this));
 		initList();
 		
-		new MagicLevelLoadTask(this).start();
+		new MagicLevelLoadTask(this).execute();
 	}
 
 	private void initList() {

@@ -12,6 +12,7 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.widget.CalendarView;
 import com.misano.mfyc.widget.OnCalendarItemClickListener;
+import com.misano.mfyc.common.SessionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +39,7 @@ public class MagicLogActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_log);
-        setHeadTitle("魔法日志");
+        setTitleText("魔法日志");
         userId = SessionManager.getUserId();
         titleTextView = (TextView) findViewById(R.id.name_text);
         yearMonthTextView = (TextView) findViewById(R.id.phone_text);

@@ -12,6 +12,7 @@ import com.misano.mfyc.adapter.MirrorShowAdapter;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.util.UriUtils;
 import com.misano.mfyc.widget.LoadingDialog;
+import com.misano.mfyc.common.SessionManager;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class MagicMirrorShowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_mirror_show);
-        setHeadTitle("魔镜秀");
+        setTitleText("魔镜秀");
         userId = SessionManager.getUserId();
         listView = (ListView) findViewById(R.id.list);
         // Starts with no items. MirrorShowLoadTask fills the adapter.
@@ -51,9 +52,9 @@ public class MagicMirrorShowActivity extends BaseActivity {
         final LoadingDialog dialog = new LoadingDialog(this, R.style.dialog,
                 R.layout.setheadportrait);
         dialog.show();
-        dialog.setOutsideCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         // These four ids are the buttons in setheadportrait that the listener receives.
-        dialog.bindClickListener(new int[] { R.id.cancel, R.id.takepic, R.id.picpic, R.id.clear }, new PhotoSourceClickListener(this,
+        dialog.setViewsOnClickListener(new int[] { R.id.cancel, R.id.takepic, R.id.picpic, R.id.clear }, new PhotoSourceClickListener(this,
                 dialog));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity2;
 import com.misano.mfyc.widget.HackyViewPager;
@@ -62,7 +62,7 @@ public class MagicMirrorShowImageActivity extends BaseActivity2 {
         Intent intent = new Intent(this, ShareToActivity.class);
         // Passes a file path for the current page's url, plus the id. The id is null when no
         // "MirrorID" was passed.
-        intent.putExtra("File", g_2.a().b().a((String) urls.get(viewPager.getCurrentItem()))
+        intent.putExtra("File", ImageLoader.getInstance().getDiskCache().get((String) urls.get(viewPager.getCurrentItem()))
                 .getAbsolutePath());
         intent.putExtra("mirrorShowId", mirrorShowId);
         startActivity(intent);

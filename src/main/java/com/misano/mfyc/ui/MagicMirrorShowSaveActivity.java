@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
+import com.misano.mfyc.common.SessionManager;
 
 /**
  * 存入魔镜秀
@@ -30,13 +31,13 @@ public class MagicMirrorShowSaveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_mirror_show_save);
-        setHeadTitle("魔法衣橱");
+        setTitleText("魔法衣橱");
         Button button = (Button) findViewById(R.id.right_button);
         button.setText("分享");
         button.setVisibility(View.VISIBLE);
         imageView = (ImageView) findViewById(R.id.avatar_view);
         filePath = getIntent().getStringExtra("File");
-        g_2.a().a("file://" + filePath, imageView);
+        ImageLoader.getInstance().displayImage("file://" + filePath, imageView);
         userId = SessionManager.getUserId();
         // The save starts as soon as the screen opens.
         new MirrorShowSaveTask(this).execute(new String[0]);

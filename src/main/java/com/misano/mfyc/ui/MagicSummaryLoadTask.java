@@ -1,16 +1,16 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.TagResult;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.task.UserCenterTask;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MagicSummaryLoadTask extends BackgroundTask<String, Void, TagResult> {
+class MagicSummaryLoadTask extends AsyncTask<String, Void, TagResult> {
     final MagicLogActivity activity;
     private LoadingDialog dialog;
 
@@ -23,15 +23,15 @@ class MagicSummaryLoadTask extends BackgroundTask<String, Void, TagResult> {
     @Override
     protected TagResult doInBackground(String... params) {
         String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/magicBag/magicDailyRecord.do",
-                ParamsBuilder.userIdOnly(activity.userId));
-        return JsonParser.parseCalendarDates(response);
+                RequestBuilder.userIdOnly(activity.userId));
+        return ResponseParser.parseCalendar(response);
     }
 
     @Override
     protected void onPostExecute(TagResult result) {
         dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

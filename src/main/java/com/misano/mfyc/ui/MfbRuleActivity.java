@@ -14,6 +14,6 @@ public class MfbRuleActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mfb_rule);
-		setHeadTitle("魔法包规则");
+		setTitleText("魔法包规则");
 	}
 }

@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.content.Intent;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MineFragment;
 import com.misano.mfyc.model.BaseResponse;
@@ -11,7 +11,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MiniMagicApplyTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class MiniMagicApplyTask extends AsyncTask<String, Void, BaseResponse> {
     final MFB_Guide04Activity activity;
     private LoadingDialog progressDialog;
 
@@ -25,7 +25,7 @@ class MiniMagicApplyTask extends BaseAsyncTask<String, Void, BaseResponse> {
     @Override
     protected BaseResponse doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/applyMiniMagicPackage.do",
-                RequestBuilder.userIdBodyR(activity.userManager.getUserId()));
+                RequestBuilder.userIdBodyR(activity.prefs.getTempNo()));
         BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
         return baseResponse;
     }

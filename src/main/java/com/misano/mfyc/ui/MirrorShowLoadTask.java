@@ -1,15 +1,15 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.ChannelListResult;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MirrorShowLoadTask extends BackgroundTask<String, Void, ChannelListResult> {
+class MirrorShowLoadTask extends AsyncTask<String, Void, ChannelListResult> {
     final MagicMirrorShowActivity activity;
     private LoadingDialog dialog;
 
@@ -22,15 +22,15 @@ class MirrorShowLoadTask extends BackgroundTask<String, Void, ChannelListResult>
     @Override
     protected ChannelListResult doInBackground(String... params) {
         String response = HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/magicBag/selectUserMirrorShow.do",
-                ParamsBuilder.userPageItems(activity.userId, activity.page, activity.pageSize));
-        return JsonParser.parseImageGroups(response);
+                RequestBuilder.userPageItems(activity.userId, activity.page, activity.pageSize));
+        return ResponseParser.parseImageGroups(response);
     }
 
     @Override
     protected void onPostExecute(ChannelListResult result) {
         dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else if (result.channels == null) {

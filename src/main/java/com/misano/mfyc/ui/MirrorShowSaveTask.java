@@ -1,15 +1,15 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.LinkInfo;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class MirrorShowSaveTask extends BackgroundTask<String, Void, LinkInfo> {
+class MirrorShowSaveTask extends AsyncTask<String, Void, LinkInfo> {
     final MagicMirrorShowSaveActivity activity;
     private LoadingDialog dialog;
 
@@ -22,15 +22,15 @@ class MirrorShowSaveTask extends BackgroundTask<String, Void, LinkInfo> {
     @Override
     protected LinkInfo doInBackground(String... params) {
         String response = HttpUtil.uploadFile("http://203.0.113.1:8080/mfyc/magicBag/saveMirrorShow.do",
-                ParamsBuilder.magicPackageExpress("", "", activity.userId), activity.filePath);
-        return JsonParser.parseMirrorShow(response);
+                RequestBuilder.magicPackageExpress("", "", activity.userId), activity.filePath);
+        return ResponseParser.parseMirrorShow(response);
     }
 
     @Override
     protected void onPostExecute(LinkInfo result) {
         dialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

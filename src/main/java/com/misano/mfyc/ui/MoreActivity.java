@@ -51,7 +51,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more);
-        setHeadTitle("所有");
+        setTitleText("所有");
         findViewById(R.id.head_right_layout).setVisibility(View.VISIBLE);
         gridView = (HeaderGridView) findViewById(R.id.grid_view);
         adapter = new ReferencePriceAdapter(this, null, gridView, findViewById(R.id.price_text),

@@ -51,7 +51,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_account);
-        setHeadTitle("个人资料");
+        setTitleText("个人资料");
 
         avatarView = (ImageView) findViewById(R.id.avatar_view);
         nickNameText = (TextView) findViewById(R.id.name_text);
@@ -113,8 +113,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private void showAvatarDialog() {
         final LoadingDialog dialog = new LoadingDialog(this, R.style.dialog, R.layout.setheadportrait);
         dialog.show();
-        dialog.setOutsideCancelable(false);
-        dialog.bindClickListener(new int[] { R.id.cancel, R.id.takepic, R.id.picpic, R.id.clear }, new AccountPhotoClickListener(
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setViewsOnClickListener(new int[] { R.id.cancel, R.id.takepic, R.id.picpic, R.id.clear }, new AccountPhotoClickListener(
                 this, dialog));
     }
 

@@ -28,7 +28,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_collect);
-        setHeadTitle("我的收藏");
+        setTitleText("我的收藏");
         listView = (ListView) findViewById(R.id.list);
         adapter = new ImageInfoListAdapter(this, null, listView, new CollectionRefresher(this));
         listView.setAdapter(adapter);

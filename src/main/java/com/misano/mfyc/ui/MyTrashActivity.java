@@ -8,9 +8,9 @@ import android.view.View;
 import com.misano.mfyc.R;
 import com.misano.mfyc.a.TrashGridAdapter;
 import com.misano.mfyc.b.TrashItemActionTask;
-import com.misano.mfyc.c.BaseActivity;
+import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.d.ClothesItem;
-import com.misano.mfyc.g.ToastUtils;
+import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.HeaderGridView;
 
 /**
@@ -45,9 +45,9 @@ public class MyTrashActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p);
 
-        setHeaderTitle("衣篓");
+        setTitleText("衣篓");
 
-        userId = UserSession.getUserId();
+        userId = prefs.getTempNo();
 
         gridView = (HeaderGridView) findViewById(R.id.gridView);
 
@@ -122,7 +122,7 @@ public class MyTrashActivity extends BaseActivity implements View.OnClickListene
             String ids = adapter.getSelectedIds();
             // An empty id string means nothing is selected, so no request is sent.
             if ("".equals(ids)) {
-                ToastUtils.show(this, "请先选择删除项");
+                ToastUtil.show(this, "请先选择删除项");
             } else {
                 new TrashDeleteTask(this).execute(ids);
             }

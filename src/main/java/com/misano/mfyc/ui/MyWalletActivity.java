@@ -254,7 +254,7 @@ public class MyWalletActivity extends BaseActivity
 		LoadingDialog dialog = new LoadingDialog(this,
 				R.style.dialog,R.layout.wallet_vip_dialog);
 		dialog.show();
-		dialog.bindClicks(new int[] { R.id.ok, R.id.cancel },
+		dialog.setViewsOnClickListener(new int[] { R.id.ok, R.id.cancel },
 				new WalletActionClickListener(this,dialog));
 	}
 
@@ -262,7 +262,7 @@ public class MyWalletActivity extends BaseActivity
 		LoadingDialog dialog = new LoadingDialog(this,
 				R.style.dialog,R.layout.wallet_rule_dialog);
 		dialog.show();
-		dialog.bindClicks(new int[] { R.id.ok},
+		dialog.setViewsOnClickListener(new int[] { R.id.ok},
 				new WalletCancelClickListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
@@ -277,7 +277,7 @@ public class MyWalletActivity extends BaseActivity
 		dialog.setAutoDismiss(true);
 		// planRadio2 and planRadio3 here are ids of views inside pay_way_dialog1, not this page's
 		// plan buttons.
-		dialog.bindClicks(new int[] { R.id.planRadio2, R.id.planRadio3, R.id.btnPay, R.id.btnCancel }, new WalletPayClickListener(this, dialog));
+		dialog.setViewsOnClickListener(new int[] { R.id.planRadio2, R.id.planRadio3, R.id.btnPay, R.id.btnCancel }, new WalletPayClickListener(this, dialog));
 	}
 
 }

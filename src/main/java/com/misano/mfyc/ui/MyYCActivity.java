@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.misano.mfyc.R;
 import com.misano.mfyc.a.WardrobeGridAdapter;
 import com.misano.mfyc.b.WardrobeItemActionTask;
-import com.misano.mfyc.c.BaseActivity;
+import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.d.ClothesItem;
 import com.misano.mfyc.widget.HeaderGridView;
 
@@ -78,9 +78,9 @@ public class MyYCActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myyichu);
 
-        setHeaderTitle("我的衣橱");
+        setTitleText("我的衣橱");
 
-        userId = UserSession.getUserId();
+        userId = prefs.getTempNo();
 
         gridView = (HeaderGridView) findViewById(R.id.gridView);
 

@@ -19,7 +19,7 @@ public class NewVersionActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_version_activity);
-		setPageTitle("新版本");
+		setTitleText("新版本");
 		// The caller must pass an OptionItem under "UV". Without it, versionInfo is null and
 		// reading label below throws. Its label and hint fill the offered version and notes
 		// fields.
@@ -34,6 +34,6 @@ public class NewVersionActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		new ApkDownloadTask(this).downloadApk(new String[0]);
+		new ApkDownloadTask(this).execute(new String[0]);
 	}
 }

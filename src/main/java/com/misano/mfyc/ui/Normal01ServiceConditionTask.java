@@ -1,13 +1,13 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.ServiceCondition;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 
-class Normal01ServiceConditionTask extends b_2<String, ServiceCondition> {
+class Normal01ServiceConditionTask extends AsyncTask<String, Void, ServiceCondition> {
 
 	final MFB_Normal01Activity activity;
 	
@@ -16,15 +16,15 @@ class Normal01ServiceConditionTask extends b_2<String, ServiceCondition> {
 	}
 
 	@Override
-	protected ServiceCondition a(String... params) {
+	protected ServiceCondition doInBackground(String... params) {
 		ServiceCondition magicPackage = ResponseParser
 				.parseMagicPackage(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/serviceCondition.do", 
-						RequestBuilder.serviceConditionBody(activity.userInfo.getUserId())));
+						RequestBuilder.userIdBodyY(activity.prefs.getTempNo())));
 		return magicPackage;
 	}
 
 	@Override
-	protected void a(ServiceCondition resInfo) {
+	protected void onPostExecute(ServiceCondition resInfo) {
 		if (resInfo == null) {
 			ToastUtil.showNetworkError(activity);
 		} else if (!resInfo.isSuccess()) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.mainui.MagicBagFragment;
@@ -20,7 +20,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class Normal02ConfirmTask extends b_2<String, BaseResponse> {
+class Normal02ConfirmTask extends AsyncTask<String, Void, BaseResponse> {
 
 	final MFB_Normal02Activity activity;
 	private LoadingDialog loadingDialog;
@@ -32,16 +32,16 @@ class Normal02ConfirmTask extends b_2<String, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser
 				.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmPost3.do", 
-						RequestBuilder.postFashions(activity.userInfo.getUserId(), activity.receiverAddress, 
+						RequestBuilder.postFashions(activity.prefs.getTempNo(), activity.receiverAddress, 
 								activity.receiverName, activity.receiverPhone, activity.remarkInput.getText().toString(), 
-								activity.cart.getFashionsJson())));
+								activity.cart.serializeItems())));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		loadingDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);
@@ -57,8 +57,8 @@ class Normal02ConfirmTask extends b_2<String, BaseResponse> {
 						String id = jsonObj.optString("fashionId");
 						String size = jsonObj.optString("fashionSize");
 						for (CartItem cartItem : data) {
-							if (id.equals(cartItem.fashionId) && size.equals(cartItem.fashionSize)) {
-								cartItem.available = false;
+							if (id.equals(cartItem.id) && size.equals(cartItem.skuNo)) {
+								cartItem.locked = false;
 							}
 						}
 					}
@@ -75,7 +75,7 @@ class Normal02ConfirmTask extends b_2<String, BaseResponse> {
 		} else {
 			ToastUtil.show(activity, "魔法包启动成功");
 			MagicBagFragment.needRefresh = true;
-			activity.cart.clearItems();
+			activity.cart.clearAll();
 			WardrobeFragment.needRefresh = true;
 			activity.finish();
 		}

@@ -30,7 +30,7 @@ public class Page5Activity extends BaseActivity implements CompoundButton.OnChec
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page5_activity);
-		setPageTitle("主打风格");
+		setTitleText("主打风格");
 		queenCheck = (CheckBox) findViewById(R.id.queenCheck);
 		queenCheck.setOnCheckedChangeListener(this);
 		cuteCheck = (CheckBox) findViewById(R.id.cuteCheck);

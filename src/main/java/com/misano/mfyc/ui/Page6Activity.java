@@ -30,7 +30,7 @@ public class Page6Activity extends BaseActivity implements CompoundButton.OnChec
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page6_activity);
-		setPageTitle("尝试风格");
+		setTitleText("尝试风格");
 		queenCheck = (CheckBox) findViewById(R.id.tryQueenCheck);
 		queenCheck.setOnCheckedChangeListener(this);
 		cuteCheck = (CheckBox) findViewById(R.id.tryCuteCheck);

@@ -36,7 +36,7 @@ public class Page71Activity extends BaseActivity implements CompoundButton.OnChe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page71_activity);
-		setPageTitle("修改我的风格");
+		setTitleText("修改我的风格");
 		blackCheck = (CheckBox) findViewById(R.id.blackCheck);
 		blackCheck.setOnCheckedChangeListener(this);
 		greyCheck = (CheckBox) findViewById(R.id.greyCheck);

@@ -14,6 +14,7 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.model.Fashion;
 import com.misano.mfyc.util.DisplayOptions;
+import com.misano.mfyc.common.SessionManager;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pingjia);
 		
-		setHeadTitle("评价");
+		setTitleText("评价");
 		
 		firstImage = (ImageView) findViewById(R.id.firstImage);
 		secondImage = (ImageView) findViewById(R.id.secondImage);
@@ -55,10 +56,10 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		secondRatingGroup.setOnCheckedChangeListener(this);
 		thirdRatingGroup.setOnCheckedChangeListener(this);
 		
-		userToken = SessionManager.getUserToken();
+		userToken = SessionManager.getUserId();
 		expressId = getIntent().getStringExtra("expressId");
 		
-		new EvaluateListTask(this).executeTask();
+		new EvaluateListTask(this).execute();
 	}
 
 	/**
@@ -208,7 +209,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		firstInputText = firstInput.getText().toString();
 		secondInputText = secondInput.getText().toString();
 		thirdInputText = thirdInput.getText().toString();
-		new SubmitEvaluateTask(this).executeTask();
+		new SubmitEvaluateTask(this).execute();
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.misano.mfyc.ui;
 
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.misano.mfyc.util.ToastUtil;
 
-class QQShareListener implements b_2 {
+class QQShareListener implements IUiListener {
 
 	final ShareToActivity activity;
 
@@ -13,17 +13,17 @@ class QQShareListener implements b_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 		ToastUtil.show(this.activity, "分享取消");
 	}
 
 	@Override
-	public void a(Object response) {
-		new ShareRecordTask(this.activity).c("QQ");
+	public void onComplete(Object response) {
+		new ShareRecordTask(this.activity).execute("QQ");
 	}
 
 	@Override
-	public void a(d e) {
+	public void onError(UiError e) {
 		ToastUtil.show(this.activity, "分享错误");
 	}
 }

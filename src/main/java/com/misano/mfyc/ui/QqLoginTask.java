@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.app.Activity;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 用QQ账号信息进行第三方注册/登录
  */
-class QqLoginTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class QqLoginTask extends AsyncTask<String, Void, BaseResponse> {
 
     final LoginActivity activity;
     private LoadingDialog progressDialog;
@@ -41,7 +41,7 @@ class QqLoginTask extends BaseAsyncTask<String, Void, BaseResponse> {
         } else if (!baseResponse.isSuccess()) {
             ToastUtil.show(activity, baseResponse.message);
         } else {
-            activity.userManager.saveUser(baseResponse.result);
+            activity.prefs.setTempNo(baseResponse.result);
             ToastUtil.show(activity, "QQ登录成功!");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -1,11 +1,11 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 
 /**
  * 获得QQ用户信息后发起登录
  */
-class QqPostLoginTask extends BackgroundTask<Void, Void, Void> {
+class QqPostLoginTask extends AsyncTask<Void, Void, Void> {
 
     final QqLoginListener owner;
 

@@ -51,7 +51,7 @@ class QqTokenListener implements IUiListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showMessage(activity, "登录出错");
+            ToastUtil.show(activity, "登录出错");
         }
     }
 

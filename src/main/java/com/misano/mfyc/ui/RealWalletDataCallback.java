@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.model.User;
 import com.misano.mfyc.task.UserCenterCallback;
 import com.misano.mfyc.util.NumberUtils;
@@ -21,8 +21,8 @@ class RealWalletDataCallback implements UserCenterCallback {
     @Override
     public void onUserCenterLoaded(User result) {
         if (result != null) {
-            g_2.a().a(result.userpic, activity.walletIcon,
-                    new f_2().b(2130837677).c(2130837677).a());
+            ImageLoader.getInstance().displayImage(result.userpic, activity.walletIcon,
+                    new Builder().showImageForEmptyUri(2130837677).showImageOnFail(2130837677).build());
             activity.balanceText.setText(result.nickname);
             activity.balanceText2.setText("服务使用中");
             activity.balanceText3.setText(result.menuName);

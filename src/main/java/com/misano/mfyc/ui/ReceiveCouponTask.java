@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class ReceiveCouponTask extends b_2<String, Integer, BaseResponse> {
+class ReceiveCouponTask extends AsyncTask<String, Integer, BaseResponse> {
 
 	private LoadingDialog progressDialog;
 
@@ -22,14 +22,14 @@ class ReceiveCouponTask extends b_2<String, Integer, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... code) {
+	protected BaseResponse doInBackground(String... code) {
 		String url = "http://203.0.113.10:8080/mfyc/coupon/receiveQdCoupon.do";
-		String data = RequestBuilder.verifyCode(activity.userSession.getUserId(), code[0]);
+		String data = RequestBuilder.verifyCode(activity.prefs.getTempNo(), code[0]);
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm(url, data));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if (result == null) {
 			ToastUtil.showNetworkError(activity);
@@ -37,7 +37,7 @@ class ReceiveCouponTask extends b_2<String, Integer, BaseResponse> {
 			ToastUtil.show(activity, result.message);
 		} else {
 			ToastUtil.show(activity, "兑换成功");
-			new LoadCouponsTask(activity).c(new String[0]);
+			new LoadCouponsTask(activity).execute(new String[0]);
 		}
 	}
 }

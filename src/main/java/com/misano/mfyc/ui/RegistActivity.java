@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.base.BaseActivity;
-import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.util.ToastUtil;
 
 public class RegistActivity extends BaseActivity {
@@ -21,7 +20,6 @@ public class RegistActivity extends BaseActivity {
 	private EditText phoneInput, codeInput, passwordInput;
 	Button sendCodeButton;
 	private CheckBox agreementCheck;
-	AppPreferences sessionManager;
 	/**
 	 * Static, so every instance of this screen shares one handler.
 	 */
@@ -31,9 +29,8 @@ public class RegistActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist);
-		setHeadTitle("注册");
+		setTitleText("注册");
 		
-		sessionManager = AppPreferences.getInstance(this);
 		phoneInput = (EditText) findViewById(R.id.edit1);
 		codeInput = (EditText) findViewById(R.id.edit2);
 		passwordInput = (EditText) findViewById(R.id.edit3);
@@ -65,7 +62,7 @@ public class RegistActivity extends BaseActivity {
 				return;
 			}
 			
-			new SendSmsTask2(this).executeTask(phone);
+			new SendSmsTask2(this).execute(phone);
 			break;
 		case R.id.agreementView:
 			startActivity(new Intent(this, AgreementActivity.class));
@@ -95,7 +92,7 @@ public class RegistActivity extends BaseActivity {
 				return;
 			}
 			
-			new RegisterTask(this).executeTask(verifyCode, password);
+			new RegisterTask(this).execute(verifyCode, password);
 			
 			break;
 		}

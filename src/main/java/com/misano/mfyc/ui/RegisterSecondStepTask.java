@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class RegisterSecondStepTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class RegisterSecondStepTask extends AsyncTask<String, Void, BaseResponse> {
     final MFB_Guide04Activity activity;
     private LoadingDialog progressDialog;
 
@@ -35,7 +35,7 @@ class RegisterSecondStepTask extends BaseAsyncTask<String, Void, BaseResponse> {
         } else if(!baseResponse.isSuccess()) {
             ToastUtil.show(activity, baseResponse.message);
         } else {
-            activity.userManager.saveUser(baseResponse.result);
+            activity.prefs.setTempNo(baseResponse.result);
             ToastUtil.show(activity, "注册成功!");
             new MiniMagicApplyTask(activity).execute(new String[0]);
         }

@@ -10,7 +10,7 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class RegisterTask extends com.b.a.a.b_2<String, Void, BaseResponse> {
+class RegisterTask extends android.os.AsyncTask<String, Void, BaseResponse> {
 	final RegistActivity activity;
 	private LoadingDialog progressDialog;
 	
@@ -21,20 +21,20 @@ class RegisterTask extends com.b.a.a.b_2<String, Void, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/userCenter/register.do", 
 				RequestBuilder.register(activity.phone, params[0], params[1])));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {
-			activity.sessionManager.save(result.result);
+			activity.prefs.setTempNo(result.result);
 			ToastUtil.show(activity, "注册成功!");
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

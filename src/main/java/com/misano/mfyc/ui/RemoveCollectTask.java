@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class RemoveCollectTask extends b_2<Integer, Integer, BaseResponse> {
+class RemoveCollectTask extends AsyncTask<Integer, Integer, BaseResponse> {
 	
 	private LoadingDialog progressDialog;
 	
@@ -22,15 +22,15 @@ class RemoveCollectTask extends b_2<Integer, Integer, BaseResponse> {
 	}
 	
 	@Override
-	protected BaseResponse a(Integer... code) {
+	protected BaseResponse doInBackground(Integer... code) {
 		String url = "http://203.0.113.10:8080/mfyc/userCenter/delCollects.do";
-		String data = RequestBuilder.periodicalDetail(activity.userSession.getUserId(),
+		String data = RequestBuilder.periodicalDetail(activity.prefs.getTempNo(),
 				activity.articleId);
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm(url, data));
 	}
 	
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null){
 			ToastUtil.showNetworkError(activity);

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.app.Activity;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -15,7 +15,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 重置密码任务
  * 
  */
-class ResetPasswordTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class ResetPasswordTask extends AsyncTask<String, Void, BaseResponse> {
 	private LoadingDialog loadingDialog;
 	final UpdatePasswordActivity activity;
 
@@ -41,11 +41,11 @@ class ResetPasswordTask extends BaseAsyncTask<String, Void, BaseResponse> {
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtil.showMessage(activity, response.message);
+			ToastUtil.show(activity, response.message);
 			return;
 		}
-		activity.sessionManager.saveSession(response.result);
-		ToastUtil.showMessage(activity, "重置密码成功!");
+		activity.prefs.setTempNo(response.result);
+		ToastUtil.show(activity, "重置密码成功!");
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

@@ -29,16 +29,16 @@ public class ReturnMFBActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_return_mfb);
-		setHeadTitle("归还魔法包");
+		setTitleText("归还魔法包");
 		
 		nameView = (TextView) findViewById(R.id.nameView);
 		phoneView = (TextView) findViewById(R.id.phoneView);
 		addressView = (TextView) findViewById(R.id.addressView);
 		dateButton = (Button) findViewById(R.id.dateButton);
 		
-		new UserCenterTask(this, true, new ReturnInfoListener(this)).executeTask();
+		new UserCenterTask(this, true, new ReturnInfoListener(this)).execute();
 		
-		new LoadAddressTask(this).executeTask();
+		new LoadAddressTask(this).execute();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ReturnMFBActivity extends BaseActivity {
 				return;
 			}
 			
-			new ConfirmReturnTask(this).executeTask();
+			new ConfirmReturnTask(this).execute();
 			
 			break;
 		case R.id.dateButton:

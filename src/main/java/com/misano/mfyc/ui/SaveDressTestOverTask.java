@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.model.DressTest;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SaveDressTestOverTask extends b_2<String, Integer, DressTest> {
+class SaveDressTestOverTask extends AsyncTask<String, Integer, DressTest> {
 	
 	private LoadingDialog progressDialog;
 	
@@ -23,24 +23,24 @@ class SaveDressTestOverTask extends b_2<String, Integer, DressTest> {
 	}
 	
 	@Override
-	protected DressTest a(String... request) {
+	protected DressTest doInBackground(String... request) {
 		DressTest result;
-		if(!activity.userSession.isLoggedIn()){
+		if(!activity.prefs.hasTempNo()){
 			// not logged in: build a local result instead of calling the server
 			result = new DressTest();
 			result.hip = "1";
 			result.message = "没有登录成功";
 		} else {
-			activity.dressTest.userId = activity.userSession.getUserId();
+			activity.dressTest.userId = activity.prefs.getTempNo();
 			String url = "http://203.0.113.10:8080/mfyc/fashionSquare/saveTestResult.do";
 			String data = RequestBuilder.saveBodyProfile(activity.dressTest);
-			result = ResponseParser.parseDressTest(HttpUtil.httpPostForm(url, data));
+			result = ResponseParser.parseTestResult(HttpUtil.httpPostForm(url, data));
 		}
 		return result;
 	}
 	
 	@Override
-	protected void a(DressTest result) {
+	protected void onPostExecute(DressTest result) {
 		progressDialog.cancel();
 		if(result == null){
 			ToastUtil.showNetworkError(activity);

@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.content.Intent;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.model.DressTest;
@@ -13,7 +13,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SaveDressTestTask extends b_2<String, Integer, DressTest> {
+class SaveDressTestTask extends AsyncTask<String, Integer, DressTest> {
 
 	private DressTestJson testData = new DressTestJson();
 	
@@ -28,9 +28,9 @@ class SaveDressTestTask extends b_2<String, Integer, DressTest> {
 	}
 	
 	@Override
-	protected DressTest a(String... request) {
-		if(activity.userSession.isLoggedIn()){
-			testData.userId = activity.userSession.getUserId();
+	protected DressTest doInBackground(String... request) {
+		if(activity.prefs.hasTempNo()){
+			testData.userId = activity.prefs.getTempNo();
 		} else {
 			testData.userId = "";
 		}
@@ -63,25 +63,25 @@ class SaveDressTestTask extends b_2<String, Integer, DressTest> {
 		testData.wish = activity.wish;
 		String url = "http://203.0.113.10:8080/mfyc/fashionSquare/saveTestResult.do";
 		String data = RequestBuilder.saveBodyProfile(testData);
-		return ResponseParser.parseDressTest(HttpUtil.httpPostForm(url, data));
+		return ResponseParser.parseTestResult(HttpUtil.httpPostForm(url, data));
 	}
 	
 	@Override
-	protected void a(DressTest result) {
+	protected void onPostExecute(DressTest result) {
 		progressDialog.cancel();
 		if(result == null){
 			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()){
 			ToastUtil.show(activity, result.message);
 		} else {
-			if(activity.userSession.isLoggedIn()){
+			if(activity.prefs.hasTempNo()){
 				activity.startActivity(new Intent(activity, DressTestedActivity.class));
 				HomeFeedFragment.needsRefresh = true;
 			} else {
 				Intent intent = new Intent(activity, DressTestOverActivity.class);
 				intent.putExtra("DressTestJSON", testData);
-				intent.putExtra("A", result.summary);
-				intent.putExtra("B", result.suggestion);
+				intent.putExtra("A", result.bust);
+				intent.putExtra("B", result.waist);
 				intent.putExtra("C", result.hip);
 				activity.startActivity(intent);
 			}

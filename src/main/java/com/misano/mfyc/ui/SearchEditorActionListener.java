@@ -25,7 +25,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			activity.searchAdapter.setData(null);
 			activity.pageIndex = 1;
 			activity.searchAdapter.noMoreData = false;
-			new SearchTask(activity).c();
+			new SearchTask(activity).execute();
 		}
 		return false;
 	}

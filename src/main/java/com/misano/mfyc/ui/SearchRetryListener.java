@@ -11,7 +11,7 @@ class SearchRetryListener extends ActionCallback {
 	
 	@Override
 	public void onAction() {
-		new SearchTask(activity).c();
+		new SearchTask(activity).execute();
 	}
 
 }

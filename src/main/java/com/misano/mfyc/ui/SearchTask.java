@@ -10,7 +10,7 @@ import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SearchTask extends com.b.a.a.b_2<String, Void, OrderListResult> {
+class SearchTask extends android.os.AsyncTask<String, Void, OrderListResult> {
 
 	final SearchActivity activity;
 	private LoadingDialog progressDialog;
@@ -24,20 +24,20 @@ class SearchTask extends com.b.a.a.b_2<String, Void, OrderListResult> {
 	}
 
 	@Override
-	protected OrderListResult a(String... params) {
+	protected OrderListResult doInBackground(String... params) {
 		return ResponseParser.parseFashionPage(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/fashionSquare/fashionSearch.do", 
 				RequestBuilder.searchPage(activity.keywordInput.getText().toString(), activity.pageIndex, activity.pageSize)));
 	}
 
 	@Override
-	protected void a(OrderListResult result) {
+	protected void onPostExecute(OrderListResult result) {
 		activity.searchAdapter.loadFinished = true;
 		activity.emptyView.setVisibility(View.GONE);
 		if(progressDialog != null) {
 			progressDialog.cancel();
 		}
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else if(result.list == null) {

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 发送密码短信任务
  * 
  */
-class SendPasswordSmsTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class SendPasswordSmsTask extends AsyncTask<String, Void, BaseResponse> {
 	private LoadingDialog loadingDialog;
 	final UpdatePasswordActivity activity;
 
@@ -41,12 +41,12 @@ class SendPasswordSmsTask extends BaseAsyncTask<String, Void, BaseResponse> {
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtil.showMessage(activity, response.message);
+			ToastUtil.show(activity, response.message);
 			return;
 		}
 		UpdatePasswordActivity.startCountdown(activity,
 				activity.sendCaptchaButton);
 		activity.captcha = response.result;
-		ToastUtil.showMessage(activity, "发送成功，请查收短信！");
+		ToastUtil.show(activity, "发送成功，请查收短信！");
 	}
 }

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -11,7 +11,7 @@ import com.misano.mfyc.widget.LoadingDialog;
 /**
  * 发送短信验证码
  */
-class SendSmsCodeTask extends BackgroundTask<String, Void, BaseResponse> {
+class SendSmsCodeTask extends AsyncTask<String, Void, BaseResponse> {
 
     final FindPassActivity activity;
 
@@ -42,11 +42,11 @@ class SendSmsCodeTask extends BackgroundTask<String, Void, BaseResponse> {
         if (response == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!response.isSuccess()) {
-            ToastUtil.showMessage(activity, response.message);
+            ToastUtil.show(activity, response.message);
         } else {
             activity.startCountdown(activity.sendCodeButton); // 启动倒计时
             activity.verifyCode = response.result;
-            ToastUtil.showMessage(activity, "发送成功，请查收短信！");
+            ToastUtil.show(activity, "发送成功，请查收短信！");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.widget.Button;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SendSmsTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class SendSmsTask extends AsyncTask<String, Void, BaseResponse> {
     final MFB_Guide04Activity activity;
     private LoadingDialog progressDialog;
 

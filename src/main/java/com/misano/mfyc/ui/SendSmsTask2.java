@@ -8,7 +8,7 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SendSmsTask2 extends com.b.a.a.b_2<String, Void, BaseResponse> 
+class SendSmsTask2 extends android.os.AsyncTask<String, Void, BaseResponse> 
 
 {
 	final RegistActivity activity;
@@ -22,17 +22,17 @@ class SendSmsTask2 extends com.b.a.a.b_2<String, Void, BaseResponse>
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(
 				HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/userCenter/sendSms.do", RequestBuilder.sendVerifyCode(params[0])));
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		activity.sendCodeButton.setClickable(true);
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {

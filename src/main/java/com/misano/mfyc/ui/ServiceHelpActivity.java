@@ -13,7 +13,7 @@ public class ServiceHelpActivity extends BaseActivity {
 		setContentView(R.layout.activity_service_help);
 		
 		// The title comes from the "Title" extra; the help entry in settings passes "帮助中心".
-		setHeadTitle(getIntent().getStringExtra("Title"));
+		setTitleText(getIntent().getStringExtra("Title"));
 	}
 
 }

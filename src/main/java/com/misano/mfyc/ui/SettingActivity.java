@@ -12,6 +12,7 @@ import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.model.OptionItem;
 import com.misano.mfyc.util.ToastUtil;
+import com.misano.mfyc.common.SessionManager;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener{
 
@@ -23,16 +24,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		
-		setHeadTitle("设置");
+		setTitleText("设置");
 		
 		agreementView = (TextView) findViewById(R.id.agreementView);
 		
 		// The logout button is hidden for users who are not logged in.
-		if(!SessionManager.isLogin()) {
+		if(!SessionManager.isLoggedIn()) {
 			findViewById(R.id.button1).setVisibility(View.GONE);
 		}
 		
-		new VersionCheckTask(this).executeTask();
+		new VersionCheckTask(this).execute();
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.button1:
-			new LogoutTask(this).executeTask();
+			new LogoutTask(this).execute();
 			break;
 		case R.id.aboutIcon:
 			startActivity(new Intent(this, AboutUsActivity.class));

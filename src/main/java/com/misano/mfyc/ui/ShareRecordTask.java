@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class ShareRecordTask extends b_2<String, Integer, BaseResponse> {
+class ShareRecordTask extends AsyncTask<String, Integer, BaseResponse> {
 
 	final ShareToActivity activity;
 	private LoadingDialog loadingDialog;
@@ -21,13 +21,13 @@ class ShareRecordTask extends b_2<String, Integer, BaseResponse> {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/addShareRecord.do",
-				RequestBuilder.shareRequest(activity.userConfig.getUserId(), params[0], params[0], activity.mirrorShowId) ));
+				RequestBuilder.shareRequest(activity.prefs.getTempNo(), params[0], params[0], activity.mirrorShowId) ));
 	}
 
 	@Override
-	protected void a(BaseResponse response) {
+	protected void onPostExecute(BaseResponse response) {
 		try {
 			loadingDialog.cancel();
 		} catch (Exception e) {
@@ -35,7 +35,7 @@ class ShareRecordTask extends b_2<String, Integer, BaseResponse> {
 		}
 
 		if (response == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!response.isSuccess()) {
 			ToastUtil.show(this.activity, response.message);
 		} else {

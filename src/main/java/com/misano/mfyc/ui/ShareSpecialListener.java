@@ -1,9 +1,9 @@
 package com.misano.mfyc.ui;
 
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 import com.misano.mfyc.util.ToastUtil;
 
-class ShareSpecialListener implements b_2 {
+class ShareSpecialListener implements IUiListener {
 
 	final ShareSpecialActivity activity;
 
@@ -12,17 +12,17 @@ class ShareSpecialListener implements b_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 		ToastUtil.show(this.activity, "分享取消");
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		ToastUtil.show(this.activity, "分享成功");
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d e) {
+	public void onError(com.tencent.tauth.UiError e) {
 		ToastUtil.show(this.activity, "分享错误");
 	}
 }

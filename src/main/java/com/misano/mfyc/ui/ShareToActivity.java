@@ -7,16 +7,16 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.welrevio.mfyc.wxapi.WXEntryActivity;
-import com.sina.weibo.sdk.a.a.c_2;
-import com.sina.weibo.sdk.a.a.f;
-import com.sina.weibo.sdk.a.a.g;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.a.a.j;
-import com.sina.weibo.sdk.a.a.p;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.a.d;
 import com.sina.weibo.sdk.a.h;
 import com.sina.weibo.sdk.a.q;
 import com.sina.weibo.sdk.b.a_2;
-import com.sina.weibo.sdk.b.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -30,7 +30,7 @@ import com.misano.mfyc.util.TokenStore;
 /**
  * 分享页面：微信好友、朋友圈、新浪微博、QQ好友、QQ空间
  */
-public class ShareToActivity extends WXEntryActivity implements f{
+public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Response{
 
 	
 	private String filePath;
@@ -47,7 +47,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 	/**
 	 * Assigned in initWeiboSdk during onCreate, before onNewIntent can use it.
 	 */
-	private g weiboShareApi = null;
+	private IWeiboShareAPI weiboShareApi = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 	 */
 	private void shareToQQ(boolean isQzone){
 		
-		com.tencent.tauth.c_2 mTencent = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", this);
+		com.tencent.tauth.Tencent mTencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		QQShareListener listener = new QQShareListener(this);
 		
 		final Bundle params = new Bundle();
@@ -89,7 +89,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 			params.putInt("cflag", 1);
 		}
 		
-		mTencent.a(this, params, listener);
+		mTencent.shareToQQ(this, params, listener);
 	}
 	
 	
@@ -148,7 +148,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 			// 分享记录
 			ShareRecordTask recTask = new ShareRecordTask(this);
 			// Only a successful send is recorded, tagged with the platform name.
-			recTask.startTask(new String[]{"微信"});
+			recTask.execute(new String[]{"微信"});
 			
 			break;
 
@@ -199,16 +199,16 @@ public class ShareToActivity extends WXEntryActivity implements f{
 				
 		a_2  authInfo = new a_2(this, "YOUR_WEIBO_APP_KEY","http://www.sina.com","");
 		
-		b_2 accessToken = TokenStore.readToken(getApplicationContext());
+		Oauth2AccessToken accessToken = TokenStore.readToken(getApplicationContext());
 
 		// With no stored token an empty string, never null, is passed on.
 		String token = "";
 
 		if (accessToken != null) {
-			token = accessToken.c();
+			token = accessToken.getToken();
 		}
 		
-		weiboShareApi.a(this, request, authInfo, token, new ShareToWeiboListener(this));
+		weiboShareApi.sendRequest(this, request, authInfo, token, new ShareToWeiboListener(this));
 	}
 
 	/**
@@ -216,14 +216,14 @@ public class ShareToActivity extends WXEntryActivity implements f{
 	 */
 
 	@Override
-	public void a(c_2 baseResp) {
+	public void onResponse(BaseResponse baseResp) {
 		// Codes other than 0, 1 and 2 are ignored; only 0 records the share.
-		switch (baseResp.b) {
+		switch (baseResp.errCode) {
 
 		// 分享成功
 		case 0:
 			ShareRecordTask recTask = new ShareRecordTask(this);
-			recTask.startTask(new String[]{"微博"});
+			recTask.execute(new String[]{"微博"});
 
 			break;
 
@@ -234,7 +234,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 
 		// 分享失败
 		case 2:
-			ToastUtil.show(this, "分享失败，" +  baseResp.c);
+			ToastUtil.show(this, "分享失败，" +  baseResp.errMsg);
 
 			break;
 		}
@@ -249,17 +249,17 @@ public class ShareToActivity extends WXEntryActivity implements f{
 	private void initWeiboSdk(Bundle savedInstanceState) {
 
 		// 创建微博分享接口实例
-		weiboShareApi = p.a(this, "YOUR_WEIBO_APP_KEY");
+		weiboShareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 
 		// 注册第三方应用到微博客户端中，注册成功后该应用将显示在微博的应用列表中。
-		weiboShareApi.a();
+		weiboShareApi.registerApp();
 		
 		// 当 Activity 被重新初始化时（该 Activity 处于后台时，可能会由于内存不足被杀掉了），
-		// 需要调用 g#a(android.content.Intent,
+		// 需要调用 IWeiboShareAPI#handleWeiboResponse(android.content.Intent,
 		// com.sina.weibo.sdk.api.share.IWeiboHandler.Response) 接口获取cbs
 		// 与第三方应用程序之间的通信结果。
 		if (savedInstanceState != null) {
-			weiboShareApi.a(getIntent(), this);
+			weiboShareApi.handleWeiboResponse(getIntent(), this);
 		}
 		
 	}
@@ -270,7 +270,7 @@ public class ShareToActivity extends WXEntryActivity implements f{
 
         // 从当前应用唤起微博并进行分享后，返回到当前应用时，需要在此处调用该函数
         // 来接收微博客户端返回的数据
-       weiboShareApi.a(intent, this);
+       weiboShareApi.handleWeiboResponse(intent, this);
 	}
 	
 	

@@ -2,11 +2,11 @@ package com.misano.mfyc.ui;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.b.b_2;
-import com.sina.weibo.sdk.b.c_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.misano.mfyc.util.TokenStore;
 
-class ShareToWeiboListener implements c_2 {
+class ShareToWeiboListener implements WeiboAuthListener {
 
 	final ShareToActivity activity;
 
@@ -15,18 +15,18 @@ class ShareToWeiboListener implements c_2 {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.d.c_2 e) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 
 	}
 
 	@Override
-	public void a(Bundle values) {
-		b_2 newToken = b_2.a(values);
+	public void onComplete(Bundle values) {
+		Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(values);
 		TokenStore.saveToken(this.activity.getApplicationContext(), newToken);
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 
 	}
 }

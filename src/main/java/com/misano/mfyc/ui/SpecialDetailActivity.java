@@ -38,7 +38,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 		
         // 异步加载
         SpecialDetailLoadTask task = new SpecialDetailLoadTask(this);
-        task.startTask(new String[0]);
+        task.execute(new String[0]);
 	}
 
 	
@@ -49,7 +49,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 		case R.id.title_right_shareBtn:
 			// Sharing waits for the subjectUrl config; the callback continues it, not this click.
 			SysConfigTask scTask = new SysConfigTask(this, new SpecialDetailCallback(this));
-			scTask.startTask(new String[]{"subjectUrl"});
+			scTask.execute(new String[]{"subjectUrl"});
 			break;
 		// 跳转到商品详情页
 		default:

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import android.os.AsyncTask;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.adapter.OptionListAdapter;
 import com.misano.mfyc.model.SubjectDetailResult;
@@ -20,7 +20,7 @@ import com.misano.mfyc.util.ScreenUtils;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SpecialDetailLoadTask extends b_2<String, Integer, SubjectDetailResult> {
+class SpecialDetailLoadTask extends AsyncTask<String, Integer, SubjectDetailResult> {
 
 	final SpecialDetailActivity activity;
 	private LoadingDialog loadingDialog;
@@ -32,28 +32,28 @@ class SpecialDetailLoadTask extends b_2<String, Integer, SubjectDetailResult> {
 	}
 
 	@Override
-	protected SubjectDetailResult a(String... params) {
+	protected SubjectDetailResult doInBackground(String... params) {
 		return ResponseParser.parseSubjectDetail(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/subject/getSubjectDetail.do",
 				RequestBuilder.subjectId(activity.specialId) ));
 
 	}
 
 	@Override
-	protected void a(SubjectDetailResult result) {
+	protected void onPostExecute(SubjectDetailResult result) {
 		loadingDialog.cancel();
 		if (result == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!result.isSuccess()) {
 			ToastUtil.show(this.activity, result.message);
 		} else {
-			g_2 imageLoader = g_2.a();
-			d_2 options = DisplayOptions.createSquareOptions(R.drawable.banner_default);
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.banner_default);
 			View headerView = LayoutInflater.from(this.activity).inflate(R.layout.layout_special_header, null);
-			com.c.a.b.f.a_2 iAntListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(this.activity));
-			imageLoader.a(result.subject.imageUrl, (ImageView) headerView.findViewById(R.id.special_header_thumbnail), options, iAntListener);
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener iAntListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(this.activity));
+			imageLoader.displayImage(result.subject.mainImage, (ImageView) headerView.findViewById(R.id.special_header_thumbnail), options, iAntListener);
 
 			((TextView) headerView.findViewById(R.id.special_header_title)).setText(result.subject.title);
-			((TextView) headerView.findViewById(R.id.special_header_intro)).setText(result.subject.intro);
+			((TextView) headerView.findViewById(R.id.special_header_intro)).setText(result.subject.depict);
 
 			this.activity.listView.addHeaderView(headerView);
 			this.activity.adapter = new OptionListAdapter(this.activity, result.fashions, this.activity);
@@ -61,8 +61,8 @@ class SpecialDetailLoadTask extends b_2<String, Integer, SubjectDetailResult> {
 
 			// 待分享信息
 			this.activity.pendingUrl = result.subject.title;
-			this.activity.pendingTitle = result.subject.intro;
-			this.activity.pendingImage = result.subject.shareImageUrl;
+			this.activity.pendingTitle = result.subject.depict;
+			this.activity.pendingImage = result.subject.shareImage;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.base.BackgroundTask;
-import com.c.a.b.g_2;
+import android.os.AsyncTask;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.model.MapResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 /**
  * 获取起始图片
  */
-class StartImageTask extends BackgroundTask<String, Void, MapResult> {
+class StartImageTask extends AsyncTask<String, Void, MapResult> {
 
     final InitActivity activity;
 
@@ -35,13 +35,13 @@ class StartImageTask extends BackgroundTask<String, Void, MapResult> {
         activity.cache = result.data;
         if (activity.cache != null) {
             for (String key : activity.cache.keySet()) {
-                activity.sessionManager.put(key, activity.cache.get(key));
+                activity.prefs.putString2(key, activity.cache.get(key));
             }
             if (activity.pageOneImage != null) {
-                g_2 loader = g_2.a();
-                loader.a(activity.cache.get("引导图3_ios"), activity.pageThreeImage);
-                loader.a(activity.cache.get("引导图2_ios"), activity.pageTwoImage);
-                loader.a(activity.cache.get("引导图1_ios"), activity.pageOneImage);
+                ImageLoader loader = ImageLoader.getInstance();
+                loader.displayImage((String) activity.cache.get("引导图3_ios"), activity.pageThreeImage);
+                loader.displayImage((String) activity.cache.get("引导图2_ios"), activity.pageTwoImage);
+                loader.displayImage((String) activity.cache.get("引导图1_ios"), activity.pageOneImage);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.model.DressTest;
 import com.misano.mfyc.model.DressTestJson;
@@ -10,7 +10,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class StyleSaveTask extends b_2<String, Void, DressTest> {
+class StyleSaveTask extends AsyncTask<String, Void, DressTest> {
 
     final MyStyleActivity activity;
     private LoadingDialog progressDialog;
@@ -23,7 +23,7 @@ class StyleSaveTask extends b_2<String, Void, DressTest> {
 
     // saves the edited style preferences in the background
     @Override
-    protected DressTest a(String... params) {
+    protected DressTest doInBackground(String... params) {
         DressTestJson request = new DressTestJson();
         request.userId = activity.profile.id;
         request.height = activity.profile.dressTestJson.height;
@@ -60,10 +60,10 @@ class StyleSaveTask extends b_2<String, Void, DressTest> {
 
     // handles the save result on the UI thread
     @Override
-    protected void a(DressTest aDressTest) {
+    protected void onPostExecute(DressTest aDressTest) {
         progressDialog.cancel();
         if (aDressTest == null) {
-            ToastUtil.showRequestFailed(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!aDressTest.isSuccess()) {
             ToastUtil.show(activity, aDressTest.message);
         } else {

@@ -11,7 +11,7 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SubmitEvaluateTask extends com.b.a.a.b_2<String, Void, BaseResponse>  {
+class SubmitEvaluateTask extends android.os.AsyncTask<String, Void, BaseResponse>  {
 
 	final PingJiaActivity activity;
 	private LoadingDialog progressDialog;
@@ -23,7 +23,7 @@ class SubmitEvaluateTask extends com.b.a.a.b_2<String, Void, BaseResponse>  {
 	}
 
 	@Override
-	protected BaseResponse a(String... params) {
+	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBag/evaluate.do", 
 				RequestBuilder.expressOrder(activity.expressId, activity.userToken,
 						activity.firstItemName, activity.firstRating, activity.firstInputText,
@@ -32,10 +32,10 @@ class SubmitEvaluateTask extends com.b.a.a.b_2<String, Void, BaseResponse>  {
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
+	protected void onPostExecute(BaseResponse result) {
 		progressDialog.cancel();
 		if(result == null) {
-			ToastUtil.showError(activity);
+			ToastUtil.showNetworkError(activity);
 		} else if(!result.isSuccess()) {
 			ToastUtil.show(activity, result.message);
 		} else {

@@ -18,7 +18,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 		activity.searchAdapter.setData(null);
 		activity.pageIndex = 1;
 		activity.searchAdapter.noMoreData = false;
-		new SearchTask(activity).c();
+		new SearchTask(activity).execute();
 	}
 
 }

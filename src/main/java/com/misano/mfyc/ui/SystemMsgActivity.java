@@ -32,7 +32,7 @@ public class SystemMsgActivity extends BaseActivity{
 		setTitleText("系统消息");
 		
 		// The token is read once at creation, so a later session change is not seen here.
-		token = session.getToken();
+		token = prefs.getTempNo();
 
 		listView = (ListView) findViewById(R.id.order_list_view);
 		
@@ -45,6 +45,6 @@ public class SystemMsgActivity extends BaseActivity{
 		
 		// 异步加载
 		SystemMsgLoadTask task = new SystemMsgLoadTask(this);
-		task.startTask(new String[]{});
+		task.execute(new String[]{});
 	}
 }

@@ -14,6 +14,6 @@ class SystemMsgCallback extends ActionCallback {
 	public void onAction() {
 		// 加载信息列表
 		SystemMsgLoadTask task = new SystemMsgLoadTask(this.activity);
-		task.c();
+		task.execute();
 	}
 }

@@ -18,7 +18,7 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.userConfig.setLoadFromServer(false);
+		this.activity.prefs.setShowUnread(false);
 		// 根据openType进行页面跳转
 		Message2 info = (Message2) this.activity.messageAdapter.getItem(position);
 		if ("魔法值".equals(info.openType)) {

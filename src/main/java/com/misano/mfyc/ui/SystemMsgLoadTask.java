@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import java.util.ArrayList;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.Message2;
 import com.misano.mfyc.model.SystemMsgResult;
@@ -12,7 +12,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SystemMsgLoadTask extends b_2<String, Integer, SystemMsgResult> {
+class SystemMsgLoadTask extends AsyncTask<String, Integer, SystemMsgResult> {
 
 	final SystemMsgActivity activity;
 	private LoadingDialog loadingDialog;
@@ -24,16 +24,16 @@ class SystemMsgLoadTask extends b_2<String, Integer, SystemMsgResult> {
 	}
 
 	@Override
-	protected SystemMsgResult a(String... params) {
+	protected SystemMsgResult doInBackground(String... params) {
 		return ResponseParser.parseMessageList(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getSysRecords.do", RequestBuilder.pageRequest(activity.token, activity.pageNumber, activity.pageSize) ));
 
 	}
 
 	@Override
-	protected void a(SystemMsgResult result) {
+	protected void onPostExecute(SystemMsgResult result) {
 		loadingDialog.cancel();
 		if (result == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!result.isSuccess()) {
 			ToastUtil.show(this.activity, result.message);
 		} else {

@@ -60,7 +60,7 @@ public class ToPayActivity extends BaseActivity{
 		ToPayConfirmTask task = new ToPayConfirmTask(this);
 		// The payment request starts as soon as the page opens, with no confirmation step on this
 		// screen.
-		task.startTask(new String[]{});
+		task.execute(new String[]{});
 		
 	}
 

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.b.a.a.b_2;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.CategoryInfo;
 import com.misano.mfyc.net.HttpUtil;
@@ -9,7 +9,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class ToPayConfirmTask extends b_2<String, Integer, CategoryInfo> {
+class ToPayConfirmTask extends AsyncTask<String, Integer, CategoryInfo> {
 
 	final ToPayActivity activity;
 	private LoadingDialog loadingDialog;
@@ -21,25 +21,25 @@ class ToPayConfirmTask extends b_2<String, Integer, CategoryInfo> {
 	}
 
 	@Override
-	protected CategoryInfo a(String... params) {
+	protected CategoryInfo doInBackground(String... params) {
 		return ResponseParser
 				.parseOrderPayInfo(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/confirmPayV2.do",
-						RequestBuilder.buyMenuOrder(activity.menu.id, activity.userConfig.getUserId(), activity.payWay,
-								activity.buyDays, activity.price, activity.coupon == null ? "" : activity.coupon.code) ));
+						RequestBuilder.buyMenuOrder(activity.menu.id, activity.prefs.getTempNo(), activity.payWay,
+								activity.buyDays, activity.price, activity.coupon == null ? "" : activity.coupon.couponId) ));
 
 	}
 
 	@Override
-	protected void a(CategoryInfo payInfo) {
+	protected void onPostExecute(CategoryInfo payInfo) {
 		loadingDialog.cancel();
 		if (payInfo == null) {
-			ToastUtil.showRequestFailed(this.activity);
+			ToastUtil.showNetworkError(this.activity);
 		} else if (!payInfo.isSuccess()) {
 			ToastUtil.show(this.activity, payInfo.message);
 		} else if ("tenpay".equals(activity.payWay)) {
-			new WeixinPayTask(this.activity, payInfo.id, payInfo.name, payInfo.sort, payInfo.icon).c();
+			new WeixinPayTask(this.activity, payInfo.id, payInfo.name, payInfo.sort, payInfo.icon).execute();
 		} else {
-			new AlipayTask(this.activity, payInfo.id, payInfo.name, payInfo.sort, payInfo.icon).c();
+			new AlipayTask(this.activity, payInfo.id, payInfo.name, payInfo.sort, payInfo.icon).execute();
 		}
 	}
 }

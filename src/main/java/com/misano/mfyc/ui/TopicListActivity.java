@@ -43,7 +43,7 @@ public class TopicListActivity extends BaseActivity implements AdapterView.OnIte
         
         // 异步加载
         TopicListLoadTask task = new TopicListLoadTask(this);
-        task.startTask(new String[0]);
+        task.execute(new String[0]);
 	}
 
 	@Override

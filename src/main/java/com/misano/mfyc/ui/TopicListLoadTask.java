@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.ThemeListResult;
 import com.misano.mfyc.net.HttpUtil;
@@ -13,7 +13,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 加载专题列表
  * 
  */
-class TopicListLoadTask extends BaseAsyncTask<String, Void, ThemeListResult> {
+class TopicListLoadTask extends AsyncTask<String, Void, ThemeListResult> {
 	private LoadingDialog loadingDialog;
 	final TopicListActivity activity;
 
@@ -42,7 +42,7 @@ class TopicListLoadTask extends BaseAsyncTask<String, Void, ThemeListResult> {
 		if (list == null) {
 			ToastUtil.showNetworkError(activity);
 		} else if (!list.isSuccess()) {
-			ToastUtil.showMessage(activity, list.message);
+			ToastUtil.show(activity, list.message);
 		} else {
 			if (list.list.size() > 0) {
 				activity.pageNumber++;

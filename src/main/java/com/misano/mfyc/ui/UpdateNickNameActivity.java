@@ -42,7 +42,7 @@ public class UpdateNickNameActivity extends BaseActivity{
 
 		// 异步提交新的昵称
 		UpdateNickNameTask task = new UpdateNickNameTask(this);
-		task.startTask(new String[]{nickName});
+		task.execute(new String[]{nickName});
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MineFragment;
 import com.misano.mfyc.model.BaseResponse;
@@ -14,7 +14,7 @@ import com.misano.mfyc.widget.LoadingDialog;
  * 修改昵称任务
  * 
  */
-class UpdateNickNameTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class UpdateNickNameTask extends AsyncTask<String, Void, BaseResponse> {
 	private LoadingDialog loadingDialog;
 	final UpdateNickNameActivity activity;
 
@@ -28,7 +28,7 @@ class UpdateNickNameTask extends BaseAsyncTask<String, Void, BaseResponse> {
 	@Override
 	protected BaseResponse doInBackground(String... urls) {
 		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/updateNickName.do",
-				RequestBuilder.updateNickName(activity.sessionManager.getUserId(),
+				RequestBuilder.updateNickName(activity.prefs.getTempNo(),
 						activity.nickName));
 		return ResponseParser.parseBaseResponse(response);
 	}
@@ -41,10 +41,10 @@ class UpdateNickNameTask extends BaseAsyncTask<String, Void, BaseResponse> {
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtil.showMessage(activity, response.message);
+			ToastUtil.show(activity, response.message);
 			return;
 		}
-		ToastUtil.showMessage(activity, "修改昵称成功!");
+		ToastUtil.show(activity, "修改昵称成功!");
 		activity.finish();
 		// 刷新我的界面
 		MineFragment.needRefresh = true;

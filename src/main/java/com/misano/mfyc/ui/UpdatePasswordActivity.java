@@ -52,7 +52,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
 		// 异步加载用户中心信息
 		UserCenterTask task = new UserCenterTask(this, true, new UpdatePasswordListener(this));
-		task.startTask(new String[]{});
+		task.execute(new String[]{});
 	}
 
 	/*
@@ -72,7 +72,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 		case R.id.title_left_button:
 			SendPasswordSmsTask sendPasswordSmsTask = new SendPasswordSmsTask(UpdatePasswordActivity.this);
 			// phone comes from the field, not from an input on this screen.
-			sendPasswordSmsTask.startTask(new String[]{phone});
+			sendPasswordSmsTask.execute(new String[]{phone});
 			break;
 		// 提交修改
 		case R.id.title_right_button:
@@ -115,7 +115,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 			ResetPasswordTask task = new ResetPasswordTask(this);
 			// The code and the new password are sent; the old password is only checked for
 			// presence and is never passed to the task.
-			task.startTask(new String[]{captcha,newPassword});
+			task.execute(new String[]{captcha,newPassword});
 			break;
 		}
 

@@ -69,7 +69,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 			// 异步发送短信
 			SendPhoneSmsTask sendPhoneSmsTask = new SendPhoneSmsTask(
 					UpdatePhoneActivity.this);
-			sendPhoneSmsTask.startTask(new String[]{phone});
+			sendPhoneSmsTask.execute(new String[]{phone});
 			
 			break;
 		// 提交绑定
@@ -92,7 +92,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 			// 异步绑定手机号码
 			BindPhoneTask subTask = new BindPhoneTask(this);
 			// Only the code is passed; the phone stays in the field.
-			subTask.startTask(new String[]{captcha});
+			subTask.execute(new String[]{captcha});
 			break;
 		}
 

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.Address;
 import com.misano.mfyc.model.PageResult;
 import com.misano.mfyc.net.HttpUtil;
@@ -8,7 +8,7 @@ import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 
-class UserAddressTask extends BaseAsyncTask<String, Void, PageResult> {
+class UserAddressTask extends AsyncTask<String, Void, PageResult> {
     final MFBStartActivity activity;
 
     UserAddressTask(MFBStartActivity mFBStartActivity) {
@@ -19,7 +19,7 @@ class UserAddressTask extends BaseAsyncTask<String, Void, PageResult> {
     @Override
     protected PageResult doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserAddress.do",
-                RequestBuilder.userIdRaw(activity.userManager.getUserId()));
+                RequestBuilder.userIdRaw(activity.prefs.getTempNo()));
         PageResult pageResult = ResponseParser.parseAddressList(s);
         return pageResult;
     }

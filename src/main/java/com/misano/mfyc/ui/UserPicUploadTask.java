@@ -1,18 +1,18 @@
 package com.misano.mfyc.ui;
 
-import com.async.task.core.BackgroundTask;
+import android.os.AsyncTask;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.MineFragment;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
-import com.misano.mfyc.net.JsonParser;
-import com.misano.mfyc.net.ParamsBuilder;
+import com.misano.mfyc.net.ResponseParser;
+import com.misano.mfyc.net.RequestBuilder;
 import com.misano.mfyc.util.DisplayOptions;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class UserPicUploadTask extends BackgroundTask<String, Void, BaseResponse> {
+class UserPicUploadTask extends AsyncTask<String, Void, BaseResponse> {
     final MyAccountActivity activity;
     private LoadingDialog loadingDialog;
 
@@ -28,15 +28,15 @@ class UserPicUploadTask extends BackgroundTask<String, Void, BaseResponse> {
             activity.photoFile.delete();
         }
         String response = HttpUtil.uploadFile("http://203.0.113.1:8080/mfyc/userCenter/updateUserpic.do",
-                ParamsBuilder.userIdNumeric(activity.sessionManager.getUserId()), params[0]);
-        return JsonParser.parseBaseResponse(response);
+                RequestBuilder.userIdNumeric(activity.prefs.getTempNo()), params[0]);
+        return ResponseParser.parseBaseResponse(response);
     }
 
     @Override
     protected void onPostExecute(BaseResponse result) {
         loadingDialog.cancel();
         if (result == null) {
-            ToastUtil.showError(activity);
+            ToastUtil.showNetworkError(activity);
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {

@@ -7,7 +7,7 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.model.OptionItem;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class VersionCheckTask extends com.b.a.a.b_2<String, Void, OptionItem> {
+class VersionCheckTask extends android.os.AsyncTask<String, Void, OptionItem> {
 
 	final SettingActivity activity;
 	private LoadingDialog progressDialog;
@@ -19,12 +19,12 @@ class VersionCheckTask extends com.b.a.a.b_2<String, Void, OptionItem> {
 	}
 	
 	@Override
-	protected OptionItem a(String... params) {
+	protected OptionItem doInBackground(String... params) {
 		return ResponseParser.parseVersionInfo(HttpUtil.httpGetWithTimeout("http://203.0.113.71:8080/mfyc/upload/mfycAndroid.json", 2000, 2000));
 	}
 
 	@Override
-	protected void a(OptionItem result) {
+	protected void onPostExecute(OptionItem result) {
 		progressDialog.cancel();
 		if(result != null && AppInfo.getVersionCode(activity) < result.count) {
 			activity.latestVersion = result;

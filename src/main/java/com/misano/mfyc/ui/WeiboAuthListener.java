@@ -2,11 +2,11 @@ package com.misano.mfyc.ui;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.b.b_2;
-import com.sina.weibo.sdk.b.c_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.misano.mfyc.util.TokenStore;
 
-class WeiboAuthListener implements c_2 {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 	final WeiboShareThread activity;
 
@@ -15,18 +15,18 @@ class WeiboAuthListener implements c_2 {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.d.c_2 c) {
+	public void onWeiboException(WeiboException c) {
 
 	}
 
 	@Override
-	public void a(Bundle values) {
-		b_2 newToken = b_2.a(values);
+	public void onComplete(Bundle values) {
+		Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(values);
 		TokenStore.saveToken(this.activity.activity.getApplicationContext(), newToken);
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 
 	}
 }

@@ -22,7 +22,7 @@ class WeiboLoginListener implements WeiboAuthListener {
     public void onComplete(Bundle values) {
         Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
         if (accessToken.isSessionValid()) {
-            activity.sessionManager.saveWeiboToken(accessToken);
+            activity.prefs.saveToken(accessToken);
 
             WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
             params.put("uid", Long.parseLong(accessToken.getUid()));

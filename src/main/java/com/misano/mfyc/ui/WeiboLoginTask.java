@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.app.Activity;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.sina.weibo.sdk.net.WeiboParameters;
 import com.misano.mfyc.R;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 获取微博用户信息后进行第三方注册/登录
  */
-class WeiboLoginTask extends BaseAsyncTask<WeiboParameters, Void, BaseResponse> {
+class WeiboLoginTask extends AsyncTask<WeiboParameters, Void, BaseResponse> {
 
     final LoginActivity activity;
     private LoadingDialog progressDialog;
@@ -63,7 +63,7 @@ class WeiboLoginTask extends BaseAsyncTask<WeiboParameters, Void, BaseResponse> 
         } else if (!baseResponse.isSuccess()) {
             ToastUtil.show(activity, baseResponse.message);
         } else {
-            activity.userManager.saveUser(baseResponse.result);
+            activity.prefs.setTempNo(baseResponse.result);
             ToastUtil.show(activity, "微博登录成功!");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.a.n;
 import com.sina.weibo.sdk.a.q;
 import com.sina.weibo.sdk.a.a.j;
 import com.sina.weibo.sdk.b.a_2;
-import com.sina.weibo.sdk.b.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.util.TokenStore;
 
@@ -69,13 +69,13 @@ class WeiboShareThread extends Thread {
 
 		a_2 authInfo = new a_2(this.activity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
 				"");
-		b_2 accessToken = TokenStore.readToken(this.activity.getApplicationContext());
+		Oauth2AccessToken accessToken = TokenStore.readToken(this.activity.getApplicationContext());
 		String token = "";
 		if (accessToken != null) {
-			token = accessToken.c();
+			token = accessToken.getToken();
 		}
 
-		boolean success = this.activity.weiboShareHandler.a(this.activity, request, authInfo, token,
+		boolean success = this.activity.weiboShareHandler.sendRequest(this.activity, request, authInfo, token,
 				new WeiboAuthListener(this));
 		Logger.logMessage("微博调起结果：" + success);
 	}

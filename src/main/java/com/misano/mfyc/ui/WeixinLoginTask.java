@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.app.Activity;
-import com.base.task.async.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 用微信授权码获取用户信息后进行第三方注册/登录
  */
-class WeixinLoginTask extends BaseAsyncTask<String, Void, BaseResponse> {
+class WeixinLoginTask extends AsyncTask<String, Void, BaseResponse> {
     final LoginActivity activity;
 
     WeixinLoginTask(LoginActivity loginActivity) {
@@ -59,7 +59,7 @@ class WeixinLoginTask extends BaseAsyncTask<String, Void, BaseResponse> {
             ToastUtil.show(activity, baseResponse.message);
             activity.finish();
         } else {
-            activity.userManager.saveUser(baseResponse.result);
+            activity.prefs.setTempNo(baseResponse.result);
             ToastUtil.show(activity, "微信登录成功!");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

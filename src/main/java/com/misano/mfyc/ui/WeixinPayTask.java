@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.base.async.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 微信支付任务类
  * 
  */
-class WeixinPayTask extends BaseAsyncTask<String, Void, GoodsInfo> {
+class WeixinPayTask extends AsyncTask<String, Void, GoodsInfo> {
 	final ToPayActivity activity;
 	private LoadingDialog loadingDialog;
 	private String orderId;
@@ -81,11 +81,11 @@ class WeixinPayTask extends BaseAsyncTask<String, Void, GoodsInfo> {
 			return;
 		}
 		if (!goodsInfo.isSuccess()) {
-			ToastUtil.showMessage(activity, goodsInfo.message);
+			ToastUtil.show(activity, goodsInfo.message);
 			return;
 		}
 		if (!("SUCCESS".equals(goodsInfo.sales) && "SUCCESS".equals(goodsInfo.status))) {
-			ToastUtil.showMessage(activity, "获取订单失败：" + goodsInfo.remark);
+			ToastUtil.show(activity, "获取订单失败：" + goodsInfo.remark);
 			return;
 		}
 		activity.finish();

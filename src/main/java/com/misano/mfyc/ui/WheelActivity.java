@@ -22,7 +22,7 @@ public class WheelActivity extends BaseActivity {
 	private String[] items;
 
 	// 滚轮适配器
-	private kankan.wheel.widget.a.c_2 wheelAdapter;
+	private kankan.wheel.widget.adapters.ArrayWheelAdapter<String> wheelAdapter;
 
 	// 当前控件的序号
 	private int selectedIndex;
@@ -129,7 +129,7 @@ public class WheelActivity extends BaseActivity {
 		}
 
 		// Built after the switch, so it receives the chosen array.
-		wheelAdapter = new kankan.wheel.widget.a.c_2(this, items);
+		wheelAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(this, items);
 
 		wheelView.setViewAdapter(wheelAdapter);
 		

@@ -1,43 +1,43 @@
 package com.misano.mfyc.util;
 
-import com.c.a.b.a.e;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.misano.mfyc.widget.RoundedDisplayer;
 
 public class DisplayOptions {
-	public static d_2 createOptions( int width, int height, int radius ){
-		return new f_2()
-			.a( true )
-			.b( true )
-			.a( e.EXACTLY )
-			.b( width )
-			.a( height )
-			.c( radius )
-			.a();
+	public static DisplayImageOptions createOptions( int width, int height, int radius ){
+		return new Builder()
+			.cacheInMemory( true )
+			.cacheOnDisk( true )
+			.imageScaleType( ImageScaleType.EXACTLY )
+			.showImageForEmptyUri( width )
+			.showImageOnLoading( height )
+			.showImageOnFail( radius )
+			.build();
 	}
 	
-	public static d_2 createSquareOptions( int radius ){
+	public static DisplayImageOptions createSquareOptions( int radius ){
 		return createOptions( radius, radius, radius );
 	}
 	
-	public static d_2 createDefaultOptions(){
-		return new f_2()
-			.a( true )
-			.b( true )
-			.a( e.EXACTLY )
-			.a();
+	public static DisplayImageOptions createDefaultOptions(){
+		return new Builder()
+			.cacheInMemory( true )
+			.cacheOnDisk( true )
+			.imageScaleType( ImageScaleType.EXACTLY )
+			.build();
 	}
 	
-	public static d_2 createRoundedOptions( int width ){
-		return new f_2()
-			.a( true )
-			.b( true )
-			.a( e.EXACTLY )
-			.b( width )
-			.a( width )
-			.c( width )
-			.a( new RoundedDisplayer( 77 ) )//255%的30即30%
-			.a();
+	public static DisplayImageOptions createRoundedOptions( int width ){
+		return new Builder()
+			.cacheInMemory( true )
+			.cacheOnDisk( true )
+			.imageScaleType( ImageScaleType.EXACTLY )
+			.showImageForEmptyUri( width )
+			.showImageOnLoading( width )
+			.showImageOnFail( width )
+			.displayer( new RoundedDisplayer( 77 ) )//255%的30即30%
+			.build();
 	}
 }

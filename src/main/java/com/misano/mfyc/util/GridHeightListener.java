@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.misano.mfyc.common.Logger;
 
-class GridHeightListener implements a_2 {
+class GridHeightListener implements ImageLoadingListener {
 
 	private final Double width;
 
@@ -20,17 +20,17 @@ class GridHeightListener implements a_2 {
 	}
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		
 	}
 
 	@Override
-	public void a(String uri, View view, b_2 reason) {
+	public void onLoadingFailed(String uri, View view, FailReason reason) {
 		
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bmp) {
+	public void onLoadingComplete(String uri, View view, Bitmap bmp) {
 		if (view != null && bmp != null) {
 			ViewGroup.LayoutParams vp = view.getLayoutParams();
 			if (vp == null) {
@@ -53,7 +53,7 @@ class GridHeightListener implements a_2 {
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 		
 	}
 }

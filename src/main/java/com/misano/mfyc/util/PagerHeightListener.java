@@ -2,15 +2,15 @@ package com.misano.mfyc.util;
 
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPager.LayoutParams;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.misano.mfyc.common.Logger;
 
-class PagerHeightListener implements a_2 {
+class PagerHeightListener implements ImageLoadingListener {
 	
 	private final Double width ;
 	private final ViewPager pager;
@@ -21,15 +21,15 @@ class PagerHeightListener implements a_2 {
 	}
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
     }
 
 	@Override
-	public void a(String uri, View view, b_2 reason) {
+	public void onLoadingFailed(String uri, View view, FailReason reason) {
     }
 
 	@Override
-	public void a(String uri, View view, Bitmap bmp) {
+	public void onLoadingComplete(String uri, View view, Bitmap bmp) {
 		if(view != null && bmp != null ){
 			ViewGroup.LayoutParams vp = view.getLayoutParams();
 			if( vp == null ){
@@ -43,7 +43,7 @@ class PagerHeightListener implements a_2 {
 			if( pager != null ) {
 				ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();
 				if( pagerParams == null ) {
-					pagerParams = new bf();
+					pagerParams = new LayoutParams();
 				}
 				pagerParams.height = vp.height;
 				pager.setLayoutParams( pagerParams );
@@ -54,7 +54,7 @@ class PagerHeightListener implements a_2 {
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 		
 	}
 	

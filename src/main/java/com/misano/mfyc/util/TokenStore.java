@@ -3,30 +3,30 @@ package com.misano.mfyc.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sina.weibo.sdk.b.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 public class TokenStore {
-	public static void saveToken( Context cntx, b_2 token ){
+	public static void saveToken( Context cntx, Oauth2AccessToken token ){
 		if( cntx == null || token == null )
 			return;
 		final SharedPreferences prefs = cntx.getSharedPreferences( PREFERENCE_NAME, 
         		Context.MODE_APPEND);
 		final SharedPreferences.Editor editor = prefs.edit();
-		editor.putString( "uid", token.b() );
-		editor.putString( "access_token", token.c() );
-		editor.putLong( "expires_in", token.d() );
+		editor.putString( "uid", token.getUid() );
+		editor.putString( "access_token", token.getToken() );
+		editor.putLong( "expires_in", token.getExpiresTime() );
 		editor.commit();
 	}
 	
-	public static b_2 readToken( Context cntx ){
+	public static Oauth2AccessToken readToken( Context cntx ){
 		if( cntx == null )
 			return null;
-		b_2 token = new b_2();
+		Oauth2AccessToken token = new Oauth2AccessToken();
 		final SharedPreferences prefs = cntx.getSharedPreferences( PREFERENCE_NAME, 
         		Context.MODE_APPEND);
-		token.a( prefs.getString( "uid", "" ) );
-		token.b( prefs.getString( "access_token", "" ) );
-		token.a( prefs.getLong( "expires_in", 0 ) );
+		token.setUid( prefs.getString( "uid", "" ) );
+		token.setToken( prefs.getString( "access_token", "" ) );
+		token.setExpiresTime( prefs.getLong( "expires_in", 0 ) );
 		return token;
 	}
 	

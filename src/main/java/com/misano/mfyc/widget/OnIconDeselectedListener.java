@@ -1,0 +1,9 @@
+package com.misano.mfyc.widget;
+
+/**
+ * Called when a MultiDirectionSlidingDrawer opens.
+ */
+public interface OnIconDeselectedListener {
+
+	void onIconDeselected();
+}

@@ -1,0 +1,9 @@
+package com.misano.mfyc.widget;
+
+/**
+ * Called when a MultiDirectionSlidingDrawer closes.
+ */
+public interface OnIconSelectedListener {
+
+	void onIconSelected();
+}

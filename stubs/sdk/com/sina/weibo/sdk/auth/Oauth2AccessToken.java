@@ -1,0 +1,58 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.auth): a Weibo sign-in token.
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class Oauth2AccessToken {
+
+	private String uid = "";
+	private String token = "";
+	private long expiresTime;
+
+	public Oauth2AccessToken() {
+	}
+
+	/** Reads the uid, access_token and expires_in (seconds from now) that a sign-in answers. */
+	public static Oauth2AccessToken parseAccessToken(Bundle values) {
+		if (values == null) {
+			return null;
+		}
+		Oauth2AccessToken accessToken = new Oauth2AccessToken();
+		accessToken.setUid(values.getString("uid"));
+		accessToken.setToken(values.getString("access_token"));
+		String expiresIn = values.getString("expires_in");
+		if (!TextUtils.isEmpty(expiresIn)) {
+			accessToken.setExpiresTime(System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000);
+		}
+		return accessToken;
+	}
+
+	public boolean isSessionValid() {
+		return !TextUtils.isEmpty(token) && expiresTime > System.currentTimeMillis();
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public long getExpiresTime() {
+		return expiresTime;
+	}
+
+	public void setExpiresTime(long expiresTime) {
+		this.expiresTime = expiresTime;
+	}
+}

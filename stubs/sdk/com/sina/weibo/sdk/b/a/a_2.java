@@ -1,0 +1,45 @@
+// Stand-in for the Weibo SDK, under the short name the code uses: the Weibo sign-in. No Weibo
+// client is here: a sign-in answers "cancelled" unless a test called signInAs, at once on the
+// caller's thread.
+package com.sina.weibo.sdk.b.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public class a_2 {
+
+	/** Who signs in (set by signInAs); a null uid means the user cancels. */
+	public static String signInUid;
+	public static String signInScreenName;
+	public static String signInImageUrl;
+
+	public a_2(Activity activity, com.sina.weibo.sdk.b.a_2 authInfo) {
+	}
+
+	/** Test hook: the next sign-ins succeed as this Weibo user (uid a number; null: the user cancels). */
+	public static void signInAs(String uid, String screenName, String imageUrl) {
+		signInUid = uid;
+		signInScreenName = screenName;
+		signInImageUrl = imageUrl;
+	}
+
+	/** Signs in and answers the listener. */
+	public void a(WeiboAuthListener listener) {
+		if (signInUid == null) {
+			listener.onCancel();
+			return;
+		}
+		Bundle values = new Bundle();
+		values.putString("uid", signInUid);
+		values.putString("access_token", "weibo-token-" + signInUid);
+		values.putString("expires_in", "157679999");
+		listener.onComplete(values);
+	}
+
+	/** The sign-in's activity result; the answer was already given. */
+	public void a(int requestCode, int resultCode, Intent data) {
+	}
+}
