@@ -153,6 +153,11 @@ public class StandInServer {
 		return find(orders, "expressId", expressId);
 	}
 
+	/** The live records of the user's magic-bag deliveries, oldest first. */
+	public synchronized List<JSONObject> orders(String userId) {
+		return mine(orders, "userId", userId);
+	}
+
 	/**
 	 * Marks the user's last plan order paid (as the pay provider's notice would) and starts its plan, or
 	 * with false takes the paid plan away. Nothing else ever pays.
@@ -183,6 +188,15 @@ public class StandInServer {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The feedback texts that addFeedback.do took, oldest first. */
+	public synchronized List<String> feedbackTexts() {
+		List<String> l = new ArrayList<String>();
+		for (JSONObject f : feedback) {
+			l.add(f.optString("content"));
+		}
+		return l;
 	}
 
 	/** The version that /mfyc/upload/mfycAndroid.json announces. */
@@ -353,7 +367,7 @@ public class StandInServer {
 			if (byTel(s(b, "userTel")) != null) {
 				throw new Fail("100012", "该手机号已注册");
 			}
-			return ok(newUser(null, s(b, "userTel"), s(b, "userPwd"), s(b, "userTel")).getString("id"));
+			return ok(newUser(null, s(b, "userTel"), s(b, "userPwd"), s(b, "userTel")).put("online", true).getString("id"));
 		case "userCenter/register2.do":
 			if (s(b, "userTel").length() == 0) {
 				throw new Fail("100010", "请输入手机号");
@@ -365,14 +379,14 @@ public class StandInServer {
 			if (x == null || x.getString("pwd").length() == 0 || !x.getString("pwd").equals(s(b, "userPwd"))) {
 				throw new Fail("100013", "手机号或密码错误");
 			}
-			return ok(x.getString("id"));
+			return ok(x.put("online", true).getString("id"));
 		case "userCenter/fogetPwd.do":
 			x = byTel(s(b, "userTel"));
 			if (x == null) {
 				throw new Fail("100014", "该手机号未注册");
 			}
 			checkCode(s(b, "userTel"), s(b, "verifyCode"));
-			x.put("pwd", s(b, "userPwd"));
+			x.put("pwd", s(b, "userPwd")).put("online", true);
 			return ok(x.getString("id"));
 		case "userCenter/thirdRegister.do":
 			if (s(b, "thirdAccount").length() == 0) {
@@ -386,9 +400,26 @@ public class StandInServer {
 					x.put("userpic", s(b, "userPic"));
 				}
 			}
-			return ok(x.getString("id"));
+			return ok(x.put("online", true).getString("id"));
 		case "userCenter/logout.do":
+			// the session ends: "online" is set by the log-ins above
+			need(u).put("online", false);
 			return ok("");
+		// WeChat's web API (api.weixin.qq.com, which HttpUtil sends here under mfyc.server): the sign-in
+		// code that WXAPIFactory.signInAs handed out gives a token, the token the user's profile
+		case "oauth2/access_token":
+			if (s(b, "code").length() == 0) {
+				return obj("errcode", 40029, "errmsg", "invalid code");
+			}
+			return obj("access_token", "wx-token-" + s(b, "code"), "expires_in", 7200, "refresh_token", "",
+					"openid", "wx-" + s(b, "code"), "scope", "snsapi_userinfo");
+		case "sns/userinfo":
+			if (!s(b, "access_token").startsWith("wx-token-")) {
+				return obj("errcode", 40001, "errmsg", "invalid credential");
+			}
+			String wx = s(b, "access_token").substring(9);
+			return obj("openid", s(b, "openid"), "unionid", "wx-union-" + wx, "nickname", "微信用户" + wx,
+					"headimgurl", img("wx" + wx));
 		case "userCenter/bindTel.do":
 			need(u);
 			checkCode(s(b, "bindTel"), s(b, "verifyCode"));
@@ -474,15 +505,16 @@ public class StandInServer {
 			return ok("");
 		case "userCenter/magicPageData.do":
 			need(u);
-			int add = 0;
-			for (JSONObject e : mine(log, "userId", uid)) {
-				add += e.getString("createTime").startsWith(day(now())) ? e.getInt("magicvalue") : 0;
-			}
 			int total = magicTotal(uid);
-			return ok(obj("totalMagicValue", total, "magicLeavel", level(total), "add", add,
-					"nextGrade", total < 50 ? 50 - total : total < 200 ? 200 - total : total < 500 ? 500 - total : 0));
+			int next = total < 50 ? 50 : total < 200 ? 200 : total < 500 ? 500 : total;
+			// add: the value still needed for the next level, which nextGrade names
+			return ok(obj("totalMagicValue", total, "magicLeavel", level(total), "add", next - total,
+					"nextGrade", level(next)));
 		case "userCenter/getMagicRecords.do":
-			l = reversed(mine(log, "userId", need(u).getString("id")));
+			for (JSONObject e : reversed(mine(log, "userId", need(u).getString("id")))) {
+				// the record list reads its time as epoch milliseconds
+				l.add(new JSONObject(e.toString()).put("createTime", String.valueOf(e.getLong("ms"))));
+			}
 			return ok(obj("totalCount ", l.size(), "totalCount", l.size(),
 					"dataList", page(l, s(b, "pageNo"), s(b, "pageSize"))));
 		// items
@@ -500,6 +532,7 @@ public class StandInServer {
 				String type = s(b, "type");
 				if ((type.length() == 0 || "全部".equals(type) || type.equals(f.getString("type")))
 						&& (s(b, "size").length() == 0 || ("," + f.getString("size") + ",").contains("," + s(b, "size") + ","))
+						&& (s(b, "style").length() == 0 || s(b, "style").equals(f.optString("style")))
 						&& (f.getString("name") + f.getString("type") + f.getString("description")).contains(s(b, "search"))) {
 					l.add(item(f));
 				}
@@ -581,7 +614,8 @@ public class StandInServer {
 			need(u).put("redDot", "0");
 			return ok("");
 		case "fashionSquare/saveTestResult.do":
-			return ok(saveTest(need(u), b));
+			// a guest's test is worked out and answered, not kept
+			return ok(saveTest(u == null ? new JSONObject() : u, b));
 		// topics
 		case "subject/getSubjectList.do":
 			for (JSONObject t : list(seed.getJSONArray("subjects"))) {
@@ -616,7 +650,7 @@ public class StandInServer {
 			}
 			coupons.add(obj("id", id(), "userId", uid, "couponId", x.get("couponId"), "code", x.get("code"),
 					"couponType", x.get("couponType"), "name", x.get("name"), "price", x.get("price"),
-					"receiveTime", day(now()), "expireTime", day(now() + x.getInt("days") * DAY)));
+					"receiveTime", String.valueOf(now()), "expireTime", String.valueOf(now() + x.getInt("days") * DAY)));
 			return ok("");
 		case "magicBag/buyPageData.do":
 			need(u);
@@ -667,9 +701,7 @@ public class StandInServer {
 			need(u);
 			x = u.optJSONObject("plan");
 			if (u.optBoolean("mini")) {
-				if (x != null && "mini".equals(x.getString("kind")) && x.getInt("used") == 0) {
-					return ok("");
-				}
+				// the trial is given once per user
 				throw new Fail("90002", "您已申请过体验魔法包");
 			}
 			u.put("mini", true);
@@ -701,6 +733,9 @@ public class StandInServer {
 				JSONObject o = picks.optJSONObject(i);
 				String[] p = o != null ? new String[]{o.optString("fashionId", o.optString("fashion_id", o.optString("id"))),
 						o.optString("size", o.optString("fashionSize", o.optString("fashion_size")))} : (picks.getString(i) + ": ").split(":");
+				if (o == null && p.length > 3) {
+					p = new String[]{p[0], p[2]};
+				}
 				if (p[0].trim().length() > 0) {
 					l.add(obj("fashion_id", p[0].trim(), "fashion_size", p[1].trim(), "fashion_color", ""));
 				}
@@ -711,9 +746,10 @@ public class StandInServer {
 		case "magicBag/getMagicHistoryList.do":
 			for (JSONObject o : reversed(mine(orders, "userId", need(u).getString("id")))) {
 				l.add(obj("isAllAsses", o.get("isAllAsses"), "fashions", o.get("fashions"), "magicExpress",
-						obj("id", o.get("expressId"), "startDate", o.get("startDate"), "useDays", o.get("useDays"))));
+						obj("id", o.get("expressId"), "startDate", o.get("startDate"), "useDays", o.get("useDays"),
+								"address", o.get("address"))));
 			}
-			return ok(arr(page(l, s(b, "fashionId"), s(b, "wardrobeId"))));
+			return ok(arr(page(l, s(b, "pageNo"), s(b, "pageSize"))));
 		case "magicBag/getEvaluateList.do":
 			return ok(expressOrder(b).getJSONArray("fashions"));
 		case "magicBag/evaluate.do":
@@ -757,7 +793,7 @@ public class StandInServer {
 			x = find(mine(shows, "userId", uid), "expressId", s(b, "expressId"));
 			if (x == null) {
 				shows.add(x = obj("id", id(), "userId", uid, "magicId", s(b, "magicPackageId"), "expressId", s(b, "expressId"),
-						"createTime", time(now()), "imageurls", pic));
+						"createTime", String.valueOf(now()), "imageurls", pic));
 			} else {
 				x.put("imageurls", x.getString("imageurls") + ";" + pic);
 			}
@@ -870,8 +906,14 @@ public class StandInServer {
 		int total = magicTotal(uid);
 		return obj("address", address, "magic", String.valueOf(total), "magicLeavel", level(total),
 				"state", last == null ? "" : last.get("state"), "expressId", last == null ? "" : last.get("expressId"),
-				"surplusDays", c.get("surplusDays"), "surplusCount", c.get("surplusCount"), "startDate", c.get("startDate"),
-				"matureDate", c.get("matureDate"), "menuName", c.get("menuName"), "fashionCount", "3", "user", pub);
+				"surplusDays", c.get("surplusDays"), "surplusCount", c.get("surplusCount"), "startDate", millis(u, 0),
+				"matureDate", millis(u, 1), "menuName", c.get("menuName"), "fashionCount", "3", "user", pub);
+	}
+
+	/** The plan's start (0) or end (1) in ms, as the wallet reads them; "" without a plan. */
+	private static String millis(JSONObject u, int end) throws Exception {
+		JSONObject p = u.optJSONObject("plan");
+		return p == null ? "" : String.valueOf(p.getLong("start") + end * p.getInt("totalDays") * DAY);
 	}
 
 	/** Places a delivery of the picked items ({fashion_id, fashion_size, fashion_color}) on the user's plan. */
@@ -899,13 +941,13 @@ public class StandInServer {
 		JSONObject plan = u.getJSONObject("plan");
 		plan.put("used", plan.getInt("used") + 1);
 		JSONObject o = obj("expressId", id(), "userId", u.get("id"), "magicPackageId", plan.get("magicPackageId"),
-				"startDate", day(now()), "setpostTime", s(b, "postTime"), "address", s(b, "address"),
+				"startDate", String.valueOf(now()), "setpostTime", s(b, "postTime"), "address", s(b, "address"),
 				"linkman", s(b, "linkMan"), "linktel", s(b, "linkTel"), "state", "待发货", "isWarn", "N",
 				"isAllAsses", "N", "isConfirm", "N", "deduction", "0", "useDays", "0", "fashions", items,
 				"wornImages", new JSONArray(), "details", new JSONArray().put(time(now()) + " 订单已提交"));
 		orders.add(o);
 		mails.add(obj("id", id(), "userId", u.get("id"), "title", "魔法包已提交", "message", "您的魔法包 " + o.get("expressId")
-				+ " 已提交，我们会尽快发货。", "opentype", "魔法包", "param", o.get("expressId"), "createdate", time(now())));
+				+ " 已提交，我们会尽快发货。", "opentype", "魔法包", "param", o.get("expressId"), "createdate", String.valueOf(now())));
 		return o;
 	}
 
@@ -945,7 +987,8 @@ public class StandInServer {
 			}
 			table.put(obj("id", f.get("id") + "-" + i, "fashionId", f.get("id"), "size", sizes[i], "number", f.get("stock"),
 					"bust", 84 + 4 * i, "waistline", 66 + 4 * i, "hipline", 90 + 4 * i, "shoulderWidth", 37 + i,
-					"length", 60 + 2 * i, "sleeveLength", 58 + i, "skirtLength", 50 + 2 * i, "outseam", 98 + 2 * i));
+					"length", 60 + 2 * i, "sleeveLength", 58 + i, "skirtLength", 50 + 2 * i, "outseam", 98 + 2 * i,
+					"armWidth", 30 + i, "elbow", 24 + i, "belly", 80 + 4 * i, "hangle", 96 + 4 * i));
 		}
 		List<JSONObject> assort = new ArrayList<JSONObject>();
 		for (JSONObject g : fashions.values()) {

@@ -66,6 +66,14 @@ public class CheckableItemListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	public Address getSelected() {
+		return getSelectedItem();
+	}
+
+	public void removeAddress(Address item) {
+		removeItem(item);
+	}
+
 	@Override
 	public int getCount() {
 		return this.data.items.size();

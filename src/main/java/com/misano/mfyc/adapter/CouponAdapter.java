@@ -51,6 +51,10 @@ public class CouponAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
+	public void setData(ArrayList items) {
+		setItems(items);
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

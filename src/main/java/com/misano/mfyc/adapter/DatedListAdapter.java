@@ -52,6 +52,19 @@ public class DatedListAdapter extends BaseAdapter implements AbsListView.OnScrol
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Whether the server has another page; takes effect as loading with the next appendItems.
+	 */
+	public boolean hasMore = false;
+
+	/**
+	 * Appends a loaded page; the loading row (and the load-more call) stays while hasMore.
+	 */
+	public void appendItems(ArrayList items) {
+		loading = hasMore;
+		addItems(items);
+	}
+
 	@Override
 	public int getCount() {
 		// The extra row at the end is the loading footer.

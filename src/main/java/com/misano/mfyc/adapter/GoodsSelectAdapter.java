@@ -207,10 +207,10 @@ public class GoodsSelectAdapter extends BaseAdapter implements OnClickListener,
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.fashion_name);
 			holder.deliveryCheckBox = (CheckBox) convertView
-					.findViewById(R.id.cb_delivery);
+					.findViewById(R.id.add_bag_button);
 			holder.priceView = (TextView) convertView
 					.findViewById(R.id.text_note);
-			holder.selectCheckBox = (CheckBox)convertView.findViewById(R.id.cb_select);
+			holder.selectCheckBox = (CheckBox)convertView.findViewById(R.id.remove_item_button);
 			holder.divider = convertView
 					.findViewById(R.id.divider);
 			holder.sizeView = (TextView)convertView.findViewById(R.id.fashion_size);

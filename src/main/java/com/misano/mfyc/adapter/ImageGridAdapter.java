@@ -80,7 +80,16 @@ public class ImageGridAdapter extends BaseAdapter implements OnClickListener,
 				LayoutParams.WRAP_CONTENT));
 	}
 
+	/**
+	 * Set by the load task: a page has come back (loaded), and whether it was the last (noMore).
+	 * appendItems turns them into hasMore and complete.
+	 */
+	public boolean loaded = false;
+	public boolean noMore = false;
+
 	public void appendItems(ArrayList subItems) {
+		hasMore = loaded && !noMore;
+		complete = noMore;
 		items.addAll(subItems);
 		notifyDataSetChanged();
 	}
@@ -132,6 +141,8 @@ public class ImageGridAdapter extends BaseAdapter implements OnClickListener,
 		imageLoader.displayImage(item.image, holder.image, defaultImage, imageSize);
 		// The ThemeItem goes on the image so that click handlers can read it from the view.
 		holder.image.setTag(item);
+		// and on the frame around it, where the topic list's click reads it
+		convertView.findViewById(R.id.select_box_wrap).setTag(item);
 
 		return convertView;
 	}

@@ -69,6 +69,16 @@ public class ImageInfoListAdapter extends FooterAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** appendItems under the name the load task uses. */
+	public void addItems(ArrayList items) {
+		appendItems(items);
+	}
+
+	/** removeItem under the name the delete task uses. */
+	public void remove(Newspaper item) {
+		removeItem(item);
+	}
+
 	@Override
 	public int getCount() {
 		return items.size() + super.getCount();

@@ -92,6 +92,11 @@ public class ProductAdapter extends BaseAdapter implements OnClickListener,
 		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
+
+	/** addItems under the name the load tasks use. */
+	public void appendData(ArrayList items) {
+		addItems(items);
+	}
 	
 	public void setItems(ArrayList items) {
 		if (items == null) {

@@ -96,6 +96,11 @@ public class ProductGridAdapter extends BaseAdapter implements OnClickListener,
 		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
+
+	/** addItems under the name the load tasks use. */
+	public void appendData(ArrayList items) {
+		addItems(items);
+	}
 	
 	public void setItems(ArrayList items) {
 		if (items == null) {

@@ -92,6 +92,11 @@ public class ProductListAdapter extends BaseAdapter implements OnClickListener,
 		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
+
+	/** addItems under the name the load tasks use. */
+	public void appendData(ArrayList items) {
+		addItems(items);
+	}
 	
 	@Override
 	public int getCount() {

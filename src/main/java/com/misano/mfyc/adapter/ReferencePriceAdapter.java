@@ -42,7 +42,7 @@ public class ReferencePriceAdapter extends BaseAdapter implements
 	private AbsListView listView;
 	private View backToTopButton;
 	public boolean hasMore = false;
-	public boolean complete = false;
+	public boolean noMoreData = false;
 	protected ActionCallback loadMoreListener;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageLoadingListener imageSize;
@@ -100,9 +100,24 @@ public class ReferencePriceAdapter extends BaseAdapter implements
 		notifyDataSetChanged();
 	}
 
+	/** setItems under the name the search screen uses. */
+	public void setData(ArrayList items) {
+		setItems(items);
+	}
+
+	/** appendItems under the name the search screen uses. */
+	public void addData(ArrayList subItems) {
+		appendItems(subItems);
+	}
+
+	/** appendItems under the name the "new" grid uses. */
+	public void addItems(ArrayList subItems) {
+		appendItems(subItems);
+	}
+
 	@Override
 	public int getCount() {
-		if (complete) {
+		if (noMoreData) {
 			return items.size();
 		}
 		// one slot for the loading footer, plus a blank cell when the two-column row is odd
@@ -127,7 +142,7 @@ public class ReferencePriceAdapter extends BaseAdapter implements
 			convertView = null;
 		}
 
-		if (!complete) {
+		if (!noMoreData) {
 			if (position == getCount() - 1) {
 				Logger.logMessage("\u52a0\u8f7dItem\uff0c\u63d0\u793a\u6b63\u5728\u52a0\u8f7d...");
 				return loadingView;

@@ -1,16 +1,48 @@
 package com.misano.mfyc.base;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.misano.mfyc.R;
+import com.misano.mfyc.common.AppPreferences;
+import com.misano.mfyc.common.SessionManager;
 
 /**
- * Base of the app's screens. BaseActivity2 gives the session (prefs) and the registration; this adds
- * the title bar. The layouts call onClick, onClickHeadLeft and onClickHeadRight through
+ * Base of the app's screens: the session (prefs), the registration with SessionManager as in
+ * BaseActivity2, and the title bar. A plain Activity, as the screens pass view ids as request codes,
+ * which FragmentActivity refuses. The layouts call onClick, onClickHeadLeft and onClickHeadRight through
  * android:onClick, and show the title in the view R.id.tv_head.
  */
-public class BaseActivity extends BaseActivity2 implements View.OnClickListener {
+public class BaseActivity extends Activity implements View.OnClickListener {
+
+	public AppPreferences prefs;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		SessionManager.getInstance().register(this);
+		prefs = AppPreferences.getInstance(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		com.e.a.b_2.b(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.e.a.b_2.a(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		SessionManager.getInstance().unregister(this);
+		super.onDestroy();
+	}
 
 	public void setTitleText(String title) {
 		((TextView) findViewById(R.id.tv_head)).setText(title);

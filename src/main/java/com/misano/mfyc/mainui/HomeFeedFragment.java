@@ -43,6 +43,8 @@ import java.util.ArrayList;
 public class HomeFeedFragment extends ContentFragment implements View.OnClickListener
 {
 	View rootView;
+	// today's recommendation block (TodayRecommendTask); it lives in rootView
+	View headerView;
 	private ScrollView scrollView;
 	private View backToTopButton;
 	PullDownScrollView pullDownView;
@@ -62,6 +64,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		Logger.logMessage("onCreateView：潮流广场");
 		
 		rootView = inflater.inflate(com.misano.mfyc.R.layout.home_page_fragment, null);
+		headerView = rootView;
 		backToTopButton = rootView.findViewById(com.misano.mfyc.R.id.backToTopLayout);
 		scrollView = (ScrollView) rootView.findViewById(com.misano.mfyc.R.id.container);
 		backToTopButton.setOnClickListener(this);
@@ -160,6 +163,8 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 				startActivity(new Intent(getActivity(), TopicListActivity.class));
 				break;
 			
+			case com.misano.mfyc.R.id.todrecommendtitle2:
+			case com.misano.mfyc.R.id.more:
 			case com.misano.mfyc.R.id.acyTopic1image:
 			case com.misano.mfyc.R.id.acyTopic1Content:
 				startActivity(new Intent(
@@ -167,6 +172,12 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 						"SpecialID", (String) v.getTag()));
 				break;
 			
+			case com.misano.mfyc.R.id.todrecommendpic0:
+			case com.misano.mfyc.R.id.todrecommendpic1:
+			case com.misano.mfyc.R.id.todrecommendpic2:
+			case com.misano.mfyc.R.id.todrecommendpic3:
+			case com.misano.mfyc.R.id.todrecommendpic4:
+			case com.misano.mfyc.R.id.pictures:
 			case com.misano.mfyc.R.id.acyRemenItem1:
 			case com.misano.mfyc.R.id.acyRemenItem2:
 			case com.misano.mfyc.R.id.acyRemenItem3:

@@ -74,17 +74,17 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.lay4tt:
+		case R.id.action:
 			startActivity(new Intent(getActivity(), MagicErrorActivity.class).putExtra("expressId", (String)v.getTag()));
 			break;
 			
-		case R.id.showallpic:// 打开评价页面
+		case R.id.second_action:// 打开评价页面
 			startActivity(new Intent(getActivity(), PingJiaActivity.class).putExtra("expressId", (String)v.getTag()));
 			break;
 			
-		case R.id.headPic:
-		case R.id.infomation:
-		case R.id.wallet:
+		case R.id.image1:
+		case R.id.image2:
+		case R.id.image3:
 			Fashion fashion = (Fashion) v.getTag();
 			if (fashion != null) {
 				startActivity(new Intent(getActivity(), DetailActivity.class).putExtra("id", fashion.id));

@@ -45,7 +45,7 @@ class TodayRecommendTask extends android.os.AsyncTask {
 	protected void bindRecommend(SectionResult sectionresult) {
 		if (loadingDialog != null)
 			loadingDialog.cancel();
-		owner.refreshView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:12:23");
+		owner.pullDownView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:12:23");
 		if (sectionresult == null)
 			ToastUtil.showNetworkError(owner.getActivity());
 		else {
@@ -59,7 +59,7 @@ class TodayRecommendTask extends android.os.AsyncTask {
 							.getScreenWidth(owner.getActivity()));
 			ImageView imageview = (ImageView) owner.headerView
 					.findViewById(R.id.todrecommendtitle1);
-			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u4E13\u9898\u6807\u9898"),
+			imageloader.displayImage(owner.session.getString("\u4E13\u9898\u6807\u9898"),
 					imageview, displayimageoptions);
 			imageview.setOnClickListener(owner);
 			ImageView imageview1 = (ImageView) owner.headerView
@@ -118,11 +118,11 @@ class TodayRecommendTask extends android.os.AsyncTask {
 			view.setOnClickListener(owner);
 			ImageView imageview7 = (ImageView) owner.headerView
 					.findViewById(R.id.toprodtitle);
-			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u63A8\u8350\u6807\u9898"),
+			imageloader.displayImage(owner.session.getString("\u63A8\u8350\u6807\u9898"),
 					imageview7, displayimageoptions);
 			ImageView imageview8 = (ImageView) owner.headerView
 					.findViewById(R.id.toprodp);
-			imageloader.displayImage(owner.bannerConfig.getImageUrl("\u63A8\u8350\u56FE\u7247"),
+			imageloader.displayImage(owner.session.getString("\u63A8\u8350\u56FE\u7247"),
 					imageview8, displayimageoptions);
 			imageview8.setOnClickListener(owner);
 			LinearLayout linearlayout = (LinearLayout) owner.headerView

@@ -246,7 +246,7 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
                 }
                 break;
             case R.id.empty_button:
-                ((MENUActivity) getActivity()).selectTab(R.id.square);
+                ((MENUActivity) getActivity()).selectTab(R.id.tab1Label);
                 break;
             default:
                 break;

@@ -10,4 +10,7 @@ public class Express implements Serializable {
 	public String id;
 	public String name;
 	public String phone;
+	/** The start date (epoch milliseconds) and the delivery address, as the history list shows them. */
+	public String time;
+	public String address;
 }

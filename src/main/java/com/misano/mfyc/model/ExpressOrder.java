@@ -20,4 +20,16 @@ public class ExpressOrder {
 	public List<String> wornImages;
 	public List<Fashion> fashions;
 
+	// The same values under the names the order list (adapter.OrderListAdapter) reads.
+	public String orderNumber;
+	public String status;
+	public String startTime;
+	public String showAction;
+	public String showSecondAction;
+	public String subtitle;
+	public String quantity;
+	public String unit;
+	public String price;
+	public List<String> rowTexts;
+
 }

@@ -19,6 +19,15 @@ public class FashionSizeTable implements Serializable {
 	public String shoulderWidth;
 	public String outseam;
 	public String bust;
+	/** The detail screen's size table columns (ResponseParser.parseSizeTable). */
+	public String sizeName;
+	public String shoulder;
+	public String armWidth;
+	public String arm;
+	public String elbow;
+	public String belly;
+	public String hangle;
+	public String waist;
 	
 	
 	@Override

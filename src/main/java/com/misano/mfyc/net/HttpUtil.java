@@ -16,7 +16,8 @@ import java.util.regex.Matcher;
  * the body, GET and upload send it URL-encoded as the query. Every method returns the reply text,
  * or null when there is no reply or the status is not 200.
  * The system property mfyc.server (e.g. http://127.0.0.1:8765) replaces the scheme, host and port
- * of the server's fixed address http://203.0.113.x:8080.
+ * of the server's fixed address http://203.0.113.x:8080, and of WeChat's web API
+ * https://api.weixin.qq.com, which the WeChat login calls (the stand-in server answers both).
  */
 public class HttpUtil {
 
@@ -96,7 +97,8 @@ public class HttpUtil {
 		if (server.endsWith("/")) {
 			server = server.substring(0, server.length() - 1);
 		}
-		return url.replaceFirst("^http://203\\.0\\.113\\.\\d+:8080", Matcher.quoteReplacement(server));
+		return url.replaceFirst("^http://203\\.0\\.113\\.\\d+:8080", Matcher.quoteReplacement(server))
+				.replaceFirst("^https://api\\.weixin\\.qq\\.com", Matcher.quoteReplacement(server));
 	}
 
 	private static String withQuery(String url, String params) throws Exception {

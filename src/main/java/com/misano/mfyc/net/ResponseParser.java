@@ -502,6 +502,15 @@ public final class ResponseParser {
                 item.skirtLength = jsonObject.optString("skirtLength");
                 item.sleeveLength = jsonObject.optString("sleeveLength");
                 item.waistline = jsonObject.optString("waistline");
+                // the detail screen's columns: the same values under its names, and four of its own
+                item.sizeName = item.size;
+                item.shoulder = item.shoulderWidth;
+                item.arm = item.sleeveLength;
+                item.waist = item.waistline;
+                item.armWidth = jsonObject.optString("armWidth");
+                item.elbow = jsonObject.optString("elbow");
+                item.belly = jsonObject.optString("belly");
+                item.hangle = jsonObject.optString("hangle");
 
                 value.fashionSizes.add(item);
             }
@@ -723,6 +732,8 @@ public final class ResponseParser {
                     express.express.id = object.optString("id");
                     express.express.name = object.optString("startDate");
                     express.express.phone = object.optString("useDays");
+                    express.express.time = object.optString("startDate");
+                    express.express.address = object.optString("address");
 
                     result.list.add(express);
                 }
@@ -1187,6 +1198,16 @@ public final class ResponseParser {
                         fashion.userMessage = object.optString("user_message");
                         temp.fashions.add(fashion);
                     }
+                    temp.orderNumber = temp.expressId;
+                    temp.status = temp.state;
+                    temp.startTime = temp.startDate;
+                    temp.showAction = temp.isWarn;
+                    temp.showSecondAction = temp.isAllAsses;
+                    temp.subtitle = temp.address;
+                    temp.quantity = temp.linkman;
+                    temp.unit = temp.linktel;
+                    temp.price = temp.setpostTime;
+                    temp.rowTexts = temp.details;
                     result.list.add(temp);
                 }
             }

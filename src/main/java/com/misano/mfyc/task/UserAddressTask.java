@@ -27,7 +27,7 @@ public class UserAddressTask extends android.os.AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestUserAddress((String[])params);
+		return requestUserAddress();
 	}
 	
 	protected PageResult requestUserAddress(String... params){

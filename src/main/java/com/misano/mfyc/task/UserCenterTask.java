@@ -29,7 +29,7 @@ public class UserCenterTask extends android.os.AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestUserCenter((String[])params);
+		return requestUserCenter();
 	}
 	
 	protected User requestUserCenter(String... params){

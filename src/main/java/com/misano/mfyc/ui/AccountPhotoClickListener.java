@@ -25,13 +25,13 @@ class AccountPhotoClickListener implements View.OnClickListener {
         loadingDialog.cancel();
         Intent intent;
         switch (v.getId()) {
-            case R.id.button_take_a_picture:
+            case R.id.takepic:
                 activity.photoFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
                 activity.startActivityForResult(intent, 1);
                 break;
-            case R.id.button_choose_from_album:
+            case R.id.picpic:
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 activity.startActivityForResult(intent, 2);
                 break;

@@ -22,7 +22,7 @@ class CouponClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.add_coupon_confirm:
+		case R.id.tv_right:
 			String code = couponInput.getText().toString();
 			if ("".equals(code)) {
 				ToastUtil.show(activity, "优惠码不能为空");

@@ -206,7 +206,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             Logger.logMessage("选中：" + selectedSize);
 
             // 修改收藏按钮状态
-            boolean isInWardrobe = ((Boolean) buttonView.getTag(R.id.btn_details_collection)).booleanValue();
+            boolean isInWardrobe = ((Boolean) buttonView.getTag(R.id.tag_wardrobe_status)).booleanValue();
             if (isInWardrobe)
             {
                 collectButton.setText("从衣橱移除");
@@ -231,7 +231,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             else
             {
                 // 不在购物车且可加入购物车
-                boolean isInCart = ((Boolean) buttonView.getTag(R.id.btn_details_match)).booleanValue();
+                boolean isInCart = ((Boolean) buttonView.getTag(R.id.tag_magic_status)).booleanValue();
                 if (!isInCart)
                 {
                     matchLayout.setVisibility(View.VISIBLE);

@@ -1254,6 +1254,51 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 		// is returned as is.
 		return joined.endsWith(",") ? joined.substring(0, joined.length() - 1) : joined;
 	}
+
+	// The answers under the names SaveDressTestTask reads (the names of the saved profile)
+	String height, weight, barSize, brassiere, yaobu, tunbu, jianbu, neck, buttocks, shank, thigh, size;
+	String habitus, bust, waistline, hipline, shoulder, ageGroup, occupation, status;
+	HashSet style, wishStyle, avoidColour, avoidPic, avoidTec;
+
+	/**
+	 * Copies the answers into the fields SaveDressTestTask reads; page order, as validateInputs.
+	 */
+	void keepAnswers()
+	{
+		height = heightCm;
+		weight = weightKg;
+		barSize = bustCm;
+		brassiere = chestSize;
+		yaobu = waistShape;
+		tunbu = bustShape;
+		jianbu = shoulderShape;
+		neck = neckShape;
+		buttocks = upperArmShape;
+		shank = calfShape;
+		thigh = thighShape;
+		size = clothingSize;
+		habitus = bodyType;
+		bust = shoulderWidth;
+		waistline = armLength;
+		hipline = legLength;
+		shoulder = hipWidth;
+		ageGroup = ageRange;
+		occupation = profession;
+		style = preferredStyles;
+		wishStyle = trialStyles;
+		avoidColour = dislikedColors;
+		avoidPic = dislikedPatterns;
+		avoidTec = dislikedCrafts;
+		status = lifeStatus;
+	}
+
+	/**
+	 * A chosen set as the saved text.
+	 */
+	String translate(HashSet<String> set)
+	{
+		return joinSet(set);
+	}
 	
 	
 }

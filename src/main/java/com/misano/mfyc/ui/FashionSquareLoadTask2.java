@@ -33,7 +33,7 @@ class FashionSquareLoadTask2 extends AsyncTask<String, Void, OrderListResult> {
     // handles the loaded page on the UI thread
     @Override
     protected void onPostExecute(OrderListResult orderListResult) {
-        activity.itemAdapter.loadingDone = true;
+        activity.itemAdapter.hasMore = true;
         if (progressDialog != null) {
             progressDialog.cancel();
         }

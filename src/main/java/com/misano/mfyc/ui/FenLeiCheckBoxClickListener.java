@@ -17,9 +17,32 @@ class FenLeiCheckBoxClickListener implements View.OnClickListener {
         this.activity = fenLeiActivity;
     }
 
+    /** The drawer's checkboxes (FenLeiActivity): categories, sizes, styles. */
+    private static final int[] VIEW_IDS = {R.id.check1, R.id.check2, R.id.check3, R.id.check4, R.id.check5,
+            R.id.check6, R.id.checkThird1, R.id.checkThird2, R.id.checkThird3, R.id.check4_1, R.id.check4_2,
+            R.id.check4_3, R.id.checkFilter_1, R.id.checkFilter_2, R.id.checkFilter_3, R.id.checkFilter_4,
+            R.id.checkFilter_5, R.id.checkFilter_6, R.id.checkSort_1, R.id.checkSort_2, R.id.checkSort_3,
+            R.id.checkSort_4, R.id.checkSort_5, R.id.checkSort_6};
+
+    /** The case of each of them below, in the same order. */
+    private static final int[] CASE_IDS = {R.id.noneCheck, R.id.colthCheck, R.id.shoesCheck,
+            R.id.accessoriesCheck, R.id.bagCheck, R.id.digitalCheck, R.id.maleCheck, R.id.femaleCheck,
+            R.id.unisexCheck, R.id.childCheck, R.id.oldCheck, R.id.otherCheck, R.id.CM38Check, R.id.CM40Check,
+            R.id.CM42Check, R.id.CM44Check, R.id.CMS1Check, R.id.CMM1Check, R.id.refeshCheck,
+            R.id.newcomerCheck, R.id.freeTryCheck, R.id.activeCheck1, R.id.giftCheck, R.id.otherSortCheck};
+
+    private static int caseId(int viewId) {
+        for (int i = 0; i < VIEW_IDS.length; i++) {
+            if (VIEW_IDS[i] == viewId) {
+                return CASE_IDS[i];
+            }
+        }
+        return viewId;
+    }
+
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (caseId(v.getId())) {
             case R.id.noneCheck:
             case R.id.colthCheck:
             case R.id.shoesCheck:

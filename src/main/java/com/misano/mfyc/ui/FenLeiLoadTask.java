@@ -37,8 +37,8 @@ class FenLeiLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     @Override
     protected void onPostExecute(OrderListResult result) {
-        this.activity.gridAdapter.loadComplete = true;
-        this.activity.listAdapter.loadComplete = true;
+        this.activity.gridAdapter.loading = true;
+        this.activity.listAdapter.loading = true;
 
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -52,22 +52,22 @@ class FenLeiLoadTask extends AsyncTask<String, Void, OrderListResult> {
             ToastUtil.show(activity, "“分类”加载失败，请稍候重试！");
         } else {
             if (result.list.size() == 0) {
-                this.activity.gridAdapter.noMoreData = true;
+                this.activity.gridAdapter.noMore = true;
                 this.activity.gridAdapter.notifyDataSetChanged();
 
-                this.activity.listAdapter.noMoreData = true;
+                this.activity.listAdapter.noMore = true;
                 this.activity.listAdapter.notifyDataSetChanged();
             } else if (result.list.size() < activity.pageSize) {
-                this.activity.gridAdapter.noMoreData = true;
+                this.activity.gridAdapter.noMore = true;
                 this.activity.gridAdapter.appendData(result.list);
 
-                this.activity.listAdapter.noMoreData = true;
+                this.activity.listAdapter.noMore = true;
                 this.activity.listAdapter.appendData(result.list);
             } else {
-                this.activity.gridAdapter.noMoreData = false;
+                this.activity.gridAdapter.noMore = false;
                 this.activity.gridAdapter.appendData(result.list);
 
-                this.activity.listAdapter.noMoreData = false;
+                this.activity.listAdapter.noMore = false;
                 this.activity.listAdapter.appendData(result.list);
             }
 

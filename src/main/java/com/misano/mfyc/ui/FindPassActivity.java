@@ -50,7 +50,7 @@ public class FindPassActivity extends BaseActivity {
 	 * The button is made unclickable before the countdown thread starts, so a second tap cannot
 	 * start a second countdown.
 	 */
-	private void startCountdown(Button button) {
+	void startCountdown(Button button) {
 		button.setClickable(false);
 
 		CodeCountdownThread thread = new CodeCountdownThread(this, button);

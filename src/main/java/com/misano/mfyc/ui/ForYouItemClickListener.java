@@ -22,10 +22,10 @@ class ForYouItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
         Intent intent = new Intent(this.activity, DetailActivity.class);
 
-        activity.selectedItem = (Fashion) view.findViewById(R.id.fashionNameStart).getTag();
+        activity.selectedItem = (Fashion) view.findViewById(R.id.title).getTag();
 
         // 跳转详情页面
         intent.putExtra("id", activity.selectedItem.id);
-        this.activity.startActivity(intent);
+        this.activity.startActivityForResult(intent, 0);
     }
 }

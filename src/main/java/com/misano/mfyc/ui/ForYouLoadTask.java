@@ -35,7 +35,7 @@ class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     @Override
     protected void onPostExecute(OrderListResult result) {
-        this.activity.recommendAdapter.loadComplete = true;
+        this.activity.recommendAdapter.loading = true;
 
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -49,13 +49,13 @@ class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
             ToastUtil.show(activity, "加载失败，请稍候重试！");
         } else {
             if (result.list.size() == 0) {
-                this.activity.recommendAdapter.noMoreData = true;
+                this.activity.recommendAdapter.noMore = true;
                 this.activity.recommendAdapter.notifyDataSetChanged();
             } else if (result.list.size() < this.activity.pageSize) {
-                this.activity.recommendAdapter.noMoreData = true;
+                this.activity.recommendAdapter.noMore = true;
                 this.activity.recommendAdapter.appendData(result.list);
             } else {
-                this.activity.recommendAdapter.noMoreData = false;
+                this.activity.recommendAdapter.noMore = false;
                 this.activity.recommendAdapter.appendData(result.list);
             }
 
@@ -65,8 +65,8 @@ class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
                 ToastUtil.show(activity, "请修改测试数据后重试");
             }
 
-            this.activity.recommendAdapter.loadComplete = false;
-            this.activity.recommendAdapter.noMoreData = true;
+            this.activity.recommendAdapter.loading = false;
+            this.activity.recommendAdapter.noMore = true;
         }
     }
 }

@@ -19,10 +19,10 @@ class InitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.skipButton:
+            case R.id.close:
                 activity.goToMenu();
                 break;
-            case R.id.enterButton:
+            case R.id.dress_now:
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivityForResult(intent, 0);
                 break;

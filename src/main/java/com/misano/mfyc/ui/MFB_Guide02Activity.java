@@ -23,7 +23,7 @@ public class MFB_Guide02Activity extends SwipeBackActivity {
 		switch(v.getId()) {
 		case R.id.ok:
 			if(prefs.hasTempNo()) {
-				new GuideStartTask(this).execute();
+				new ApplyMagicPackageTask(this).execute();
 				return;
 			}
 			else {

@@ -69,7 +69,7 @@ public class MFB_Guide03Activity extends SwipeBackActivity {
 			showFashions();
 		}
 		else if(!prefs.isDelGuide03()) {
-			new GuideFashionTask(this).execute();
+			new FashionRecommendTask(this).execute();
 		}
 	}
 	

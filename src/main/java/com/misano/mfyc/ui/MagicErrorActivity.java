@@ -63,7 +63,7 @@ public class MagicErrorActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_dlok: {
+		case R.id.magicerror_btn_save: {
 			new MagicErrorConfirmTask(this).execute();
 		}
 			break;

@@ -50,6 +50,7 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+        case R.id.magicfree_btn_apply:
         case R.id.btn_empty: {
             if (!prefs.hasTempNo()) {
                 startActivity(new Intent(this, LoginActivity.class));
@@ -67,7 +68,7 @@ public class MagicFreeActivity extends BaseActivity implements View.OnClickListe
 	private void showFreeDialog() {
 		LoadingDialog dialog = new LoadingDialog(this, R.style.MyDialogLess, R.layout.loadingdialog_cancel);
 		dialog.show();
-		dialog.setViewsOnClickListener(new int[]{R.id.btn_dlok, R.id.tv_tel}, new MagicFreeDialogClickListener(this, dialog));
+		dialog.setViewsOnClickListener(new int[]{R.id.button1, R.id.button2}, new MagicFreeDialogClickListener(this, dialog));
 	}
 
     /**

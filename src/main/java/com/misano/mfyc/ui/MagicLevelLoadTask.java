@@ -49,7 +49,7 @@ class MagicLevelLoadTask extends AsyncTask<String, Void, CountedListResult> {
                 activity.logAdapter.hasMore = true;
                 activity.pageIndex++;
             }
-            activity.logAdapter.appendItems(result.list);
+            activity.logAdapter.addItems(result.list);
         }
     }
 }

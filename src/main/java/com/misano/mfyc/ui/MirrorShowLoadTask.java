@@ -44,7 +44,7 @@ class MirrorShowLoadTask extends AsyncTask<String, Void, ChannelListResult> {
                 activity.adapter.hasMore = true;
                 activity.page++;
             }
-            activity.adapter.appendItems(result.channels);
+            activity.adapter.addItems(result.channels);
         }
     }
 }

@@ -19,8 +19,8 @@ class ModelDataCallback implements UserCenterCallback {
             ToastUtil.show(activity, "数据获取失败");
         } else {
             activity.profile = result;
-        activity.value8 = activity.profile.dressTestJson.height;
-        activity.magicValueText.setText(activity.value8);
+        activity.value1 = activity.profile.dressTestJson.height;
+        activity.magicValueText.setText(activity.value1);
         activity.value2 = activity.profile.dressTestJson.weight;
         activity.magicValueText2.setText(activity.value2);
         activity.value5 = activity.profile.dressTestJson.bust;

@@ -26,7 +26,7 @@ class ModelSaveTask extends AsyncTask<String, Void, DressTest> {
     protected DressTest doInBackground(String... params) {
         DressTestJson request = new DressTestJson();
         request.userId = activity.profile.id;
-        request.height = activity.value8;
+        request.height = activity.value1;
         request.weight = activity.value2;
         request.barSize = activity.profile.dressTestJson.barSize;
         request.brassiere = activity.profile.dressTestJson.brassiere;

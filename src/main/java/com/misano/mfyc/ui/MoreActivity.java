@@ -155,7 +155,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
             selectedCategory = (String) buttonView.getTag();
             page = 1;
             // Clears the complete flag and the items so the new category loads from page 1.
-            adapter.complete = false;
+            adapter.noMoreData = false;
             adapter.setItems(null);
             new FashionSquareLoadTask(this).execute(new String[0]);
         }

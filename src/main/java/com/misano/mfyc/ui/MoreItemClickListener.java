@@ -17,7 +17,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        activity.userInfo = (Fashion) view.findViewById(R.id.button_order).getTag();
+        activity.userInfo = (Fashion) view.findViewById(R.id.title).getTag();
         intent.putExtra("id", activity.userInfo.id);
         activity.startActivityForResult(intent, 0);
     }

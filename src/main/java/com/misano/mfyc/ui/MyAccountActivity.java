@@ -163,7 +163,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         t.start();
     }
 
-    private void cropAvatar(Uri uri) {
+    void cropAvatar(Uri uri) {
         try {
             // Asks for a square 80x80 crop returned inline as the "data" extra, which the
             // REQUEST_CROP case reads.

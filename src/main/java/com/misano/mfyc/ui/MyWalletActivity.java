@@ -91,7 +91,7 @@ public class MyWalletActivity extends BaseActivity
 		sb.setSpan(new RelativeSizeSpan(1.2f), 4, 12, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		ruleText.setText(sb);
 		
-		new UserCenterTask(this, true, new WalletDataCallback(this)).execute();
+		new UserCenterTask(this, true, new WalletDataCallback(this)).execute(new String[0]);
 		// The first load passes no menu because no plan is checked yet.
 		new BuyPageLoadTask(this, null, buyDays).execute();
 	}
@@ -178,6 +178,11 @@ public class MyWalletActivity extends BaseActivity
 		}
 	}
 	
+	// BuyPageLoadTask's name for refreshDetails.
+	final void showSelectedPlan(CollectionResult result) {
+		refreshDetails(result);
+	}
+
 	private void refreshDetails(CollectionResult result) {
 		remarkText.setText("注："+"当前魔法值" + result.description + ",支付金额在套餐定价基础上上浮"+ result.image + "，欲了解魔法值与价格关系，请查阅“魔法值规则”，或进入“服务指南”");
 		try {
@@ -250,11 +255,16 @@ public class MyWalletActivity extends BaseActivity
 		}
 	}
 
+	// FirstBuyCheckTask's name for showOptionDialog.
+	final void showSuccessDialog(TokenResult tk) {
+		showOptionDialog(tk);
+	}
+
 	private void showOptionDialog(TokenResult tk) {
 		LoadingDialog dialog = new LoadingDialog(this,
 				R.style.dialog,R.layout.wallet_vip_dialog);
 		dialog.show();
-		dialog.setViewsOnClickListener(new int[] { R.id.ok, R.id.cancel },
+		dialog.setViewsOnClickListener(new int[] { R.id.pay_action_bt_finish, R.id.pay_action_bt_pay },
 				new WalletActionClickListener(this,dialog));
 	}
 

@@ -18,7 +18,7 @@ class NewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        View view1 = view.findViewById(R.id.new_item_image);
+        View view1 = view.findViewById(R.id.title);
         activity.itemList = (Fashion) view1.getTag();
         intent.putExtra("id",activity.itemList.id);
         activity.startActivityForResult(intent, 0);

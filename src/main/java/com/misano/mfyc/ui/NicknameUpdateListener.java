@@ -14,7 +14,7 @@ class NicknameUpdateListener implements UserCenterCallback {
     @Override
     public void onUserCenterLoaded(User result) {
         if (result != null) {
-            holder.activity.titleTextView.setText(result.nickname);
+            holder.activity.titleView.setText(result.nickname);
         }
     }
 }

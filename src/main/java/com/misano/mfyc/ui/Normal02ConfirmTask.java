@@ -36,7 +36,7 @@ class Normal02ConfirmTask extends AsyncTask<String, Void, BaseResponse> {
 		return ResponseParser
 				.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmPost3.do", 
 						RequestBuilder.postFashions(activity.prefs.getTempNo(), activity.receiverAddress, 
-								activity.receiverName, activity.receiverPhone, activity.remarkInput.getText().toString(), 
+								activity.receiverName, activity.receiverPhone, activity.dateButton.getText().toString(), 
 								activity.cart.serializeItems())));
 	}
 

@@ -25,11 +25,11 @@ class PhotoSourceClickListener implements View.OnClickListener {
         dialog.cancel();
         Intent intent;
         switch (v.getId()) {
-            case R.id.button_choose_from_album:// 从相册中选择
+            case R.id.picpic:// 从相册中选择
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 activity.startActivityForResult(intent, 2);
                 break;
-            case R.id.button_take_a_picture:// 拍一张
+            case R.id.takepic:// 拍一张
                 activity.imageFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.imageFile));

@@ -66,7 +66,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 	 * Fills slots in list order. Entries after the third are ignored. Slots with no entry keep
 	 * their layout defaults and a null item name, so an empty list changes nothing.
 	 */
-	private void bindItems(ArrayList<Fashion> fashions) {
+	void bindItems(ArrayList<Fashion> fashions) {
 		ImageLoader loader = ImageLoader.getInstance();
 		DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.poster_default);
 		if(fashions.size() > 0) {

@@ -46,7 +46,7 @@ public class RegistActivity extends BaseActivity {
 	 * The button is made unclickable before the countdown thread starts, so repeated taps cannot
 	 * request another code while it runs.
 	 */
-	private void startCountdown(Button sendCodeButton) {
+	void startCountdown(Button sendCodeButton) {
 		sendCodeButton.setClickable(false);
 		new CountdownThread2(this, sendCodeButton).start();
 	}

@@ -23,6 +23,7 @@ class SaveDressTestTask extends AsyncTask<String, Integer, DressTest> {
 	
 	public SaveDressTestTask(DressTestActivity activity) {
 		this.activity = activity;
+		activity.keepAnswers();
 		progressDialog = new LoadingDialog(activity, R.style.dialog_theme, R.layout.loading_dialog);
 		progressDialog.show();
 	}

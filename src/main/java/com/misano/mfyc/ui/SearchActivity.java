@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity {
 		hotGrid.setOnItemClickListener(new SuggestionClickListener(this));
 		
 		// Loads the hot-search suggestions using the config key "mostsearch".
-		new SysConfigTask(this, new SearchResultCallback(this)).execute("mostsearch");
+		new SysConfigTask(this, new SearchResultCallback(this)).execute(new String[] {"mostsearch"});
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(activity, DetailActivity.class);
-		activity.selectedItem = (Fashion) view.findViewById(R.id.image).getTag();
+		activity.selectedItem = (Fashion) view.findViewById(R.id.title).getTag();
 		intent.putExtra("id", activity.selectedItem.id);
 		activity.startActivityForResult(intent, 0);
 	}

@@ -31,7 +31,7 @@ class SearchTask extends android.os.AsyncTask<String, Void, OrderListResult> {
 
 	@Override
 	protected void onPostExecute(OrderListResult result) {
-		activity.searchAdapter.loadFinished = true;
+		activity.searchAdapter.hasMore = true;
 		activity.emptyView.setVisibility(View.GONE);
 		if(progressDialog != null) {
 			progressDialog.cancel();

@@ -72,7 +72,7 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 	/**
 	 * 分享到QQ好友或QQ空间
 	 */
-	private void shareToQQ(boolean isQzone){
+	void shareToQQ(boolean isFriend){
 		
 		com.tencent.tauth.Tencent mTencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		QQShareListener listener = new QQShareListener(this);
@@ -83,8 +83,8 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 		params.putString("appName", "晨光助手");
 		params.putInt("req_type", 5);//参数必须要有
 		
-		// cflag is set only for QQ friends; the Qzone share sends the same bundle without it.
-		if(!isQzone){
+		// cflag (open Qzone) is set only for Qzone; QQ friends get the same bundle without it.
+		if(!isFriend){
 			// 附加cflag标志
 			params.putInt("cflag", 1);
 		}
@@ -98,7 +98,7 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 	 * 
 	 * @param scene
 	 */
-	private void shareToWeChat(int scene) {
+	void shareToWeChat(int scene) {
 		//创建支持分享到微信好友、微信朋友圈、微信收藏的微信开放平台第三方程序接入对象，参数说明：
 		//第一个参数为Context、第二个参数为AppId。
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -27,7 +27,7 @@ class SubmitEvaluateTask extends android.os.AsyncTask<String, Void, BaseResponse
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBag/evaluate.do", 
 				RequestBuilder.expressOrder(activity.expressId, activity.userToken,
 						activity.firstItemName, activity.firstRating, activity.firstInputText,
-						activity.secondItemName, activity.secondRating, activity.secondInputText,
+						activity.secondItemName, activity.secondRatingValue, activity.secondInputText,
 						activity.thirdItemName, activity.thirdRating, activity.thirdInputText)));
 	}
 
@@ -41,7 +41,7 @@ class SubmitEvaluateTask extends android.os.AsyncTask<String, Void, BaseResponse
 		} else {
 			ToastUtil.show(activity, "评价成功");
 			activity.setFirstRating(activity.firstRating);
-			activity.setSecondRating(activity.secondRating);
+			activity.setSecondRating(activity.secondRatingValue);
 			activity.setThirdRating(activity.thirdRating);
 			Button submitButton = (Button) activity.findViewById(R.id.btn_submit_eva);
 			submitButton.setBackgroundResource(R.drawable.btn_wide_gray);
@@ -65,6 +65,8 @@ class SubmitEvaluateTask extends android.os.AsyncTask<String, Void, BaseResponse
 				submitButton.setClickable(true);
 			}
 			MagicBagFragment.needRefresh = true;
+			// the delivery history reloads on this result
+			activity.setResult(android.app.Activity.RESULT_OK);
 		}
 
 	}

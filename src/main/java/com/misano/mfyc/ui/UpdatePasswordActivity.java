@@ -65,6 +65,13 @@ public class UpdatePasswordActivity extends BaseActivity {
 		new PasswordCountdownThread(this, buttonView).start();
 	}
 
+	/**
+	 * The form the send-code task calls.
+	 */
+	static void startCountdown(UpdatePasswordActivity activity, Button buttonView) {
+		activity.startCountdown(buttonView);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -54,6 +54,13 @@ public class UpdatePhoneActivity extends BaseActivity {
 		new PhoneCountdownThread(this, buttonView).start();
 	}
 
+	/**
+	 * The form the send-code task calls.
+	 */
+	static void startCountdown(UpdatePhoneActivity activity, Button buttonView) {
+		activity.startCountdown(buttonView);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

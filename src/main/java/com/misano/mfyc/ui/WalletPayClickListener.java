@@ -19,10 +19,10 @@ class WalletPayClickListener implements View.OnClickListener {
     public void onClick(View aView) {
         dialog.cancel();
         switch (aView.getId()) {
-            case R.id.pay_channel_bt_alipay:
+            case R.id.planRadio2:
                 activity.startPayment("alipay");
                 break;
-            case R.id.pay_channel_bt_tenpay:
+            case R.id.planRadio3:
                 activity.startPayment("tenpay");
                 break;
             default:

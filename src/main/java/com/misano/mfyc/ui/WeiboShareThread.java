@@ -10,6 +10,7 @@ import com.sina.weibo.sdk.a.q;
 import com.sina.weibo.sdk.a.a.j;
 import com.sina.weibo.sdk.b.a_2;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.misano.mfyc.R;
 import com.misano.mfyc.common.Logger;
 import com.misano.mfyc.util.TokenStore;
 

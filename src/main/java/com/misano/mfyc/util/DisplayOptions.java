@@ -40,4 +40,9 @@ public class DisplayOptions {
 			.displayer( new RoundedDisplayer( 77 ) )//255%的30即30%
 			.build();
 	}
+
+	/** createDefaultOptions under the name the detail screen uses. */
+	public static DisplayImageOptions create(){
+		return createDefaultOptions();
+	}
 }

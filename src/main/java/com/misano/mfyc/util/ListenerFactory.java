@@ -20,4 +20,9 @@ public class ListenerFactory {
 		Double d = Double.valueOf( ScreenUtils.getScreenWidth( ctx ) );
 		return new PagerHeightListener( d, pager );
 	}
+
+	/** createWidthRatioListener under the name the detail screen uses. */
+	public static ImageLoadingListener createLoadingListener( int width ){
+		return createWidthRatioListener( width );
+	}
 }
