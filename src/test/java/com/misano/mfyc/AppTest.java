@@ -2,6 +2,7 @@ package com.misano.mfyc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.misano.mfyc.common.AppPreferences;
@@ -12,8 +13,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Base of the job tests: a fresh stand-in server per test, with mfyc.server pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +28,22 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() {
+		// AppPreferences keeps the last test's SharedPreferences in a static field.
+		ReflectionHelpers.setStaticField(AppPreferences.class, "preferences", null);
 		server = StandInServer.start();
 		System.setProperty("mfyc.server", server.url());
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// Let the background tasks a test started land before the next test's setup.
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+			}
+		});
 		System.clearProperty("mfyc.server");
 		server.stop();
 	}

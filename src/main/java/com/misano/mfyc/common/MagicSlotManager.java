@@ -1,6 +1,7 @@
 package com.misano.mfyc.common;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -10,6 +11,10 @@ import android.widget.Button;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.CartItem;
+import com.misano.mfyc.task.MagicPackageCheckTask;
+import com.misano.mfyc.task.PackageStatusCallback;
+import com.misano.mfyc.ui.MFB_Guide01Activity;
+import com.misano.mfyc.ui.MFB_Normal01Activity;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
@@ -73,6 +78,14 @@ public class MagicSlotManager implements View.OnClickListener {
 		// refreshCart.
 		dialog = new LoadingDialog(activity);
 		dialog.show();
+		// A bought plan orders the bag as a returning user; otherwise the first-time guide.
+		new MagicPackageCheckTask(activity, new PackageStatusCallback() {
+			@Override
+			public void onPurchaseChecked(boolean bought) {
+				dialog.cancel();
+				activity.startActivity(new Intent(activity, bought ? MFB_Normal01Activity.class : MFB_Guide01Activity.class));
+			}
+		}).execute();
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class MyWalletActivity extends BaseActivity
 		sb.setSpan(new RelativeSizeSpan(1.2f), 4, 12, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		ruleText.setText(sb);
 		
-		new UserCenterTask(this, true, new WalletDataCallback(this)).execute(new String[0]);
+		new UserCenterTask(this, true, new WalletDataCallback(this)).execute();
 		// The first load passes no menu because no plan is checked yet.
 		new BuyPageLoadTask(this, null, buyDays).execute();
 	}

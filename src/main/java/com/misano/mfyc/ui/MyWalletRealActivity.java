@@ -54,7 +54,7 @@ public class MyWalletRealActivity extends BaseActivity {
 		super.onResume();
 		// Loads in onResume rather than onCreate, so the figures refresh after returning from the
 		// purchase or coupon pages.
-		new UserCenterTask(this,true,new RealWalletDataCallback(this)).execute(new String[0]);
+		new UserCenterTask(this,true,new RealWalletDataCallback(this)).execute();
 	}
 	
 	@Override
