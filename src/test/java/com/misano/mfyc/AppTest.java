@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.server.StandInServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,14 @@ public abstract class AppTest {
 				return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
 			}
 		});
+		// The SMS countdown threads run for a minute and the image loader keeps loading: stop both,
+		// or they lay out this test's views during the next test's setup.
+		ImageLoader.getInstance().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith("com.misano.mfyc.")) {
+				thread.stop();
+			}
+		}
 		System.clearProperty("mfyc.server");
 		server.stop();
 	}

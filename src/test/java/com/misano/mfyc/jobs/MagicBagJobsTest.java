@@ -170,7 +170,12 @@ public class MagicBagJobsTest extends AppTest {
 				return server.user(USER_ID).optBoolean("mini");
 			}
 		});
-		awaitText(ShadowDialog.getLatestDialog().findViewById(R.id.tv_info), "申请成功！");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				View info = ShadowDialog.getLatestDialog().findViewById(R.id.tv_info);
+				return info != null && "申请成功！".equals(((TextView) info).getText().toString());
+			}
+		});
 		assertEquals("mini", server.user(USER_ID).getJSONObject("plan").getString("kind"));
 	}
 

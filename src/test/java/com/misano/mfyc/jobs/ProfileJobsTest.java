@@ -333,8 +333,13 @@ public class ProfileJobsTest extends AppTest {
 	}
 
 	/** Clicks the action button of a cell of the wardrobe or trash grid. */
-	private static void clickItemButton(Activity screen, int position) {
-		GridView grid = (GridView) screen.findViewById(R.id.gridView);
+	private void clickItemButton(Activity screen, final int position) throws Exception {
+		final GridView grid = (GridView) screen.findViewById(R.id.gridView);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() > position;
+			}
+		});
 		View cell = grid.getAdapter().getView(position, null, grid);
 		assertTrue(cell.findViewById(R.id.itemActionBtn).performClick());
 	}
