@@ -85,7 +85,7 @@ public class MagicSlotManager implements View.OnClickListener {
 				dialog.cancel();
 				activity.startActivity(new Intent(activity, bought ? MFB_Normal01Activity.class : MFB_Guide01Activity.class));
 			}
-		}).execute();
+		}).execute(new String[0]);
 	}
 
 	/**

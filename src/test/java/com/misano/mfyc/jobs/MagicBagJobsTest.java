@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,6 +78,20 @@ public class MagicBagJobsTest extends AppTest {
 		// the session and the bag are static, so they outlive a test
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setTempNo(null);
 		bag().clearAll();
+	}
+
+	/** The bag button: the first-time guide without a bought plan, the returning user's order with one. */
+	@Test
+	public void bagButtonOpensTheGuideOrTheReturningOrder() throws Exception {
+		logIn();
+		Activity screen = open(Activity.class, null);
+		Button button = new Button(screen);
+		new MagicSlotManager(screen, button);
+		button.performClick();
+		assertEquals(MFB_Guide01Activity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+		server.setPaid(USER_ID, true);
+		button.performClick();
+		assertEquals(MFB_Normal01Activity.class.getName(), awaitStarted(screen).getComponent().getClassName());
 	}
 
 	@Test
