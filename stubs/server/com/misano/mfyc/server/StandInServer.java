@@ -74,13 +74,19 @@ public class StandInServer {
 	private final List<JSONObject> feedback = new ArrayList<JSONObject>();
 	private int nextId = 2000;
 
-	/** A refusal: answered as the envelope with this code and message. */
+	/** A refusal: answered as the envelope with this code, message and (optional) result. */
 	private static class Fail extends Exception {
 		final String code;
+		final Object result;
 
 		Fail(String code, String message) {
+			this(code, message, null);
+		}
+
+		Fail(String code, String message, Object result) {
 			super(message);
 			this.code = code;
+			this.result = result;
 		}
 	}
 
@@ -199,10 +205,10 @@ public class StandInServer {
 		return l;
 	}
 
-	/** The version that /mfyc/upload/mfycAndroid.json announces. */
-	public synchronized void setVersion(int versionCode, String versionName) {
+	/** The version that /mfyc/upload/mfycAndroid.json announces, and whether the update is forced. */
+	public synchronized void setVersion(int versionCode, String versionName, boolean must) {
 		try {
-			seed.getJSONObject("version").put("version", versionCode).put("versionName", versionName);
+			seed.getJSONObject("version").put("version", versionCode).put("versionName", versionName).put("must", must);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -245,7 +251,7 @@ public class StandInServer {
 					try {
 						reply = answer(key, b, users.get(s(b, "userId")));
 					} catch (Fail f) {
-						reply = envelope(f.code, f.getMessage(), null);
+						reply = envelope(f.code, f.getMessage(), f.result);
 					}
 				}
 				if (reply == null) {
@@ -568,7 +574,7 @@ public class StandInServer {
 			need(u);
 			JSONObject f = fashion(s(b, "fashionId"));
 			for (JSONObject e : mine(wardrobe, "userId", uid)) {
-				if ("yh".equals(e.getString("tab")) && !e.getBoolean("trash") && e.getString("fashion_id").equals(f.getString("id"))
+				if (!e.getBoolean("trash") && e.getString("fashion_id").equals(f.getString("id"))
 						&& e.getString("fashion_size").equals(s(b, "size"))) {
 					return ok(e.getString("id"));
 				}
@@ -576,7 +582,7 @@ public class StandInServer {
 			return ok(addWardrobe(uid, f, s(b, "color"), s(b, "size"), "yh").getString("id"));
 		case "fashionSquare/removeWardrobe.do":
 			for (JSONObject e : mine(wardrobe, "userId", need(u).getString("id"))) {
-				if ("yh".equals(e.getString("tab")) && e.getString("fashion_id").equals(s(b, "fashionId"))
+				if (e.getString("fashion_id").equals(s(b, "fashionId"))
 						&& (s(b, "size").length() == 0 || e.getString("fashion_size").equals(s(b, "size")))) {
 					wardrobe.remove(e);
 				}
@@ -670,13 +676,8 @@ public class StandInServer {
 		case "magicBag/confirmPayV2.do":
 			need(u);
 			x = menu(s(b, "menuId"), true);
+			// the app sends the price it shows, the coupon already taken off
 			double price = dbl(s(b, "price"), dbl(x.getString("price"), 0));
-			for (JSONObject c : mine(coupons, "userId", uid)) {
-				if (s(b, "couponId").length() > 0 && (c.getString("id") + "," + c.getString("couponId") + "," + c.getString("code"))
-						.contains(s(b, "couponId"))) {
-					price = Math.max(0.01, price - dbl(c.getString("price"), 0));
-				}
-			}
 			x = obj("out_trade_no", "MF" + id(), "userId", uid, "menuId", x.get("id"), "orderName", x.get("name"),
 					"buyDays", s(b, "buyDays"), "payWay", s(b, "payWay"), "price", money(price), "paid", false,
 					"notifyUrl", url + "/app/pay/notify.do");
@@ -720,7 +721,7 @@ public class StandInServer {
 					l.add(x);
 				}
 			}
-			x = post(u, b, l);
+			x = post(u, b, l, "90008");
 			for (JSONObject e : l) {
 				e.put("state", "已预订");
 			}
@@ -740,7 +741,7 @@ public class StandInServer {
 					l.add(obj("fashion_id", p[0].trim(), "fashion_size", p[1].trim(), "fashion_color", ""));
 				}
 			}
-			return ok(post(u, b, l).getString("expressId"));
+			return ok(post(u, b, l, "300001").getString("expressId"));
 		case "magicBagV2/magicRecords.do":
 			return ok(arr(reversed(mine(orders, "userId", need(u).getString("id")))));
 		case "magicBag/getMagicHistoryList.do":
@@ -833,7 +834,7 @@ public class StandInServer {
 			return ok(obj("count", String.valueOf(dates.length()), "days", String.valueOf(seen.size()), "dates", dates));
 		case "upload/mfycAndroid.json":
 			JSONObject v = seed.getJSONObject("version");
-			return obj("version", v.getInt("version"), "must", false, "url", url + "/mfyc/upload/mfyc.apk",
+			return obj("version", v.getInt("version"), "must", v.optBoolean("must"), "url", url + "/mfyc/upload/mfyc.apk",
 					"versionName", v.get("versionName"), "description", v.get("description"));
 		default:
 			return null;
@@ -916,8 +917,11 @@ public class StandInServer {
 		return p == null ? "" : String.valueOf(p.getLong("start") + end * p.getInt("totalDays") * DAY);
 	}
 
-	/** Places a delivery of the picked items ({fashion_id, fashion_size, fashion_color}) on the user's plan. */
-	private JSONObject post(JSONObject u, JSONObject b, List<JSONObject> picks) throws Exception {
+	/**
+	 * Places a delivery of the picked items ({fashion_id, fashion_size, fashion_color}) on the user's plan;
+	 * refuses sold-out pieces with soldOutCode and the list of them ({fashionId, fashionSize}).
+	 */
+	private JSONObject post(JSONObject u, JSONObject b, List<JSONObject> picks, String soldOutCode) throws Exception {
 		JSONObject c = condition(u);
 		if (u.optJSONObject("plan") == null || "0".equals(c.getString("surplusCount")) || "0".equals(c.getString("surplusDays"))) {
 			throw new Fail("90001", "您还没有可用的魔法包");
@@ -925,11 +929,15 @@ public class StandInServer {
 		if (picks.isEmpty()) {
 			throw new Fail("90004", "请选择服装");
 		}
+		JSONArray soldOut = new JSONArray();
 		for (JSONObject p : picks) {
 			JSONObject f = fashions.get(p.getString("fashion_id"));
 			if (f == null || f.getInt("stock") <= 0) {
-				throw new Fail("90008", "您选的服装已被借光了");
+				soldOut.put(obj("fashionId", p.get("fashion_id"), "fashionSize", p.get("fashion_size")));
 			}
+		}
+		if (soldOut.length() > 0) {
+			throw new Fail(soldOutCode, "您选的服装已被借光了", soldOut);
 		}
 		JSONArray items = new JSONArray();
 		for (JSONObject p : picks) {

@@ -62,6 +62,11 @@ public class CheckableItemListAdapter extends BaseAdapter {
 	}
 	
 	public void removeItem(Address item) {
+		// A row removed above the checked one moves the checked index up with its row.
+		int index = this.data.items.indexOf(item);
+		if (index >= 0 && index < this.data.total) {
+			this.data.total--;
+		}
 		this.data.items.remove(item);
 		notifyDataSetChanged();
 	}

@@ -73,7 +73,8 @@ public class DatedListAdapter extends BaseAdapter implements AbsListView.OnScrol
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position);
+		// The loading row holds no message.
+		return position < items.size() ? items.get(position) : null;
 	}
 
 	@Override

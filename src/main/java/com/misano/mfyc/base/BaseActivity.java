@@ -13,7 +13,7 @@ import com.misano.mfyc.common.SessionManager;
  * Base of the app's screens: the session (prefs), the registration with SessionManager as in
  * BaseActivity2, and the title bar. A plain Activity, as the screens pass view ids as request codes,
  * which FragmentActivity refuses. The layouts call onClick, onClickHeadLeft and onClickHeadRight through
- * android:onClick, and show the title in the view R.id.tv_head.
+ * android:onClick, and show the title, given by setTitleText or setTitle, in the view R.id.tv_head.
  */
 public class BaseActivity extends Activity implements View.OnClickListener {
 
@@ -46,6 +46,12 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
 	public void setTitleText(String title) {
 		((TextView) findViewById(R.id.tv_head)).setText(title);
+	}
+
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		setTitleText(title.toString());
 	}
 
 	@Override

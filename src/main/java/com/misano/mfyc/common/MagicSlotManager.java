@@ -10,7 +10,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.misano.mfyc.R;
+import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.model.CartItem;
+import com.misano.mfyc.model.KeyValueResult;
+import com.misano.mfyc.net.HttpUtil;
+import com.misano.mfyc.net.RequestBuilder;
+import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.task.MagicPackageCheckTask;
 import com.misano.mfyc.task.PackageStatusCallback;
 import com.misano.mfyc.ui.MFB_Guide01Activity;
@@ -78,14 +83,31 @@ public class MagicSlotManager implements View.OnClickListener {
 		// refreshCart.
 		dialog = new LoadingDialog(activity);
 		dialog.show();
-		// A bought plan orders the bag as a returning user; otherwise the first-time guide.
+		// A bought plan or the free trial orders the bag as a returning user; otherwise the first-time guide.
 		new MagicPackageCheckTask(activity, new PackageStatusCallback() {
 			@Override
 			public void onPurchaseChecked(boolean bought) {
 				dialog.cancel();
 				activity.startActivity(new Intent(activity, bought ? MFB_Normal01Activity.class : MFB_Guide01Activity.class));
 			}
-		}).execute(new String[0]);
+		}) {
+			@Override
+			protected KeyValueResult requestPackageStatus(String... params) {
+				KeyValueResult result = super.requestPackageStatus(params);
+				AppPreferences prefs = AppPreferences.getInstance(activity);
+				if (result != null && result.isSuccess() && !"Y".equals(result.key) && prefs.hasTempNo()) {
+					// as MagicFreeCheckTask asks: whether the user holds the trial bag
+					BaseResponse trial = ResponseParser.parseBaseResponse(HttpUtil.httpPostForm(
+							"http://203.0.113.10:8080/mfyc/magicBag/isApplyMiniMagicPakage.do",
+							RequestBuilder.userIdBodyX(prefs.getTempNo())));
+					if (trial == null) {
+						return null;
+					}
+					result.key = trial.result;
+				}
+				return result;
+			}
+		}.execute(new String[0]);
 	}
 
 	/**

@@ -69,6 +69,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		scrollView = (ScrollView) rootView.findViewById(com.misano.mfyc.R.id.container);
 		backToTopButton.setOnClickListener(this);
 		rootView.findViewById(com.misano.mfyc.R.id.categoryLayout).setOnClickListener(this);
+		rootView.findViewById(com.misano.mfyc.R.id.acyWatchAll).setOnClickListener(this);
 		session = AppPreferences.getInstance(getActivity());
 		helpButtonBinder = new MagicSlotManager(getActivity(), 
 				(Button)rootView.findViewById(com.misano.mfyc.R.id.magicSlotButton));

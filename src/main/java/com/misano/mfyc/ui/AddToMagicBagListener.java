@@ -6,6 +6,8 @@ import com.misano.mfyc.model.CartItem;
 import com.misano.mfyc.task.PackageStatusCallback;
 import com.misano.mfyc.util.ToastUtil;
 
+import java.util.Arrays;
+
 class AddToMagicBagListener implements PackageStatusCallback {
 
 	final DetailActivity activity;
@@ -21,7 +23,7 @@ class AddToMagicBagListener implements PackageStatusCallback {
 
 		if (activity.isFavorite && !purchased) {
 			ToastUtil.show(activity, "此商品仅对付费用户开放，快去看看其他美衣");
-		} else if (!activity.selectedCode.contains(activity.selectedSize)) {
+		} else if (!Arrays.asList(activity.selectedCode.split(",")).contains(activity.selectedSize)) {
 			ToastUtil.show(activity, "这件衣服被租走了");
 		} else if (activity.wardrobeHelper.containsItem(item)) {
 			ToastUtil.show(activity, "已经在魔法包里了");

@@ -3,6 +3,7 @@ package com.misano.mfyc.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.mainui.WardrobeFragment;
 
@@ -26,6 +27,7 @@ class AddToWardrobeCallback extends ActionCallback {
 		activity.collectButton.setBackgroundColor(0xFFB78E5A);
 		activity.collectButton.setText("收藏至衣橱");
 		activity.collectButton.setTag(Boolean.valueOf(false));
+		activity.sizeButton.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(false));
 		WardrobeFragment.needRefresh = true;
 	}
 }

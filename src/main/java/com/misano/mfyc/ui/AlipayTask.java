@@ -38,6 +38,10 @@ class AlipayTask extends AsyncTask<String, Void, String> {
 		String orderParams = OrderInfo.buildOrderParams(couponCode,
 				activity.payWay, buyDays, productName, amount);
 		String sign = OrderInfo.sign(orderParams);
+		if (sign == null) {
+			// without the merchant's key nothing can be signed, so nothing is paid
+			return null;
+		}
 		try {
 			sign = URLEncoder.encode(sign, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

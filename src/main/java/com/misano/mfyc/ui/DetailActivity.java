@@ -46,6 +46,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private float touchStartY; // 触屏时的初始y坐标
 
     String selectedSize = null; // 当前选中尺码
+    CompoundButton sizeButton; // 当前选中尺码的按钮
     String selectedColor = null; // 当前选中颜色
     String selectedImage = null; // 当前选中图片
     int pendingCount = 0;
@@ -203,6 +204,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (isChecked)
         {
             selectedSize = buttonView.getText().toString();
+            sizeButton = buttonView;
             Logger.logMessage("选中：" + selectedSize);
 
             // 修改收藏按钮状态

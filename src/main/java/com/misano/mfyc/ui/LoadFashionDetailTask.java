@@ -23,6 +23,8 @@ import com.misano.mfyc.util.ScreenUtils;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
+import java.util.Arrays;
+
 class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 
 	private LoadingDialog progressDialog;
@@ -161,12 +163,12 @@ class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 				rb.setVisibility(View.VISIBLE);
 				rb.setText(singleSize[j]);
 				rb.setOnCheckedChangeListener(activity);
-				if (detail.selectSize.contains(singleSize[j])) {
+				if (Arrays.asList(detail.selectSize.split(",")).contains(singleSize[j])) {
 					rb.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(true));
 				} else {
 					rb.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(false));
 				}
-				if (detail.stockSizes.contains(singleSize[j])) {
+				if (Arrays.asList(detail.stockSizes.split(",")).contains(singleSize[j])) {
 					rb.setTag(R.id.tag_magic_status, Boolean.valueOf(true));
 				} else {
 					rb.setTag(R.id.tag_magic_status, Boolean.valueOf(false));

@@ -3,6 +3,7 @@ package com.misano.mfyc.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.mainui.WardrobeFragment;
 
@@ -26,6 +27,7 @@ class RemoveFromWardrobeCallback extends ActionCallback {
 		activity.collectButton.setBackgroundColor(0xFFC4C4C4);
 		activity.collectButton.setText("从衣橱移除");
 		activity.collectButton.setTag(Boolean.valueOf(true));
+		activity.sizeButton.setTag(R.id.tag_wardrobe_status, Boolean.valueOf(true));
 		activity.wardrobeId = message;
 		WardrobeFragment.needRefresh = true;
 	}

@@ -18,9 +18,12 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Message2 info = (Message2) this.activity.messageAdapter.getItem(position);
+		if (info == null) {
+			return;
+		}
 		this.activity.prefs.setShowUnread(false);
 		// 根据openType进行页面跳转
-		Message2 info = (Message2) this.activity.messageAdapter.getItem(position);
 		if ("魔法值".equals(info.openType)) {
 			this.activity.startActivity(new Intent(this.activity, MagicLevelActivity.class));
 		} else if ("魔法包".equals(info.openType)) {

@@ -23,7 +23,7 @@ class TrashItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adapter.toggle(position);
 		} else {
 			ClothesItem item = (ClothesItem) activity.adapter.getItem(position);
-			activity.startActivity(new Intent(activity, DetailActivity.class).putExtra("id", item.fashion.id));
+			activity.startActivityForResult(new Intent(activity, DetailActivity.class).putExtra("id", item.fashion.id), 0);
 		}
 	}
 }

@@ -21,8 +21,8 @@ class WardrobeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ClothesItem item = (ClothesItem) parent.getItemAtPosition(position);
 		if (item != null) {
-			activity.startActivity(new Intent(activity, DetailActivity.class).putExtra("id", item.fashion.id)
-					.putExtra("wardrobeId", item.itemId));
+			activity.startActivityForResult(new Intent(activity, DetailActivity.class).putExtra("id", item.fashion.id)
+					.putExtra("wardrobeId", item.itemId), 0);
 		}
 	}
 }

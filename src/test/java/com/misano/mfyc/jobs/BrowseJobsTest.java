@@ -87,13 +87,33 @@ public class BrowseJobsTest extends AppTest {
 		click(detail, R.id.btn_details_collection);
 		assertEquals("从衣橱移除", text(detail, R.id.btn_details_collection));
 		assertTrue(wardrobe(), wardrobe().contains("\"fashion_id\":\"101\""));
+		// each size button keeps its own wardrobe status
+		click(detail, R.id.size_panel_rb_2);
+		assertEquals("收藏至衣橱", text(detail, R.id.btn_details_collection));
+		click(detail, R.id.size_panel_rb_1);
+		assertEquals("从衣橱移除", text(detail, R.id.btn_details_collection));
 		click(detail, R.id.btn_details_collection);
 		assertEquals("收藏至衣橱", text(detail, R.id.btn_details_collection));
 		assertFalse(wardrobe().contains("\"fashion_id\":\"101\""));
+		click(detail, R.id.size_panel_rb_2);
+		click(detail, R.id.size_panel_rb_1);
+		assertEquals("收藏至衣橱", text(detail, R.id.btn_details_collection));
 		click(detail, R.id.btn_details_match);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("移出魔法包", text(detail, R.id.btn_details_match));
 		assertEquals("101", new MagicSlotManager(null, null).getItems().get(0).id);
+
+		// whole sizes: with XL collected, L is not; S, given at sign-up, is and can be removed
+		HttpUtil.httpPostForm(SERVER + "fashionSquare/addWardrobe.do", RequestBuilder.addToCart(USER_ID, "103", "白", "XL"));
+		DetailActivity shirt = open(DetailActivity.class, new Intent().putExtra("id", "103"));
+		click(shirt, R.id.size_panel_rb_3);
+		assertEquals("收藏至衣橱", text(shirt, R.id.btn_details_collection));
+		click(shirt, R.id.size_panel_rb_1);
+		assertEquals("从衣橱移除", text(shirt, R.id.btn_details_collection));
+		click(shirt, R.id.btn_details_collection);
+		shirt = open(DetailActivity.class, new Intent().putExtra("id", "103"));
+		click(shirt, R.id.size_panel_rb_1);
+		assertEquals("收藏至衣橱", text(shirt, R.id.btn_details_collection));
 	}
 
 	@Test

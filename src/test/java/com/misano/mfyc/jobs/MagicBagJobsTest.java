@@ -80,7 +80,7 @@ public class MagicBagJobsTest extends AppTest {
 		bag().clearAll();
 	}
 
-	/** The bag button: the first-time guide without a bought plan, the returning user's order with one. */
+	/** The bag button: the first-time guide without a plan, the returning user's order with the trial or a bought one. */
 	@Test
 	public void bagButtonOpensTheGuideOrTheReturningOrder() throws Exception {
 		logIn();
@@ -89,6 +89,13 @@ public class MagicBagJobsTest extends AppTest {
 		new MagicSlotManager(screen, button);
 		button.performClick();
 		assertEquals(MFB_Guide01Activity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+		call("magicBag/applyMiniMagicPackage.do", RequestBuilder.userIdBodyR(USER_ID));
+		fillBag(3);
+		button.performClick();
+		Activity n1 = follow(screen, MFB_Normal01Activity.class);
+		awaitText(n1, R.id.tv_dlinfo, "魔法包剩余7天，还可以更换1次魔法包");
+		click(n1, R.id.btn_billnext);
+		follow(n1, MFB_Normal02Activity.class);
 		server.setPaid(USER_ID, true);
 		button.performClick();
 		assertEquals(MFB_Normal01Activity.class.getName(), awaitStarted(screen).getComponent().getClassName());
@@ -302,6 +309,24 @@ public class MagicBagJobsTest extends AppTest {
 						RequestBuilder.userPageItems(USER_ID, 1, 20))).channels.isEmpty();
 			}
 		});
+	}
+
+	@Test
+	public void soldOutPieceIsDroppedFromTheBag() throws Exception {
+		logIn();
+		server.setPaid(USER_ID, true);
+		call("userCenter/addAddress.do", RequestBuilder.addAddress(address()));
+		fillBag(2);
+		bag().addItem(new CartItem("106", "", "灰", "S"));
+		Activity n2 = open(MFB_Normal02Activity.class, null);
+		awaitText(n2, R.id.tv_receivername, "小魔");
+		pickDate(n2, R.id.btn_datetime, DateTimeActivity.class);
+		click(n2, R.id.btn_billnext);
+		follow(n2, MFB_Normal01Activity.class);
+		assertEquals("不好意思，其中1件商品库存不足已被自动删除。您可以在衣橱内查看商品状态",
+				text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_info));
+		assertEquals(2, bag().getSlotCount());
+		assertTrue(server.orders(USER_ID).isEmpty());
 	}
 
 	@Test

@@ -46,6 +46,7 @@ import com.misano.mfyc.ui.PingJiaActivity;
 import com.misano.mfyc.ui.ServiceHelpActivity;
 import com.misano.mfyc.ui.SettingActivity;
 import com.misano.mfyc.ui.SystemMsgActivity;
+import com.misano.mfyc.ui.TopicListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,6 +138,8 @@ public class MainJobsTest extends AppTest {
 		assertEquals(page + 1, banner.getCurrentItem());
 		click(menu, R.id.acyRemenItem1);
 		assertEquals(DetailActivity.class.getName(), next());
+		click(menu, R.id.acyWatchAll);
+		assertEquals(TopicListActivity.class.getName(), next());
 		click(menu, R.id.todrecommendpic0);
 		Intent detail = shadowOf(app()).getNextStartedActivity();
 		assertEquals("101", detail.getStringExtra("id"));

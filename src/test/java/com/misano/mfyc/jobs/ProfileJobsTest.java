@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.misano.mfyc.AppTest;
 import com.misano.mfyc.R;
+import com.misano.mfyc.adapter.DatedListAdapter;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.ui.AboutUsActivity;
 import com.misano.mfyc.ui.ComeOnActivity;
@@ -100,6 +101,7 @@ public class ProfileJobsTest extends AppTest {
 
 		MyWishActivity wish = open(MyWishActivity.class);
 		await(loaded());
+		assertEquals("我的心愿", text(wish, R.id.tv_head));
 		String birthday = pick(wish, R.id.wheelItem0, 0);
 		click(wish, R.id.ok);
 		await(finished(wish));
@@ -113,7 +115,18 @@ public class ProfileJobsTest extends AppTest {
 		logIn();
 		HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/addWardrobe.do",
 				"{\"body\":{\"userId\":\"" + USER_ID + "\",\"fashionId\":\"101\",\"size\":\"M\",\"color\":\"蓝\"}}");
+		HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/addWardrobe.do",
+				"{\"body\":{\"userId\":\"" + USER_ID + "\",\"fashionId\":\"102\",\"size\":\"M\",\"color\":\"黑\"}}");
 		MyYCActivity wardrobe = open(MyYCActivity.class);
+		await(textIs(wardrobe, R.id.countAll, "2"));
+		// removed on its item page, a piece leaves my wardrobe when I come back
+		((GridView) wardrobe.findViewById(R.id.gridView)).performItemClick(null, 3, 3);
+		Activity detail = next(wardrobe);
+		await(textIs(detail, R.id.size_panel_rb_2, "M"));
+		detail.findViewById(R.id.size_panel_rb_2).performClick();
+		click(detail, R.id.btn_details_collection);
+		await(textIs(detail, R.id.btn_details_collection, "收藏至衣橱"));
+		returnResult(detail, wardrobe);
 		await(textIs(wardrobe, R.id.countAll, "1"));
 		clickItemButton(wardrobe, 2);
 		await(textIs(wardrobe, R.id.countAll, "0"));
@@ -171,7 +184,7 @@ public class ProfileJobsTest extends AppTest {
 
 	@Test
 	public void h2NewVersionDownloadsAndInstallsTheSignedApk() throws Exception {
-		server.setVersion(2, "2.0");
+		server.setVersion(2, "2.0", true);
 		NewVersionActivity update = openUpdate();
 		assertEquals("2.0", text(update, R.id.newVersion));
 		File apk = signApk(update, "cafe");
@@ -181,6 +194,9 @@ public class ProfileJobsTest extends AppTest {
 		assertEquals("file://" + apk.getAbsolutePath(), install.getDataString());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("100%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView1)).getText().toString());
+		// a forced update can't be cancelled
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		assertEquals("您当前版本过旧，必须升级后使用", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -193,6 +209,12 @@ public class ProfileJobsTest extends AppTest {
 		Intent comeOn = shadowOf(messages).getNextStartedActivity();
 		assertEquals(ComeOnActivity.class.getName(), comeOn.getComponent().getClassName());
 		assertEquals("MFYC2016", comeOn.getStringExtra("Code"));
+		// a page said there is more: the loading row at the end opens nothing
+		DatedListAdapter adapter = (DatedListAdapter) list.getAdapter();
+		adapter.hasMore = true;
+		adapter.appendItems(new java.util.ArrayList<Object>());
+		list.performItemClick(null, 2, 2);
+		assertNull(shadowOf(messages).getNextStartedActivity());
 	}
 
 	@Test
@@ -234,7 +256,7 @@ public class ProfileJobsTest extends AppTest {
 
 	@Test
 	public void apkSignedByAnotherKeyIsDeletedNotInstalled() throws Exception {
-		server.setVersion(2, "2.0");
+		server.setVersion(2, "2.0", false);
 		NewVersionActivity update = openUpdate();
 		final File apk = signApk(update, "beef");
 		click(update, R.id.ok);
@@ -328,8 +350,9 @@ public class ProfileJobsTest extends AppTest {
 	}
 
 	private static void returnResult(Activity screen, Activity to) {
-		Intent asked = shadowOf(to).getNextStartedActivityForResult().intent;
-		shadowOf(to).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
+		assertTrue("started for a result", asked.requestCode >= 0);
+		shadowOf(to).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	/** Clicks the action button of a cell of the wardrobe or trash grid. */

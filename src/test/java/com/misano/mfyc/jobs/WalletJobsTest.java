@@ -59,11 +59,6 @@ public class WalletJobsTest extends AppTest {
 	@Before
 	public void signIn() throws Exception {
 		logIn();
-		// The merchant's signing key is a setting; a key made here stands in for it.
-		KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
-		keys.initialize(1024);
-		System.setProperty("mfyc.alipay.key", android.util.Base64.encodeToString(
-				keys.generateKeyPair().getPrivate().getEncoded(), android.util.Base64.NO_WRAP));
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			@Override
 			public void execute(final Runnable task) {
@@ -85,7 +80,16 @@ public class WalletJobsTest extends AppTest {
 	@After
 	public void unpay() {
 		PayTask.setResultStatus(null);
+		PayTask.lastOrder = null;
 		System.clearProperty("mfyc.alipay.key");
+	}
+
+	/** The merchant's signing key is a setting that the app ships without; a key made here stands in for it. */
+	private static void giveMerchantKey() throws Exception {
+		KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+		keys.initialize(1024);
+		System.setProperty("mfyc.alipay.key", android.util.Base64.encodeToString(
+				keys.generateKeyPair().getPrivate().getEncoded(), android.util.Base64.NO_WRAP));
 	}
 
 	/** C1: add (region from the wheels; empty contact refused), edit, pick for an order, delete. */
@@ -128,10 +132,10 @@ public class WalletJobsTest extends AppTest {
 		assertEquals(0, rows.getAdapter().getCount());
 	}
 
-	/** Rule: the checked address becomes the default the list shows next time. */
+	/** Rule: the checked address becomes the default the list shows next time, also after a row above it is deleted. */
 	@Test
 	public void setDefaultAddress() throws Exception {
-		for (String street : new String[] { "一号", "二号" }) {
+		for (String street : new String[] { "一号", "二号", "三号" }) {
 			Address a = new Address();
 			a.userId = USER_ID;
 			a.address = street;
@@ -141,6 +145,10 @@ public class WalletJobsTest extends AppTest {
 		assertEquals("一号", selected(list).address);
 		ListView rows = (ListView) list.findViewById(R.id.add_address_list);
 		rows.performItemClick(null, 1, 1);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		settle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		click(list, R.id.province);
 		settle();
 		assertEquals("修改默认地址成功", ShadowToast.getTextOfLatestToast());
@@ -163,13 +171,17 @@ public class WalletJobsTest extends AppTest {
 		assertEquals("广东 深圳 福田区", row(open(AddressListActivity.class, new Intent()), 0));
 	}
 
-	/** F1: plan from the server, first-buy check, order, Alipay stand-in answers unpaid. */
+	/** F1: plan from the server, first-buy check, order; unsigned without the merchant's key, else the Alipay stand-in answers unpaid. */
 	@Test
 	public void buyPlanAlipayAnswersUnpaid() throws Exception {
 		MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
 		assertEquals("299元/30天\n可更换2次魔法包", text(wallet, R.id.detailText));
 		assertEquals("299.00元", text(wallet, R.id.payText));
 		ToPayActivity pay = pay(wallet, true, R.id.planRadio2);
+		assertEquals("支付失败", text(pay, R.id.pay_amount));
+		assertNull(PayTask.lastOrder);
+		giveMerchantKey();
+		pay = pay(wallet, true, R.id.planRadio2);
 		assertEquals("支付失败", text(pay, R.id.pay_amount));
 		assertTrue(PayTask.lastOrder.contains("total_fee=\"299\""));
 		assertNull(server.user(USER_ID).optJSONObject("plan"));
@@ -187,6 +199,7 @@ public class WalletJobsTest extends AppTest {
 	/** Rule: a paid Alipay answer shows success, but only the paid notice starts the plan. */
 	@Test
 	public void onlyThePaidNoticeStartsThePlan() throws Exception {
+		giveMerchantKey();
 		PayTask.setResultStatus("9000");
 		ToPayActivity pay = pay(open(MyWalletActivity.class, new Intent()), true, R.id.planRadio2);
 		assertEquals("支付成功！", text(pay, R.id.pay_amount));
@@ -215,6 +228,9 @@ public class WalletJobsTest extends AppTest {
 		back(choose, request, wallet);
 		assertEquals("新人优惠券  -￥20", text(wallet, R.id.couponButton));
 		assertEquals("279.00元", text(wallet, R.id.payText));
+		giveMerchantKey();
+		pay(wallet, true, R.id.planRadio2);
+		assertTrue(PayTask.lastOrder, PayTask.lastOrder.contains("total_fee=\"279\""));
 	}
 
 	/** Rule: an empty or wrong code is refused. */
