@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.server.StandInServer;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -59,6 +64,15 @@ public abstract class AppTest {
 
 	protected void logIn() {
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setTempNo(USER_ID);
+	}
+
+	/** A finger held at (x, y) on the view past the long-press time, then lifted. */
+	protected static void longPress(View view, float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (background tasks run on real threads). */

@@ -133,6 +133,7 @@ public class DatedListAdapter extends BaseAdapter implements AbsListView.OnScrol
 				&& view.getLastVisiblePosition() == view.getCount() - 1
 				&& loading == true) {
 			loading = false;
+			notifyDataSetChanged();
 			loadMoreListener.onAction();
 		}
 	}

@@ -68,6 +68,7 @@ public class FooterAdapter extends BaseAdapter implements OnScrollListener {
 			// Cleared before onAction so later idle events do not repeat the load. The caller must
 			// set hasMore again for the next page.
 			hasMore = false;
+			notifyDataSetChanged();
 			loadListener.onAction();
 		}
 	}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Reports Integer.MAX_VALUE rows and wraps positions with modulo, so the list appears endless. An
- * empty items list makes getItem and getView throw ArithmeticException.
+ * empty items list reports no rows.
  */
 public class InfiniteImageAdapter extends BaseAdapter {
 
@@ -55,7 +55,7 @@ public class InfiniteImageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return items.size() == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class MirrorShowAdapter extends BaseAdapter implements View.OnClickListen
 				}, -1, new DeleteClickListener(this,v));
 		builder.create().show();
 		
-		return false;
+		return true;
 	}
 	
 	@Override

@@ -125,7 +125,11 @@ public class OrderListAdapter extends BaseAdapter {
 		holder.statusText.setText(item.status);
 
 		// Only the first three fashions are shown. Each image view's tag carries its Fashion for
-		// the click listener.
+		// the click listener; a slot this order leaves empty is cleared of a recycled row's.
+		for (ImageView image : new ImageView[] { holder.image1, holder.image2, holder.image3 }) {
+			imageLoader.displayImage(null, image, placeholderOptions);
+			image.setTag(null);
+		}
 		if (item.fashions != null) {
 			if (item.fashions.size() > 0) {
 				Fashion imageurl = (Fashion) item.fashions.get(0);

@@ -16,6 +16,11 @@ public class ListScrollToggle {
 	private int lastTop;
 	private boolean scrolledDown;
 	
+	public ListScrollToggle(View showView, View hideView) {
+		this.showView = showView;
+		this.hideView = hideView;
+	}
+	
 	public void handleScrollState(AbsListView lv, int scrollState) {
 
 		// State 1 is the touch-scroll state; the first row's position and top become the baseline.

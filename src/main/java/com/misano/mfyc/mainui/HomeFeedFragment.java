@@ -214,6 +214,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 	 */
 	private void initBanner()
 	{
+		rootView.findViewById(com.misano.mfyc.R.id.passwordLayout).setOnClickListener(this);
 		String serviceGuideImgStr = session.getString("服务指南");
 		if (serviceGuideImgStr == null || "".equals(serviceGuideImgStr))
 			return;
@@ -225,8 +226,6 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		LinearLayout indicator = (LinearLayout) rootView.findViewById(com.misano.mfyc.R.id.linearLayout01);
 		ViewPager sliderPager = (ViewPager) rootView.findViewById(com.misano.mfyc.R.id.viewPager);
 		ArrayList<View> imageList = new ArrayList<View>();
-		
-		rootView.findViewById(com.misano.mfyc.R.id.passwordLayout).setOnClickListener(this);
 		
 		DisplayImageOptions options = 
 				DisplayOptions.createSquareOptions(

@@ -145,6 +145,12 @@ class RecommendLoadTask extends android.os.AsyncTask<String, Integer, OrderListR
 		
 		ImageView view;
 		Fashion item;
+		// Slots that an earlier load filled are hidden until this load fills them again.
+		owner.rootView.findViewById(R.id.acyRemenItem_layout).setVisibility(View.GONE);
+		owner.rootView.findViewById(R.id.acyRemenItem_layout1).setVisibility(View.GONE);
+		for (int slot : new int[] { R.id.acyRemenItem1, R.id.acyRemenItem2, R.id.acyRemenItem3,
+				R.id.acyRemenItem4, R.id.acyRemenItem5, R.id.acyRemenItem6 })
+			owner.rootView.findViewById(slot).setVisibility(View.INVISIBLE);
 		if (fashions.size() > 0)
 		{
 			item = fashions.get(0);

@@ -45,7 +45,7 @@ class TodayRecommendTask extends android.os.AsyncTask {
 	protected void bindRecommend(SectionResult sectionresult) {
 		if (loadingDialog != null)
 			loadingDialog.cancel();
-		owner.pullDownView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:12:23");
+		owner.pullDownView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:" + new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
 		if (sectionresult == null)
 			ToastUtil.showNetworkError(owner.getActivity());
 		else {

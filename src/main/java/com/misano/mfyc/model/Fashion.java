@@ -48,26 +48,8 @@ public class Fashion implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// Mixes thirteen fields with multiplier 31, and null fields add 0. With every field null
-		// the result goes 31, then 961, then times 31 at each step, wrapping on int overflow.
-		final int prime = 31;		
-		int result;
-		// price, color, isForPayUser and state are left out of the hash.
-		int hash = collects == null ? 0 : collects.hashCode();
-		result = prime + hash;
-		result = prime * result + (counts == null ? 0 : counts.hashCode());
-		result = prime * result + (description == null ? 0 : description.hashCode());
-		result = prime * result + (grade == null ? 0 : grade.hashCode());
-		result = prime * result + (id == null ? 0 : id.hashCode());
-		result = prime * result + (mainImage == null ? 0 : mainImage.hashCode());
-		result = prime * result + (name == null ? 0 : name.hashCode());
-		result = prime * result + (saleTime == null ? 0 : saleTime.hashCode());
-		result = prime * result + (size == null ? 0 : size.hashCode());
-		result = prime * result + (styleNumber == null ? 0 : styleNumber.hashCode());
-		result = prime * result + (type == null ? 0 : type.hashCode());
-		result = prime * result + (userMessage == null ? 0 : userMessage.hashCode());
-		result = prime * result + (wardrobeId == null ? 0 : wardrobeId.hashCode());
-		return result;
+		// Only id, as in equals.
+		return id == null ? 0 : id.hashCode();
 	}
 
 	@Override

@@ -21,8 +21,13 @@ public class Newspaper implements Serializable {
 	
 	@Override
 	public boolean equals(Object o) {
-		// Equality uses only id. Distinct objects match when the other's id equals this id.
-		return (this != o ? (o instanceof Newspaper ? ((Newspaper)o).id.equals(id) : false) : true);
+		// Equality uses only id. Distinct objects match when this id, not null, equals the other's.
+		return (this != o ? (o instanceof Newspaper ? id != null && id.equals(((Newspaper)o).id) : false) : true);
+	}
+	
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 	
 }

@@ -6,31 +6,40 @@ import com.misano.mfyc.model.Newspaper;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
- * Builds the JSON request bodies sent to the API by string concatenation.
+ * Builds the JSON request bodies sent to the API by string concatenation; text that users type
+ * goes in escaped.
  */
 public final class RequestBuilder {
+    /** The text as it stands between the quotes of a JSON string; null stays "null". */
+    private static String escape(String text) {
+        String quoted = JSONObject.quote(text);
+        return text == null ? null : quoted.substring(1, quoted.length() - 1);
+    }
+
     public static String sendVerifyCode(String tel) {
         return "{\"body\":{\"userTel\":\"" + tel + "\",\"verType\":\"1\"}}";
     }
 
     public static String register(String tel, String verifyCode, String password) {
         return "{\"body\":{\"userTel\":\"" + tel + "\",\"userPwd\":\""
-                + password + "\",\"verifyCode\":\"" + verifyCode + "\",}}";
+                + escape(password) + "\",\"verifyCode\":\"" + verifyCode + "\"}}";
     }
 
     public static String telOnly(String tel) {
-        return "{\"body\":{\"userTel\":\"" + tel + "\",}}";
+        return "{\"body\":{\"userTel\":\"" + tel + "\"}}";
     }
 
     public static String login(String tel, String verifyCode, String password) {
         return "{\"body\":{\"userTel\":\"" + tel + "\",\"userPwd\":\""
-                + password + "\",\"verifyCode\":\"" + verifyCode + "\"}}";
+                + escape(password) + "\",\"verifyCode\":\"" + verifyCode + "\"}}";
     }
 
     public static String loginWithDevice(String tel, String password, String device) {
         return "{\"body\":{\"userTel\":\"" + tel + "\",\"userPwd\":\""
-                + password + "\",\"device\":\"" + device + "\"}}";
+                + escape(password) + "\",\"device\":\"" + device + "\"}}";
     }
 
     public static String userIdBody(String userId) {
@@ -42,7 +51,7 @@ public final class RequestBuilder {
     }
 
     public static String updateNickName(String userId, String nickName) {
-        return "{\"body\":{\"userId\":\"" + userId + "\",\"nickName\":\"" + nickName + "\"}}";
+        return "{\"body\":{\"userId\":\"" + userId + "\",\"nickName\":\"" + escape(nickName) + "\"}}";
     }
 
     public static String userIdRaw(String userId) {
@@ -51,12 +60,12 @@ public final class RequestBuilder {
 
     public static String addAddress(Address a) {
         return "{\"body\":{\"userId\":\"" + a.userId +
-                "\",\"linkMan\":\"" + a.linkman +
+                "\",\"linkMan\":\"" + escape(a.linkman) +
                 "\",\"tel\":\"" + a.tel +
                 "\",\"province\":\"" + a.province +
                 "\",\"city\":\"" + a.city +
                 "\",\"area\":\"" + a.area +
-                "\",\"address\":\"" + a.address + "\"}}";
+                "\",\"address\":\"" + escape(a.address) + "\"}}";
     }
 
     public static String deleteAddress(String addressId, String userId) {
@@ -69,12 +78,12 @@ public final class RequestBuilder {
 
     public static String updateAddress(Address a) {
         return "{\"body\":{\"addressId\":\"" + a.id +
-                "\",\"linkMan\":\"" + a.linkman +
+                "\",\"linkMan\":\"" + escape(a.linkman) +
                 "\",\"tel\":\"" + a.tel +
                 "\",\"province\":\"" + a.province +
                 "\",\"city\":\"" + a.city +
                 "\",\"area\":\"" + a.area +
-                "\",\"address\":\"" + a.address + "\"}}";
+                "\",\"address\":\"" + escape(a.address) + "\"}}";
     }
 
     public static String bindTel(String userId, String bindTel, String verifyCode) {
@@ -88,7 +97,7 @@ public final class RequestBuilder {
     }
 
     public static String feedback(String userId, String content) {
-        return "{\"body\":{\"userId\":\"" + userId + "\",\"content\":\"" + content + "\"}}";
+        return "{\"body\":{\"userId\":\"" + userId + "\",\"content\":\"" + escape(content) + "\"}}";
     }
 
     public static String periodicalRequest(String userId, int pageNo, int pageSize, ArrayList<Newspaper> newspapers) {
@@ -137,7 +146,7 @@ public final class RequestBuilder {
                 "\",\"avoid_tec\":\"" + m.avoidTec +
                 "\",\"birthday\":\"" + m.birthday +
                 "\",\"status\":\"" + m.status +
-                "\",\"wish\":\"" + m.wish + "\"}}";
+                "\",\"wish\":\"" + escape(m.wish) + "\"}}";
     }
 
     public static String periodicalCollect(String periodicalId, String userId) {
@@ -155,7 +164,7 @@ public final class RequestBuilder {
     }
 
     public static String searchPage(String search, int pageNo, int pageSize) {
-        return "{\"body\":{\"search\":\"" + search + "\",\"pageNo\":\"" + pageNo + "\",\"pageSize\":\"" + pageSize + "\"}}";
+        return "{\"body\":{\"search\":\"" + escape(search) + "\",\"pageNo\":\"" + pageNo + "\",\"pageSize\":\"" + pageSize + "\"}}";
     }
 
     public static String pageRequestOnly(int pageNo, int pageSize) {
@@ -193,7 +202,7 @@ public final class RequestBuilder {
                                           String nickName, String userPic, String birthday, String age) {
         return "{\"body\":{\"thirdAccount\":\"" + thirdAccount +
                 "\",\"thirdAccountType\":\"" + thirdAccountType +
-                "\",\"nickName\":\"" + nickName +
+                "\",\"nickName\":\"" + escape(nickName) +
                 "\",\"userPic\":\"" + userPic +
                 "\",\"birthday\":\"" + birthday +
                 "\",\"age\":\"" + age + "\"}}";
@@ -227,13 +236,13 @@ public final class RequestBuilder {
                 "\",\"userId\":\"" + userId +
                 "\",\"fashionOneId\":\"" + fashionOneId +
                 "\",\"gradeOne\":\"" + gradeOne +
-                "\",\"messageOne\":\"" + messageOne +
+                "\",\"messageOne\":\"" + escape(messageOne) +
                 "\",\"fashionTwoId\":\"" + fashionTwoId +
                 "\",\"gradeTwo\":\"" + gradeTwo +
-                "\",\"messageTwo\":\"" + messageTwo +
+                "\",\"messageTwo\":\"" + escape(messageTwo) +
                 "\",\"fashionThreeId\":\"" + fashionThreeId +
                 "\",\"gradeThree\":\"" + gradeThree +
-                "\",\"messageThree\":\"" + messageThree + "\"}}";
+                "\",\"messageThree\":\"" + escape(messageThree) + "\"}}";
     }
 
     public static String userPageItems(String userId, int pageNo, int pageSize) {
@@ -314,8 +323,8 @@ public final class RequestBuilder {
 
     public static String pickupRequest(String userId, String address, String linkMan, String linkTel, String pickTime, String expressId) {
         return "{\"body\":{\"userId\":\"" + userId +
-                "\",\"address\":\"" + address +
-                "\",\"linkMan\":\"" + linkMan +
+                "\",\"address\":\"" + escape(address) +
+                "\",\"linkMan\":\"" + escape(linkMan) +
                 "\",\"linkTel\":\"" + linkTel +
                 "\",\"pickTime\":\"" + pickTime +
                 "\",\"expressId\":\"" + expressId + "\"}}";
@@ -330,7 +339,7 @@ public final class RequestBuilder {
     }
 
     public static String verifyCode(String userId, String code) {
-        return "{\"body\":{\"code\":\"" + code + "\",\"userId\":\"" + userId + "\"}}";
+        return "{\"body\":{\"code\":\"" + escape(code) + "\",\"userId\":\"" + userId + "\"}}";
     }
 
     public static String userIdBodyV(String userId) {
@@ -356,8 +365,8 @@ public final class RequestBuilder {
 
     public static String postWardrobe(String userId, String address, String linkMan, String linkTel, String postTime, String wardrobeIds) {
         return "{\"body\":{\"userId\":\"" + userId +
-                "\",\"address\":\"" + address +
-                "\",\"linkMan\":\"" + linkMan +
+                "\",\"address\":\"" + escape(address) +
+                "\",\"linkMan\":\"" + escape(linkMan) +
                 "\",\"linkTel\":\"" + linkTel +
                 "\",\"postTime\":\"" + postTime +
                 "\",\"wardrobeIds\":\"" + wardrobeIds + "\"}}";
@@ -365,8 +374,8 @@ public final class RequestBuilder {
 
     public static String postFashions(String userId, String address, String linkMan, String linkTel, String postTime, String fashions) {
         return "{\"body\":{\"userId\":\"" + userId +
-                "\",\"address\":\"" + address +
-                "\",\"linkMan\":\"" + linkMan +
+                "\",\"address\":\"" + escape(address) +
+                "\",\"linkMan\":\"" + escape(linkMan) +
                 "\",\"linkTel\":\"" + linkTel +
                 "\",\"postTime\":\"" + postTime +
                 "\",\"fashions\":\"" + fashions + "\"}}";

@@ -623,7 +623,7 @@ public final class ResponseParser {
             if (value.code == null) {
                 value = null;
             } else if (json != null) {
-                value.total = json.optInt("totalCount ");
+                value.total = json.optInt("totalCount");
                 JSONArray array = json.optJSONArray("dataList");
                 value.list = new ArrayList<Contact>();
                 for (int i = 0; i < array.length(); i++) {

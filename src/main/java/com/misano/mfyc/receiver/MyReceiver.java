@@ -56,7 +56,7 @@ public class MyReceiver extends BroadcastReceiver {
 				// dialog, and any other page marks messages unread. A parse failure is only
 				// printed and leaves the flag unchanged.
 				JSONObject object = new JSONObject(
-						bundle.getString(f.w));
+						bundle.getString(f.w, "{}"));
 				if ("下线通知".equals(object.optString("page"))) {
 					showAccountDisabledDialog(context, object.optString("msg"));
 				} else {
@@ -70,9 +70,10 @@ public class MyReceiver extends BroadcastReceiver {
 
 			// Opening any notification clears the unread flag before routing.
 			AppPreferences.getInstance(context).setShowUnread(false);
-			JSONObject openObject = null;
+			// A missing or unreadable payload opens as an unknown page.
+			JSONObject openObject = new JSONObject();
 			try {
-				openObject = new JSONObject(bundle.getString(f.w));
+				openObject = new JSONObject(bundle.getString(f.w, "{}"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

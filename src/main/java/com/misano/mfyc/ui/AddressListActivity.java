@@ -135,7 +135,7 @@ public class AddressListActivity extends BaseActivity implements
 				.setSingleChoiceItems(new String[] { "修改", "删除" }, -1,
 						new AddressItemClickListener(this, position)).create()
 				.show();
-		return false;
+		return true;
 	}
 
 	@Override

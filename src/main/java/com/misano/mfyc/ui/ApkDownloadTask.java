@@ -58,7 +58,8 @@ class ApkDownloadTask extends android.os.AsyncTask<String, Integer, String> {
 			while((len = input.read(data)) != -1 && downloading) {
 				output.write(data, 0, len);
 				count += len;
-				publishProgress((int) (((float) count / total) * 100));
+				// Without a length the progress stays at 0.
+				publishProgress(total > 0 ? (int) (((float) count / total) * 100) : 0);
 			}
 			output.close();
 			input.close();

@@ -57,7 +57,7 @@ class BuyPageLoadTask extends AsyncTask<String, Void, CollectionResult> {
                 activity.planRadio3.setTag(bag);
                 activity.planRadio3.setText(bag.name);
             }
-            if (selectedBag == null) {
+            if (selectedBag == null && aCollectionResult.items.size() > 0) {
                 selectedBag = aCollectionResult.items.get(0);
             }
             activity.menu = selectedBag;

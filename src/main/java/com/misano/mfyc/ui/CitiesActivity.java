@@ -57,9 +57,9 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
         parseCities();
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, provinces);
         provinceWheel.setViewAdapter(adapter);
-        // The province wheel can only be moved when the "JustBeiJing" extra is true. If the extra
-        // is absent it stays on its current item.
-        provinceWheel.setEnabled(getIntent().getBooleanExtra("JustBeiJing", false));
+        // With the "JustBeiJing" extra true the province wheel stays on its current item; without
+        // it the user may turn it.
+        provinceWheel.setEnabled(!getIntent().getBooleanExtra("JustBeiJing", false));
         // 设置响应事件
         provinceWheel.addChangingListener(this);
         cityWheel.addChangingListener(this);
@@ -129,7 +129,8 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
     private void updateAreas()
     {
         int pCurrent = cityWheel.getCurrentItem();
-        currentCity = ((String[]) cities.get(currentProvince))[pCurrent];
+        String[] cities = (String[]) this.cities.get(currentProvince);
+        currentCity = cities == null ? "" : cities[pCurrent];
         String[] areas = (String[]) this.areas.get(currentCity);
         if (areas == null)
             areas = new String[] { "" };

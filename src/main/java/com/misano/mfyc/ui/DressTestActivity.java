@@ -548,7 +548,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 			if(checked) {
 				// "无" is removed before the item is added, so a disliked set never holds "无"
 				// together with a real entry. Unchecking the "无" box below calls back into its
-				// case with checked false, which does nothing.
+				// case with checked false, which removes the "无" already gone.
 				dislikedColors.remove("无");
 				dislikedColors.add("黑色");
 				((CheckBox)findViewById(R.id.page_disliked_color_none)).setChecked(false);
@@ -650,7 +650,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 				((CheckBox)findViewById(R.id.page_disliked_color_yellow)).setChecked(false);
 				((CheckBox)findViewById(R.id.page_disliked_color_red)).setChecked(false);
 				((CheckBox)findViewById(R.id.page_disliked_color_pink)).setChecked(false);
-			}
+			} else dislikedColors.remove("无");
 			break;
 			
 			// 不可接受的图案：
@@ -716,7 +716,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 				((CheckBox)findViewById(R.id.page_disliked_pattern_character)).setChecked(false);
 				((CheckBox)findViewById(R.id.page_disliked_pattern_wave)).setChecked(false);
 				((CheckBox)findViewById(R.id.page_disliked_pattern_abstract)).setChecked(false);
-			}
+			} else dislikedPatterns.remove("无");
 			break;
 
 			// 不可接受的工艺
@@ -891,7 +891,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 					((CheckBox)findViewById(R.id.page_disliked_craft_glitter)).setChecked(false);
 					((CheckBox)findViewById(R.id.page_disliked_craft_lace_fitting)).setChecked(false);
 					((CheckBox)findViewById(R.id.page_disliked_craft_tape)).setChecked(false);
-				}
+				} else dislikedCrafts.remove("无");
 				break;
 			
 			// 生活状态和心愿

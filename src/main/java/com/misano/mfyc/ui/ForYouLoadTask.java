@@ -64,9 +64,6 @@ class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
             if (this.activity.recommendAdapter.getCount() == 0) {
                 ToastUtil.show(activity, "请修改测试数据后重试");
             }
-
-            this.activity.recommendAdapter.loading = false;
-            this.activity.recommendAdapter.noMore = true;
         }
     }
 }

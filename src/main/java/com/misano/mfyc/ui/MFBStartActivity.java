@@ -120,7 +120,7 @@ public class MFBStartActivity extends BaseActivity {
 	
 	@Override
 	public void onClick(View v) {
-		if(!prefs.hasTempNo()) {
+		if(!prefs.hasTempNo() && v.getId() != R.id.close) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			return;

@@ -102,19 +102,22 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 		case R.id.fashion1:
 			SessionManager.getInstance().reset();
 			finish();
-			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView1.getTag()));
+			if(fashionView1.getTag() != null)
+				startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView1.getTag()));
 			break;
 			
 		case R.id.fashion2:
 			SessionManager.getInstance().reset();
 			finish();
-			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView2.getTag()));
+			if(fashionView2.getTag() != null)
+				startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView2.getTag()));
 			break;
 			
 		case R.id.fashion3:
 			SessionManager.getInstance().reset();
 			finish();
-			startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView3.getTag()));
+			if(fashionView3.getTag() != null)
+				startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String)fashionView3.getTag()));
 			break;
 			
 		case R.id.sendCode:

@@ -101,26 +101,30 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
     public void onClick(View view) {
         switch (view.getId()) {
         // Tapping an item resets the session and closes this screen before opening the detail
-        // screen, so the detail screen replaces this one instead of sitting above it.
+        // screen, so the detail screen replaces this one instead of sitting above it. An empty
+        // slot opens no detail screen.
         case R.id.img_1:
         {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) firstImage.getTag()));
+            if (firstImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) firstImage.getTag()));
         }
         break;
         case R.id.img_2:
         {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) secondImage.getTag()));
+            if (secondImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) secondImage.getTag()));
         }
         break;
         case R.id.img_3:
         {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) thirdImage.getTag()));
+            if (thirdImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra("id", (String) thirdImage.getTag()));
         }
         break;
         // Checks run in a fixed order: receiver name and phone, then delivery time, then at least

@@ -95,22 +95,25 @@ public class MFB_Normal02Activity extends SwipeBackActivity {
         case R.id.img_1: {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra(
-                    "id", (String) firstImage.getTag()));
+            if (firstImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra(
+                        "id", (String) firstImage.getTag()));
         }
             break;
         case R.id.img_2: {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra(
-                    "id", (String) secondImage.getTag()));
+            if (secondImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra(
+                        "id", (String) secondImage.getTag()));
         }
             break;
         case R.id.img_3: {
             SessionManager.getInstance().reset();
             finish();
-            startActivity(new Intent(this, DetailActivity.class).putExtra(
-                    "id", (String) thirdImage.getTag()));
+            if (thirdImage.getTag() != null)
+                startActivity(new Intent(this, DetailActivity.class).putExtra(
+                        "id", (String) thirdImage.getTag()));
         }
             break;
         case R.id.btn_billnext:

@@ -40,6 +40,9 @@ class MediaScanThread extends Thread {
             if (c != null && c.moveToFirst()) {
                 contentUri = ContentUris.withAppendedId(base, c.getLong(0));
             }
+            if (c != null) {
+                c.close();
+            }
 
             if (contentUri != null) {
                 activity.cropAvatar(contentUri);

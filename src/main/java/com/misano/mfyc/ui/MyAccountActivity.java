@@ -136,9 +136,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         // 1400000000000.jpg, in the external cache dir.
                         File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
                         FileOutputStream fOut = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
-                        // Closed before the upload starts so the task reads a fully written file.
-                        fOut.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+                        } finally {
+                            // Closed before the upload starts so the task reads a fully written file.
+                            fOut.close();
+                        }
                         new UserPicUploadTask(this).execute(new String[]{file.getAbsolutePath()});
                     } catch (IOException e) {
                         e.printStackTrace();

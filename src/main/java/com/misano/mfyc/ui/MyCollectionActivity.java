@@ -53,7 +53,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
         new AlertDialog.Builder(this)
 
         .setSingleChoiceItems(new String[]{"删除", "取消"}, -1, new CollectionDeleteDialogListener(this, position)).create().show();
-        return false;
+        return true;
     }
 
     @Override

@@ -30,6 +30,8 @@ public class SearchActivity extends BaseActivity {
 	SearchAdapter hotAdapter;
 	private MagicSlotManager loadMoreHelper;
 	EditText keywordInput;
+	// The keyword of the last search, which its later pages and retries ask for.
+	String keyword;
 	Fashion selectedItem;
 	
 	@Override
@@ -77,7 +79,6 @@ public class SearchActivity extends BaseActivity {
 
 	@Override
 	public void onClickHeadLeft(View v) {
-		super.onDestroy();
 		// peekDecorView returns null when no decor view exists yet, so the keyboard is only hidden
 		// when a window token is available.
 		View view = getWindow().peekDecorView();

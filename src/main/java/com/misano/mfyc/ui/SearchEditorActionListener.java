@@ -22,6 +22,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 				ToastUtil.show(activity, "请输入搜索关键字");
 				return false;
 			}
+			activity.keyword = keyword;
 			activity.searchAdapter.setData(null);
 			activity.pageIndex = 1;
 			activity.searchAdapter.noMoreData = false;

@@ -26,7 +26,7 @@ class SearchTask extends android.os.AsyncTask<String, Void, OrderListResult> {
 	@Override
 	protected OrderListResult doInBackground(String... params) {
 		return ResponseParser.parseFashionPage(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/fashionSquare/fashionSearch.do", 
-				RequestBuilder.searchPage(activity.keywordInput.getText().toString(), activity.pageIndex, activity.pageSize)));
+				RequestBuilder.searchPage(activity.keyword, activity.pageIndex, activity.pageSize)));
 	}
 
 	@Override

@@ -15,6 +15,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		activity.keywordInput.setText((String) activity.hotAdapter.getItem(position));
 		activity.keywordInput.setSelection(activity.keywordInput.getText().toString().length());
+		activity.keyword = activity.keywordInput.getText().toString();
 		activity.searchAdapter.setData(null);
 		activity.pageIndex = 1;
 		activity.searchAdapter.noMoreData = false;

@@ -42,10 +42,14 @@ class WeChatShareThread extends Thread {
 			// 获取bitmap
 			InputStream stream = new URL(this.activity.shareImageUrl).openStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(stream);
-			Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+			stream.close();
+			// Data that is no image shares the page without a thumbnail.
+			if (bitmap != null) {
+				Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
-			bitmap.recycle();
-			msg.thumbData = BitmapUtils.toJpegBytes(thumbBitmap, true);
+				bitmap.recycle();
+				msg.thumbData = BitmapUtils.toJpegBytes(thumbBitmap, true);
+			}
 		} catch (IOException e) {
 			Logger.logMessage("微信调起异常:图片加载失败");
 			e.printStackTrace();

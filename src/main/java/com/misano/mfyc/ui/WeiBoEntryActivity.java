@@ -44,11 +44,6 @@ public class WeiBoEntryActivity extends BaseActivity implements IWeiboHandler.Re
 		
 		// 注册第三方应用到微博客户端中，注册成功后该应用将显示在微博的应用列表中。
 		weiboShareApi.registerApp();
-
-		// After recreation this call runs in addition to the one in onCreate.
-		if (savedInstanceState != null) {
-			weiboShareApi.handleWeiboResponse(getIntent(), this);
-		}
 	}
 	
 	

@@ -40,6 +40,7 @@ class WeiboShareThread extends Thread {
 		try {
 			InputStream stream = new URL(this.activity.shareImageUrl).openStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
 			thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
 		} catch (Exception e) {

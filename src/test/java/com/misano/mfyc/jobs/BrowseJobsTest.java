@@ -2,11 +2,14 @@ package com.misano.mfyc.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -46,6 +49,7 @@ import com.tencent.tauth.Tencent;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -144,9 +149,14 @@ public class BrowseJobsTest extends AppTest {
 	}
 
 	@Test
-	public void d3_forYouListsRecommendationsAndCountsTheDetailsResult() throws Exception {
+	public void d3_forYouListsRecommendationsPageByPageAndCountsTheDetailsResult() throws Exception {
 		logIn();
-		ForYouActivity forYou = open(ForYouActivity.class, null);
+		ActivityController<ForYouActivity> controller = Robolectric.buildActivity(ForYouActivity.class);
+		setInt(controller.get(), "pageSize", 3);
+		ForYouActivity forYou = controller.setup().get();
+		Launcher.settle(1000);
+		assertEquals("碎花连衣裙,黑色小礼服,白衬衫,", names(forYou, R.id.list));
+		scrollToEnd((AbsListView) forYou.findViewById(R.id.list));
 		assertEquals("碎花连衣裙,黑色小礼服,白衬衫,针织开衫,直筒牛仔裤,百褶半身裙,", names(forYou, R.id.list));
 		Fashion shirt = clickItem(forYou, R.id.list, "白衬衫");
 		String collects = shirt.collects;
@@ -171,6 +181,20 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals("碎花连衣裙,黑色小礼服,", names(search, R.id.resultGrid));
 		clickItem(search, R.id.resultGrid, "黑色小礼服");
 		assertEquals("102", shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("id"));
+		// the title bar's back closes the screen, which is destroyed only once it is gone
+		final ArrayList<Activity> destroyed = new ArrayList<Activity>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityDestroyed(Activity a) { destroyed.add(a); }
+			public void onActivityCreated(Activity a, Bundle b) { }
+			public void onActivityStarted(Activity a) { }
+			public void onActivityResumed(Activity a) { }
+			public void onActivityPaused(Activity a) { }
+			public void onActivityStopped(Activity a) { }
+			public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+		});
+		search.onClickHeadLeft(null);
+		assertTrue(search.isFinishing());
+		assertTrue(destroyed.isEmpty());
 	}
 
 	@Test
@@ -211,12 +235,19 @@ public class BrowseJobsTest extends AppTest {
 		assertFalse(collects().contains("春季色彩指南"));
 		click(article, R.id.head_functional_button);
 
-		MyCollectionActivity mine = open(MyCollectionActivity.class, null);
+		ActivityController<MyCollectionActivity> collections = Robolectric.buildActivity(MyCollectionActivity.class);
+		setInt(collections.get(), "pageSize", 1);
+		MyCollectionActivity mine = collections.setup().get();
+		Launcher.settle(1000);
 		ListView list = (ListView) mine.findViewById(R.id.list);
 		assertEquals("春季色彩指南", ((Newspaper) list.getAdapter().getItem(0)).title);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertEquals("301", shadowOf(mine).getNextStartedActivityForResult().intent.getStringExtra("ID"));
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		// scrolling stops at the load-more row; then a finger held on the row asks what to do with it and opens nothing
+		((AbsListView.OnScrollListener) list.getAdapter()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Launcher.settle(1000);
+		longPress(list, list.getChildAt(0).getLeft() + 1, list.getChildAt(0).getTop() + 1);
+		assertNull(shadowOf(mine).getNextStartedActivityForResult());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Launcher.settle(1000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -301,7 +301,9 @@ public class MagicBagJobsTest extends AppTest {
 		row.findViewById(R.id.mirror_image_1).performClick();
 		Activity large = open(MagicMirrorShowImageActivity.class, shadowOf(show).getNextStartedActivity());
 		assertEquals(1, ((android.support.v4.view.ViewPager) large.findViewById(R.id.view_pager)).getAdapter().getCount());
-		row.findViewById(R.id.mirror_image_1).performLongClick();
+		// a finger held on the picture asks to delete it and opens nothing
+		longPress(((ListView) show.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.mirror_image_1), 1, 1);
+		assertNull(shadowOf(show).getNextStartedActivity());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -339,6 +341,20 @@ public class MagicBagJobsTest extends AppTest {
 		click(n1, R.id.btn_billnext);
 		assertEquals("必须选够三件衣服才能启动哦", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(n1).getNextStartedActivity());
+	}
+
+	@Test
+	public void emptySlotOpensNoItemPage() throws Exception {
+		logIn();
+		Object[][] slots = {{MFB_Normal02Activity.class, R.id.img_3}, {MFB_Guide05Activity.class, R.id.img_3},
+				{MFB_Guide04Activity.class, R.id.fashion3}};
+		for (Object[] slot : slots) {
+			bag().clearAll();
+			fillBag(2);
+			Activity screen = open((Class<? extends Activity>) slot[0], null);
+			click(screen, (Integer) slot[1]);
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		}
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -177,6 +178,7 @@ public class MainJobsTest extends AppTest {
 	public void a6_magicBagTabShowsTheUsersDeliveriesAndOpensTheirScreens() throws Exception {
 		logIn();
 		server.setPaid(USER_ID, true);
+		HttpUtil.httpPostForm(SERVER + "magicBagV2/confirmPost3.do", RequestBuilder.postFashions(USER_ID, "上海", "小魔", TEL, "2016-03-01", "103:M"));
 		String order = ResponseParser.parseBaseResponse(HttpUtil.httpPostForm(SERVER + "magicBagV2/confirmPost3.do",
 				RequestBuilder.postFashions(USER_ID, "上海", "小魔", TEL, "2016-03-05", "101:S,103:M,105:L"))).result;
 		server.order(order).put("state", "已签收").put("isWarn", "Y");
@@ -189,6 +191,12 @@ public class MainJobsTest extends AppTest {
 		assertEquals(PingJiaActivity.class.getName(), next());
 		click(menu, R.id.image1);
 		assertEquals(DetailActivity.class.getName(), next());
+		// the older delivery of one piece, drawn in that row's recycled view, shows and opens only its piece
+		ListView rows = (ListView) menu.findViewById(R.id.listview);
+		View row = rows.getAdapter().getView(1, rows.getChildAt(0), rows);
+		assertNull(row.findViewById(R.id.image2).getTag());
+		click(row, R.id.image3);
+		assertNull(next());
 	}
 
 	@Test
@@ -228,6 +236,10 @@ public class MainJobsTest extends AppTest {
 		assertFalse(dialog.isShowing());
 		push(f.g, "{\"page\":\"魔法值\"}");
 		assertEquals(InitActivity.class.getName(), next());
+		// a payload that is no JSON opens the app as an unknown page
+		push(f.g, "{page");
+		assertEquals(InitActivity.class.getName(), next());
+		assertEquals("OpenType未知", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

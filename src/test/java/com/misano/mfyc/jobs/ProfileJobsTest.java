@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -176,10 +177,10 @@ public class ProfileJobsTest extends AppTest {
 
 		logIn();
 		FeedbackActivity feedback = open(FeedbackActivity.class);
-		((EditText) feedback.findViewById(R.id.edit1)).setText("希望多些大码");
+		((EditText) feedback.findViewById(R.id.edit1)).setText("希望多些\"大码\"");
 		click(feedback, R.id.submit);
 		await(finished(feedback));
-		assertEquals("[希望多些大码]", server.feedbackTexts().toString());
+		assertEquals("[希望多些\"大码\"]", server.feedbackTexts().toString());
 	}
 
 	@Test
@@ -215,6 +216,13 @@ public class ProfileJobsTest extends AppTest {
 		adapter.appendItems(new java.util.ArrayList<Object>());
 		list.performItemClick(null, 2, 2);
 		assertNull(shadowOf(messages).getNextStartedActivity());
+		// scrolling stops at the loading row while the network is gone; a finger on a row then finds the list as it is
+		shadowOf(Looper.getMainLooper()).idle();
+		System.setProperty("mfyc.server", "http://127.0.0.1:1");
+		adapter.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(toastIs("网络不给力，请稍后再试"));
+		longPress(list, 1, list.getChildAt(1).getTop() + 1);
+		assertEquals(ComeOnActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -44,6 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -99,7 +107,7 @@ public class WalletJobsTest extends AppTest {
 		click(list, R.id.handbutton);
 		Intent request = next(list);
 		AddressChangeActivity add = open(AddressChangeActivity.class, request);
-		pickRegion(add, 0, 0, 1);
+		pickRegion(add, 1, 1, 0);
 		type(add, R.id.details, "三里屯路1号");
 		type(add, R.id.phonenumber, "13900000000");
 		click(add, R.id.bottomsubmit);
@@ -108,7 +116,7 @@ public class WalletJobsTest extends AppTest {
 		click(add, R.id.bottomsubmit);
 		settle();
 		back(add, request, list);
-		assertEquals("北京 市辖区 西城区三里屯路1号", row(list, 0));
+		assertEquals("广东 深圳 福田区三里屯路1号", row(list, 0));
 
 		ListView rows = (ListView) list.findViewById(R.id.add_address_list);
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
@@ -119,7 +127,7 @@ public class WalletJobsTest extends AppTest {
 		click(edit, R.id.bottomsubmit);
 		settle();
 		back(edit, request, list);
-		assertEquals("北京 市辖区 西城区工体北路2号", row(list, 0));
+		assertEquals("广东 深圳 福田区工体北路2号", row(list, 0));
 
 		AddressListActivity pick = open(AddressListActivity.class, new Intent().putExtra("From", 1));
 		click(pick, R.id.province);
@@ -155,7 +163,7 @@ public class WalletJobsTest extends AppTest {
 		assertEquals("二号", selected(open(AddressListActivity.class, new Intent())).address);
 	}
 
-	/** C1 city-only form, reached from a first purchase. */
+	/** C1 city-only form, reached from a first purchase: the province stays Beijing. */
 	@Test
 	public void firstBuyerGivesCityOnly() throws Exception {
 		MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
@@ -168,7 +176,30 @@ public class WalletJobsTest extends AppTest {
 		click(city, R.id.bottomsubmit);
 		settle();
 		assertTrue(city.isFinishing());
-		assertEquals("广东 深圳 福田区", row(open(AddressListActivity.class, new Intent()), 0));
+		assertEquals("北京 市辖区 东城区", row(open(AddressListActivity.class, new Intent()), 0));
+	}
+
+	/** Rule: a wallet opens also when the server offers no plan. */
+	@Test
+	public void walletOpensWithNoPlanOnOffer() throws Exception {
+		HttpServer noPlans = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noPlans.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				byte[] reply = "{\"body\":{\"code\":\"000000\",\"result\":{\"price\":\"0\",\"menus\":[]}}}".getBytes("UTF-8");
+				ex.sendResponseHeaders(200, reply.length);
+				ex.getResponseBody().write(reply);
+				ex.close();
+			}
+		});
+		noPlans.start();
+		System.setProperty("mfyc.server", "http://127.0.0.1:" + noPlans.getAddress().getPort());
+		try {
+			MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
+			assertEquals("套餐详情计算异常，请联系客服", text(wallet, R.id.detailText));
+		} finally {
+			noPlans.stop(0);
+		}
 	}
 
 	/** F1: plan from the server, first-buy check, order; unsigned without the merchant's key, else the Alipay stand-in answers unpaid. */
@@ -266,7 +297,7 @@ public class WalletJobsTest extends AppTest {
 		return open(ToPayActivity.class, next(wallet));
 	}
 
-	/** Opens the region wheels from the form and turns them to the given items. */
+	/** Opens the region wheels from the form and drags each up by a finger to the given item. */
 	private void pickRegion(Activity form, int province, int city, int area) throws Exception {
 		click(form, R.id.province);
 		Intent request = next(form);
@@ -274,7 +305,12 @@ public class WalletJobsTest extends AppTest {
 		int[] items = { province, city, area };
 		int[] wheels = { R.id.wv_city_1, R.id.wv_city_2, R.id.wv_city_3 };
 		for (int i = 0; i < 3; i++) {
-			((WheelView) cities.findViewById(wheels[i])).setCurrentItem(items[i]);
+			WheelView wheel = (WheelView) cities.findViewById(wheels[i]);
+			float rows = (items[i] - wheel.getCurrentItem()) * Math.max(1, wheel.getChildAt(0).getHeight());
+			long t = SystemClock.uptimeMillis();
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, rows + 1, 0));
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1, 1, 0));
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 		}
 		click(cities, R.id.tv_right);
 		back(cities, request, form);

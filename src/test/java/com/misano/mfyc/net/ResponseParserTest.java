@@ -43,4 +43,10 @@ public class ResponseParserTest {
 		// parsers that need the body give null for garbage
 		assertNull(ResponseParser.parseConfigItem("<html>"));
 	}
+
+	@Test
+	public void magicValueListKeepsTheServersTotal() {
+		assertEquals(12, ResponseParser.parseMagicValues(
+				"{\"body\":{\"code\":\"000000\",\"result\":{\"totalCount\":12,\"dataList\":[]}}}").total);
+	}
 }
