@@ -84,9 +84,9 @@ public class AppPreferences {
 		// A null number sets an empty alias; otherwise the alias comes from "mfyc" plus the
 		// number.
 		if (no == null) {
-			cn.jpush.android.a.f.a(appContext, "", null);
+			cn.jpush.android.api.JPushInterface.setAlias(appContext, "", null);
 		} else {
-			cn.jpush.android.a.f.a(appContext, j.a("mfyc" + no), null);
+			cn.jpush.android.api.JPushInterface.setAlias(appContext, j.a("mfyc" + no), null);
 		}
 		preferences.edit().putString("tempNo", no).commit();
 	}

@@ -13,9 +13,9 @@ public class MFYCApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-        cn.jpush.android.a.f.a(false);
+        cn.jpush.android.api.JPushInterface.setDebugMode(false);
 
-        cn.jpush.android.a.f.a(this);
+        cn.jpush.android.api.JPushInterface.init(this);
 
         // Runs once at process start, before any activity is created.
         initImageLoader(getApplicationContext());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import cn.jpush.android.a.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.AppPreferences;
@@ -40,23 +40,23 @@ public class MyReceiver extends BroadcastReceiver {
 
 		// The action is matched against the constants on f in order; the first equal one wins and
 		// anything else only gets logged.
-		if (f.b.equals(intent.getAction())) {
-			String regId = bundle.getString(f.l_2);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Logger.logMessage("[MyReceiver] 接收Registration Id : " + regId);
-		} else if (f.e.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Logger.logMessage("[MyReceiver] 接收到推送下来的自定义消息: "
-					+ bundle.getString(f.t));
-		} else if (f.f.equals(intent.getAction())) {
+					+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Logger.logMessage("[MyReceiver] 接收到推送下来的通知");
 			Logger.logMessage("[MyReceiver] 接收到推送下来的通知的ID: "
-					+ bundle.getInt(f.x));
+					+ bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
 
 			try {
-				// The payload under f.w is JSON. A "page" of "下线通知" shows the disabled-account
-				// dialog, and any other page marks messages unread. A parse failure is only
+				// The payload under JPushInterface.EXTRA_EXTRA is JSON. A "page" of "下线通知" shows the
+				// disabled-account dialog, and any other page marks messages unread. A parse failure is only
 				// printed and leaves the flag unchanged.
 				JSONObject object = new JSONObject(
-						bundle.getString(f.w, "{}"));
+						bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
 				if ("下线通知".equals(object.optString("page"))) {
 					showAccountDisabledDialog(context, object.optString("msg"));
 				} else {
@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (f.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Logger.logMessage("[MyReceiver] 用户点击打开了通知");
 
 			// Opening any notification clears the unread flag before routing.
@@ -73,7 +73,7 @@ public class MyReceiver extends BroadcastReceiver {
 			// A missing or unreadable payload opens as an unknown page.
 			JSONObject openObject = new JSONObject();
 			try {
-				openObject = new JSONObject(bundle.getString(f.w, "{}"));
+				openObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -151,13 +151,13 @@ public class MyReceiver extends BroadcastReceiver {
 				ToastUtil.show(context, "OpenType未知");
 			}
 
-		} else if (f.E.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Logger.logMessage("[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-					+ bundle.getString(f.w));
-		} else if (f.a.equals(intent
+					+ bundle.getString(JPushInterface.EXTRA_EXTRA));
+		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent
 				.getAction())) {
 			boolean connected = intent.getBooleanExtra(
-					f.k, false);
+					JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			Logger.logMessage("[MyReceiver]" + intent.getAction()
 					+ " connected state change to " + connected);
 		} else {
@@ -203,14 +203,15 @@ public class MyReceiver extends BroadcastReceiver {
 
 	// 拼接所有的 intent extra 数据
 	private static String extrasToString(Bundle bundle) {
-		// f.x is read as an int and f.k as a boolean, matching how onReceive reads them. Every
-		// other key is read as a string. Each entry starts with a newline, and an empty bundle
+		// JPushInterface.EXTRA_NOTIFICATION_ID is read as an int and
+		// JPushInterface.EXTRA_CONNECTION_CHANGE as a boolean, matching how onReceive reads them.
+		// Every other key is read as a string. Each entry starts with a newline, and an empty bundle
 		// yields "".
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
-			if (key.equals(f.x)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-			} else if (key.equals(f.k)) {
+			} else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
 				sb.append("\nkey:"
 						+ key + ", value:" + bundle.getBoolean(key));
 			} else {

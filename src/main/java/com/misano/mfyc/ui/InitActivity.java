@@ -43,7 +43,7 @@ public class InitActivity extends BaseActivity {
 		// The flag is cleared right after, so this block runs only on the first launch.
 		if (prefs.isFirstJPush()) {
 
-			cn.jpush.android.a.f.a(this.getApplicationContext(),"",null);
+			cn.jpush.android.api.JPushInterface.setAlias(this.getApplicationContext(),"",null);
 
 			prefs.setFirstJPush(false);
 		}
@@ -137,15 +137,15 @@ public class InitActivity extends BaseActivity {
 
 	@Override
 	public void onResume() {
-		// The calls on cn.jpush.android.a.f come in pairs: b before super.onResume and c before
-		// super.onPause.
-		cn.jpush.android.a.f.b(this);
+		// The calls on cn.jpush.android.api.JPushInterface come in pairs: onResume before
+		// super.onResume and onPause before super.onPause.
+		cn.jpush.android.api.JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		cn.jpush.android.a.f.c(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 		super.onPause();
 	}
 }

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import cn.jpush.android.a.f;
+import cn.jpush.android.api.JPushInterface;
 
 /** Jobs A1-A8: the start, the main screen and its four tabs, push. */
 public class MainJobsTest extends AppTest {
@@ -221,23 +221,23 @@ public class MainJobsTest extends AppTest {
 	@Test
 	public void a8_pushMarksUnreadRoutesPagesAndDisablesTheAccount() throws Exception {
 		logIn();
-		push(f.f, "{\"page\":\"最新\"}");
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"page\":\"最新\"}");
 		assertTrue(prefs().isShowUnread());
-		push(f.g, "{\"page\":\"魔法值\"}");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"page\":\"魔法值\"}");
 		assertFalse(prefs().isShowUnread());
 		assertEquals(MagicLevelActivity.class.getName(), next());
-		push(f.g, "{\"page\":\"时尚期刊\",\"param\":\"301\"}");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"page\":\"时尚期刊\",\"param\":\"301\"}");
 		assertEquals(FashionActivity.class.getName(), next());
-		push(f.f, "{\"page\":\"下线通知\",\"msg\":\"账户已禁用\"}");
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"page\":\"下线通知\",\"msg\":\"账户已禁用\"}");
 		assertFalse(prefs().hasTempNo());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("账户已禁用", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
 		dialog.findViewById(R.id.province).performClick();
 		assertFalse(dialog.isShowing());
-		push(f.g, "{\"page\":\"魔法值\"}");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"page\":\"魔法值\"}");
 		assertEquals(InitActivity.class.getName(), next());
 		// a payload that is no JSON opens the app as an unknown page
-		push(f.g, "{page");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{page");
 		assertEquals(InitActivity.class.getName(), next());
 		assertEquals("OpenType未知", ShadowToast.getTextOfLatestToast());
 	}
@@ -321,7 +321,7 @@ public class MainJobsTest extends AppTest {
 	}
 
 	private void push(String action, String extra) throws Exception {
-		app().sendBroadcast(new Intent(action).putExtra(f.w, extra).setPackage(app().getPackageName()));
+		app().sendBroadcast(new Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, extra).setPackage(app().getPackageName()));
 		Launcher.settle(100);
 	}
 
