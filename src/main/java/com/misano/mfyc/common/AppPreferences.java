@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.e.j;
+import com.sina.weibo.sdk.utils.MD5;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.mainui.MagicBagFragment;
 import com.misano.mfyc.mainui.MineFragment;
@@ -86,7 +86,7 @@ public class AppPreferences {
 		if (no == null) {
 			cn.jpush.android.api.JPushInterface.setAlias(appContext, "", null);
 		} else {
-			cn.jpush.android.api.JPushInterface.setAlias(appContext, j.a("mfyc" + no), null);
+			cn.jpush.android.api.JPushInterface.setAlias(appContext, MD5.hexdigest("mfyc" + no), null);
 		}
 		preferences.edit().putString("tempNo", no).commit();
 	}

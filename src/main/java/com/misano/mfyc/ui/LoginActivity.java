@@ -33,7 +33,7 @@ public class LoginActivity extends WXEntryActivity implements IWXAPIEventHandler
 	private EditText phoneInput;
 	private EditText passwordInput;
 
-	private com.sina.weibo.sdk.b.a.a_2 weiboAuth;
+	private com.sina.weibo.sdk.auth.sso.SsoHandler weiboAuth;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,11 +85,11 @@ public class LoginActivity extends WXEntryActivity implements IWXAPIEventHandler
 	}
 
 	private void loginWithWeibo() {
-		com.sina.weibo.sdk.b.a_2 auth = new com.sina.weibo.sdk.b.a_2(this,
+		com.sina.weibo.sdk.auth.AuthInfo auth = new com.sina.weibo.sdk.auth.AuthInfo(this,
 				"YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html", "");
-		weiboAuth = new com.sina.weibo.sdk.b.a.a_2(this, auth);
-		weiboAuth.a(new WeiboLoginListener(this));
+		weiboAuth = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, auth);
+		weiboAuth.authorize(new WeiboLoginListener(this));
 	}
 
 	private void loginWithWeixin() {
@@ -119,7 +119,7 @@ public class LoginActivity extends WXEntryActivity implements IWXAPIEventHandler
 		// The Weibo handler sees every result before request code 1 is checked. It is null until
 		// the Weibo button has been used.
 		if (weiboAuth != null) {
-			weiboAuth.a(requestCode, resultCode, data);
+			weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 		if (requestCode == 1 && resultCode == RESULT_OK) {

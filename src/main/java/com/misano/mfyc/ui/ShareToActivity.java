@@ -10,12 +10,12 @@ import com.welrevio.mfyc.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
-import com.sina.weibo.sdk.a.a.j;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.a.h;
-import com.sina.weibo.sdk.a.q;
-import com.sina.weibo.sdk.b.a_2;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -175,29 +175,29 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 	}
 	
 	final void shareToWeibo(){
-		q weiboMessage = new q();
+		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		
-		h textObject = new h();
+		TextObject textObject = new TextObject();
 
-		textObject.g = shareText;
+		textObject.text = shareText;
 
-		weiboMessage.a = textObject;
+		weiboMessage.textObject = textObject;
 		
-		d imageObject = new d();
+		ImageObject imageObject = new ImageObject();
 		
 		// TODO 添加大图片时候可能出现out of memory
-		imageObject.b(BitmapFactory.decodeFile(filePath));
+		imageObject.setImageObject(BitmapFactory.decodeFile(filePath));
 		
-		weiboMessage.b = imageObject;
+		weiboMessage.imageObject = imageObject;
 		
 		// 初始化请求
-		j request = new j();
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 
-		request.a = String.valueOf(System.currentTimeMillis());
+		request.transaction = String.valueOf(System.currentTimeMillis());
 
-		request.c = weiboMessage;
+		request.multiMessage = weiboMessage;
 				
-		a_2  authInfo = new a_2(this, "YOUR_WEIBO_APP_KEY","http://www.sina.com","");
+		AuthInfo  authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY","http://www.sina.com","");
 		
 		Oauth2AccessToken accessToken = TokenStore.readToken(getApplicationContext());
 

@@ -3,12 +3,12 @@ package com.misano.mfyc.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.a.h;
-import com.sina.weibo.sdk.a.n;
-import com.sina.weibo.sdk.a.q;
-import com.sina.weibo.sdk.a.a.j;
-import com.sina.weibo.sdk.b.a_2;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.Logger;
@@ -28,12 +28,12 @@ class WeiboShareThread extends Thread {
 	@Override
 	public void run() {
 
-		q weiboMessage = new q();
+		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 		// 文字
-		h textObject = new h();
-		textObject.g = this.activity.shareContent;
-		weiboMessage.a = textObject;
+		TextObject textObject = new TextObject();
+		textObject.text = this.activity.shareContent;
+		weiboMessage.textObject = textObject;
 
 		// 图片
 		Bitmap thumbBitmap = null;
@@ -50,26 +50,26 @@ class WeiboShareThread extends Thread {
 			// 使用默认图片
 			thumbBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.ic_launcher);
 		}
-		d imageObject = new d();
-		imageObject.b(thumbBitmap);
-		weiboMessage.b = imageObject;
+		ImageObject imageObject = new ImageObject();
+		imageObject.setImageObject(thumbBitmap);
+		weiboMessage.imageObject = imageObject;
 
 		// 网页分享
-		n webObject = new n();
-		webObject.c = com.sina.weibo.sdk.e.q.a();
-		webObject.d = this.activity.shareTitle;
-		webObject.e = this.activity.shareTitle;
+		WebpageObject webObject = new WebpageObject();
+		webObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+		webObject.title = this.activity.shareTitle;
+		webObject.description = this.activity.shareTitle;
 		if (thumbBitmap != null)
-			webObject.a(thumbBitmap);
-		webObject.a = this.activity.shareUrl;
-		webObject.g = this.activity.shareTitle;
-		weiboMessage.c = webObject;
+			webObject.setThumbImage(thumbBitmap);
+		webObject.actionUrl = this.activity.shareUrl;
+		webObject.defaultText = this.activity.shareTitle;
+		weiboMessage.mediaObject = webObject;
 
-		j request = new j();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.c = weiboMessage;
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 
-		a_2 authInfo = new a_2(this.activity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
+		AuthInfo authInfo = new AuthInfo(this.activity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
 				"");
 		Oauth2AccessToken accessToken = TokenStore.readToken(this.activity.getApplicationContext());
 		String token = "";

@@ -51,7 +51,7 @@ public class AccountJobsTest extends AppTest {
 	public void cancelSignIns() {
 		WXAPIFactory.signInAs(null);
 		Tencent.signInAs(null, null, null);
-		com.sina.weibo.sdk.b.a.a_2.signInAs(null, null, null);
+		com.sina.weibo.sdk.auth.sso.SsoHandler.signInAs(null, null, null);
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTest {
 		await(finished(login));
 		assertEquals("QQ用户", server.user(prefs().getTempNo()).getString("nickname"));
 
-		com.sina.weibo.sdk.b.a.a_2.signInAs("42", "微博用户", "http://img/wb.png");
+		com.sina.weibo.sdk.auth.sso.SsoHandler.signInAs("42", "微博用户", "http://img/wb.png");
 		click(login = open(LoginActivity.class), R.id.l_weibo);
 		await(finished(login));
 		assertEquals("http://img/wb.png", server.user(prefs().getTempNo()).getString("userpic"));

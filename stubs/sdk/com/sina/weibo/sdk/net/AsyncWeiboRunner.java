@@ -1,10 +1,11 @@
 // Stand-in for the Weibo SDK (com.sina.weibo.sdk.net): calls the Weibo API. No Weibo server is
-// here: users/show answers the profile that the sign-in stand-in (com.sina.weibo.sdk.b.a.a_2.signInAs)
-// was handed, for that uid; every other call fails with a WeiboException.
+// here: users/show answers the profile that the sign-in stand-in (SsoHandler.signInAs) was
+// handed, for that uid; every other call fails with a WeiboException.
 package com.sina.weibo.sdk.net;
 
 import android.content.Context;
 
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 import org.json.JSONException;
@@ -16,15 +17,15 @@ public class AsyncWeiboRunner {
 	}
 
 	public String request(String url, WeiboParameters params, String httpMethod) {
-		String uid = com.sina.weibo.sdk.b.a.a_2.signInUid;
+		String uid = SsoHandler.signInUid;
 		if (url == null || !url.endsWith("/users/show.json") || uid == null || !uid.equals(params.values.get("uid"))) {
 			throw new WeiboException("no Weibo server: " + url);
 		}
 		try {
 			JSONObject user = new JSONObject();
 			user.put("id", uid);
-			user.put("screen_name", com.sina.weibo.sdk.b.a.a_2.signInScreenName);
-			user.put("profile_image_url", com.sina.weibo.sdk.b.a.a_2.signInImageUrl);
+			user.put("screen_name", SsoHandler.signInScreenName);
+			user.put("profile_image_url", SsoHandler.signInImageUrl);
 			return user.toString();
 		} catch (JSONException e) {
 			throw new WeiboException(e.getMessage());

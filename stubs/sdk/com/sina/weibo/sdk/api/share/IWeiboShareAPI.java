@@ -4,6 +4,7 @@ package com.sina.weibo.sdk.api.share;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public interface IWeiboShareAPI {
@@ -11,8 +12,8 @@ public interface IWeiboShareAPI {
 	boolean registerApp();
 
 	/** Sends a share; the answer comes back as an intent to the sending activity. */
-	boolean sendRequest(Activity activity, com.sina.weibo.sdk.a.a.j request, com.sina.weibo.sdk.b.a_2 authInfo,
-			String token, WeiboAuthListener listener);
+	boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token,
+			WeiboAuthListener listener);
 
 	/** Hands the answer carried by the intent, if any, to the handler. */
 	boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);

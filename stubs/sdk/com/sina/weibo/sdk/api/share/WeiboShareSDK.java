@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class WeiboShareSDK {
@@ -14,7 +15,7 @@ public class WeiboShareSDK {
 	private static final String EXTRA_ERR_CODE = "weibo_standin_err_code";
 
 	/** The last share request, for tests to read. */
-	public static com.sina.weibo.sdk.a.a.j lastRequest;
+	public static SendMultiMessageToWeiboRequest lastRequest;
 
 	private WeiboShareSDK() {
 	}
@@ -31,8 +32,8 @@ public class WeiboShareSDK {
 		}
 
 		@Override
-		public boolean sendRequest(Activity activity, com.sina.weibo.sdk.a.a.j request,
-				com.sina.weibo.sdk.b.a_2 authInfo, String token, WeiboAuthListener listener) {
+		public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
+				String token, WeiboAuthListener listener) {
 			lastRequest = request;
 			Intent answer = new Intent(activity, activity.getClass());
 			answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1,13 +1,13 @@
-// Stand-in for the Weibo SDK, under the short name the code uses: the MD5 of a text, in hex.
-package com.sina.weibo.sdk.e;
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.utils): the MD5 of a text, in hex.
+package com.sina.weibo.sdk.utils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class j {
+public class MD5 {
 
-	public static String a(String text) {
+	public static String hexdigest(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 			StringBuilder hex = new StringBuilder();

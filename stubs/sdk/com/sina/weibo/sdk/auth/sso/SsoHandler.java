@@ -1,22 +1,23 @@
-// Stand-in for the Weibo SDK, under the short name the code uses: the Weibo sign-in. No Weibo
-// client is here: a sign-in answers "cancelled" unless a test called signInAs, at once on the
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk.auth.sso): the Weibo sign-in. No Weibo client
+// is here: a sign-in answers "cancelled" unless a test called signInAs, at once on the
 // caller's thread.
-package com.sina.weibo.sdk.b.a;
+package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
-public class a_2 {
+public class SsoHandler {
 
 	/** Who signs in (set by signInAs); a null uid means the user cancels. */
 	public static String signInUid;
 	public static String signInScreenName;
 	public static String signInImageUrl;
 
-	public a_2(Activity activity, com.sina.weibo.sdk.b.a_2 authInfo) {
+	public SsoHandler(Activity activity, AuthInfo authInfo) {
 	}
 
 	/** Test hook: the next sign-ins succeed as this Weibo user (uid a number; null: the user cancels). */
@@ -27,7 +28,7 @@ public class a_2 {
 	}
 
 	/** Signs in and answers the listener. */
-	public void a(WeiboAuthListener listener) {
+	public void authorize(WeiboAuthListener listener) {
 		if (signInUid == null) {
 			listener.onCancel();
 			return;
@@ -40,6 +41,6 @@ public class a_2 {
 	}
 
 	/** The sign-in's activity result; the answer was already given. */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 	}
 }
