@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Keeps the open screens (BaseActivity2 registers each one) and answers who is logged in from
+ * Keeps the open screens (BaseFragmentActivity registers each one) and answers who is logged in from
  * AppPreferences, where the user id (tempNo) is kept.
  */
 public class SessionManager {

@@ -7,12 +7,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.misano.mfyc.base.BaseActivity2;
+import com.misano.mfyc.base.BaseFragmentActivity;
 import com.misano.mfyc.common.MagicSlotManager;
 import com.misano.mfyc.ui.Learning01Activity;
 import com.misano.mfyc.util.ToastUtil;
 
-public class MENUActivity extends BaseActivity2 implements View.OnClickListener
+public class MENUActivity extends BaseFragmentActivity implements View.OnClickListener
 {
 	private HomeFeedFragment fashionFragment;
 	private WardrobeFragment secondFragment;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misano.mfyc.R;
-import com.misano.mfyc.base.BaseActivity2;
+import com.misano.mfyc.base.BaseFragmentActivity;
 import com.misano.mfyc.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Full-screen pager over the "urls" extra. The share button appears only when a "MirrorID" extra
  * is given.
  */
-public class MagicMirrorShowImageActivity extends BaseActivity2 {
+public class MagicMirrorShowImageActivity extends BaseFragmentActivity {
 
     HackyViewPager viewPager;
     TextView pageIndicator;

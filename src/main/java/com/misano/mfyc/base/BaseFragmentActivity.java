@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.misano.mfyc.common.AppPreferences;
 import com.misano.mfyc.common.SessionManager;
 
-public class BaseActivity2 extends FragmentActivity {
+public class BaseFragmentActivity extends FragmentActivity {
 
     public AppPreferences prefs;
 
