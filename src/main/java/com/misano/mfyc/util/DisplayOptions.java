@@ -6,19 +6,19 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.misano.mfyc.widget.RoundedDisplayer;
 
 public class DisplayOptions {
-	public static DisplayImageOptions createOptions( int width, int height, int radius ){
+	public static DisplayImageOptions createOptions( int emptyUriImage, int loadingImage, int failImage ){
 		return new Builder()
 			.cacheInMemory( true )
 			.cacheOnDisk( true )
 			.imageScaleType( ImageScaleType.EXACTLY )
-			.showImageForEmptyUri( width )
-			.showImageOnLoading( height )
-			.showImageOnFail( radius )
+			.showImageForEmptyUri( emptyUriImage )
+			.showImageOnLoading( loadingImage )
+			.showImageOnFail( failImage )
 			.build();
 	}
 	
-	public static DisplayImageOptions createSquareOptions( int radius ){
-		return createOptions( radius, radius, radius );
+	public static DisplayImageOptions createSquareOptions( int image ){
+		return createOptions( image, image, image );
 	}
 	
 	public static DisplayImageOptions createDefaultOptions(){
@@ -29,14 +29,14 @@ public class DisplayOptions {
 			.build();
 	}
 	
-	public static DisplayImageOptions createRoundedOptions( int width ){
+	public static DisplayImageOptions createRoundedOptions( int image ){
 		return new Builder()
 			.cacheInMemory( true )
 			.cacheOnDisk( true )
 			.imageScaleType( ImageScaleType.EXACTLY )
-			.showImageForEmptyUri( width )
-			.showImageOnLoading( width )
-			.showImageOnFail( width )
+			.showImageForEmptyUri( image )
+			.showImageOnLoading( image )
+			.showImageOnFail( image )
 			.displayer( new RoundedDisplayer( 77 ) )//255%的30即30%
 			.build();
 	}
