@@ -38,8 +38,8 @@ public class MyReceiver extends BroadcastReceiver {
 		Logger.logMessage("[MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + extrasToString(bundle));
 
-		// The action is matched against the constants on f in order; the first equal one wins and
-		// anything else only gets logged.
+		// The action is matched against the constants on JPushInterface in order; the first equal one
+		// wins and anything else only gets logged.
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Logger.logMessage("[MyReceiver] 接收Registration Id : " + regId);
@@ -181,7 +181,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 	private void showAccountDisabledDialog(Context context, String message) {
 		// Clears the temp number first, so hasTempNo is false from here on.
-		AppPreferences.getInstance(context).setTempNo((String) null);
+		AppPreferences.getInstance(context).setTempNo(null);
 		LoadingDialog dialog = new LoadingDialog(context,
 				R.style.orderDialog, R.layout.layout_exit_dialog);
 
