@@ -1,11 +1,11 @@
 package com.misano.mfyc.ui;
 
-import com.misano.mfyc.widget.OnIconDeselectedListener;
+import com.misano.mfyc.widget.OnDrawerOpenListener;
 
 /**
  * 分类页面图标回调
  */
-class FenLeiOnIconDeselectedCallback implements OnIconDeselectedListener {
+class FenLeiOnIconDeselectedCallback implements OnDrawerOpenListener {
 
     final FenLeiActivity activity;
 
@@ -14,7 +14,7 @@ class FenLeiOnIconDeselectedCallback implements OnIconDeselectedListener {
     }
 
     @Override
-    public void onIconDeselected() {
+    public void onDrawerOpened() {
         activity.filterImage.setImageResource(2130837629);
     }
 }

@@ -1,11 +1,11 @@
 package com.misano.mfyc.ui;
 
-import com.misano.mfyc.widget.OnIconSelectedListener;
+import com.misano.mfyc.widget.OnDrawerCloseListener;
 
 /**
  * 分类页面图标回调
  */
-class FenLeiOnIconSelectedCallback implements OnIconSelectedListener {
+class FenLeiOnIconSelectedCallback implements OnDrawerCloseListener {
 
     final FenLeiActivity activity;
 
@@ -14,7 +14,7 @@ class FenLeiOnIconSelectedCallback implements OnIconSelectedListener {
     }
 
     @Override
-    public void onIconSelected() {
+    public void onDrawerClosed() {
         activity.filterImage.setImageResource(2130837627);
     }
 }

@@ -13,8 +13,8 @@ public class MultiDirectionSlidingDrawer extends LinearLayout {
 
 	private View content;
 	private boolean open;
-	private OnIconSelectedListener closeListener;
-	private OnIconDeselectedListener openListener;
+	private OnDrawerCloseListener closeListener;
+	private OnDrawerOpenListener openListener;
 
 	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,18 +34,18 @@ public class MultiDirectionSlidingDrawer extends LinearLayout {
 					open = true;
 					content.setVisibility(VISIBLE);
 					if (openListener != null) {
-						openListener.onIconDeselected();
+						openListener.onDrawerOpened();
 					}
 				}
 			}
 		});
 	}
 
-	public void setOnDrawerOpenListener(OnIconDeselectedListener listener) {
+	public void setOnDrawerOpenListener(OnDrawerOpenListener listener) {
 		openListener = listener;
 	}
 
-	public void setOnDrawerCloseListener(OnIconSelectedListener listener) {
+	public void setOnDrawerCloseListener(OnDrawerCloseListener listener) {
 		closeListener = listener;
 	}
 
@@ -54,7 +54,7 @@ public class MultiDirectionSlidingDrawer extends LinearLayout {
 			open = false;
 			content.setVisibility(GONE);
 			if (closeListener != null) {
-				closeListener.onIconSelected();
+				closeListener.onDrawerClosed();
 			}
 		}
 	}

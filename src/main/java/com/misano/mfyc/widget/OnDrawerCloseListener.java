@@ -3,7 +3,7 @@ package com.misano.mfyc.widget;
 /**
  * Called when a MultiDirectionSlidingDrawer closes.
  */
-public interface OnIconSelectedListener {
+public interface OnDrawerCloseListener {
 
-	void onIconSelected();
+	void onDrawerClosed();
 }

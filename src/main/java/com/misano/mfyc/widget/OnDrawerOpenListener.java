@@ -3,7 +3,7 @@ package com.misano.mfyc.widget;
 /**
  * Called when a MultiDirectionSlidingDrawer opens.
  */
-public interface OnIconDeselectedListener {
+public interface OnDrawerOpenListener {
 
-	void onIconDeselected();
+	void onDrawerOpened();
 }
