@@ -36,7 +36,7 @@ class MagicSummaryLoadTask extends AsyncTask<String, Void, TagResult> {
             ToastUtil.show(activity, result.message);
         } else {
             activity.yearMonthTextView.setText(result.name + "天你至少变换了 " + result.id + " 次造型");
-            activity.calendarView.setSet(result.tags);
+            activity.calendarView.setRecordDays(result.tags);
 
             new UserCenterTask(activity, false, new MagicSummaryUpdateListener(this)).execute();
         }

@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.HashSet;
 
 /**
- * One month as a grid of days, Sunday first. Days with a record (setSet, "yyyy-MM-dd") are marked;
- * a tapped day is selected and reported. With selectMore two taps select a range.
+ * One month as a grid of days, Sunday first. Days with a record (setRecordDays, "yyyy-MM-dd") are
+ * marked; a tapped day is selected and reported. With selectMore two taps select a range.
  */
 public class CalendarView extends LinearLayout implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 	private final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 	private final Calendar month = Calendar.getInstance();
 	private final TextView[] cells = new TextView[42];
-	private HashSet<String> set = new HashSet<String>();
+	private HashSet<String> recordDays = new HashSet<String>();
 	private boolean selectMore;
 	private Date startDate;
 	private Date endDate;
@@ -68,7 +68,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 			Date date = day.getTime();
 			cell.setTag(inMonth ? date : null);
 			cell.setText(inMonth ? String.valueOf(day.get(Calendar.DAY_OF_MONTH)) : "");
-			boolean record = inMonth && set.contains(dayFormat.format(date));
+			boolean record = inMonth && recordDays.contains(dayFormat.format(date));
 			cell.setTextColor(record ? RECORD : TEXT);
 			cell.setTypeface(null, record ? Typeface.BOLD : Typeface.NORMAL);
 			boolean selected = inMonth && startDate != null
@@ -130,11 +130,11 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 
 	/** Whether the day ("yyyy-MM-dd") has a record. */
 	public boolean hasRecord(String day) {
-		return set.contains(day);
+		return recordDays.contains(day);
 	}
 
-	public void setSet(HashSet<String> set) {
-		this.set = set;
+	public void setRecordDays(HashSet<String> recordDays) {
+		this.recordDays = recordDays;
 		showMonth();
 	}
 }
