@@ -136,7 +136,7 @@ public class AppPreferences {
 		return preferences.getBoolean("DelGuide03", false);
 	}
 
-	public final void putString2(String k, String v) {
+	public final void putString(String k, String v) {
 		preferences.edit().putString(k, v).commit();
 	}
 

@@ -35,7 +35,7 @@ class StartImageTask extends AsyncTask<String, Void, MapResult> {
         activity.cache = result.data;
         if (activity.cache != null) {
             for (String key : activity.cache.keySet()) {
-                activity.prefs.putString2(key, activity.cache.get(key));
+                activity.prefs.putString(key, activity.cache.get(key));
             }
             if (activity.pageOneImage != null) {
                 ImageLoader loader = ImageLoader.getInstance();

@@ -128,7 +128,7 @@ public class MainJobsTest extends AppTest {
 	@Test
 	public void a4_homeFeedComesFromServerTurnsRefreshesAndOpensItems() throws Exception {
 		logIn();
-		prefs().putString2("服务指南", server.url() + "/img/help1.png," + server.url() + "/img/help2.png," + server.url() + "/img/help3.png");
+		prefs().putString("服务指南", server.url() + "/img/help1.png," + server.url() + "/img/help2.png," + server.url() + "/img/help3.png");
 		MENUActivity menu = menu();
 		String home = shown(menu);
 		assertTrue(home, home.contains("碎花连衣裙") && home.contains("白衬衫") && home.contains("直筒牛仔裤"));
