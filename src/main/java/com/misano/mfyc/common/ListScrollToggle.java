@@ -2,6 +2,7 @@ package com.misano.mfyc.common;
 
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * a simple toggle for list scroll
@@ -25,7 +26,7 @@ public class ListScrollToggle {
 
 		// State 1 is the touch-scroll state; the first row's position and top become the baseline.
 		// The child check avoids getChildAt(0) on an empty list.
-		if (scrollState == 1 && lv.getChildCount() > 0) {
+		if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && lv.getChildCount() > 0) {
 			lastPosition = lv.getFirstVisiblePosition();
 			lastTop = lv.getChildAt(0).getTop();
 		}
