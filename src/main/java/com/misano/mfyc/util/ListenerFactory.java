@@ -7,18 +7,15 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ListenerFactory {
 	public static ImageLoadingListener createWidthRatioListener( int width ){
-		Double d = Double.valueOf( width );
-		return new WidthRatioListener( d );
+		return new WidthRatioListener( Double.valueOf( width ) );
 	}
 	
 	public static ImageLoadingListener createGridHeightListener( int width ){
-		Double d = Double.valueOf( width );
-		return new GridHeightListener( d );
+		return new GridHeightListener( Double.valueOf( width ) );
 	}
 	
 	public static ImageLoadingListener createPagerHeightListener( Context ctx, ViewPager pager ){
-		Double d = Double.valueOf( ScreenUtils.getScreenWidth( ctx ) );
-		return new PagerHeightListener( d, pager );
+		return new PagerHeightListener( Double.valueOf( ScreenUtils.getScreenWidth( ctx ) ), pager );
 	}
 
 	/** createWidthRatioListener under the name the detail screen uses. */
