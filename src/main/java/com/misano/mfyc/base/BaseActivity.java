@@ -11,9 +11,10 @@ import com.misano.mfyc.common.SessionManager;
 
 /**
  * Base of the app's screens: the session (prefs), the registration with SessionManager as in
- * BaseFragmentActivity, and the title bar. A plain Activity, as the screens pass view ids as request codes,
- * which FragmentActivity refuses. The layouts call onClick, onClickHeadLeft and onClickHeadRight through
- * android:onClick, and show the title, given by setTitleText or setTitle, in the view R.id.tv_head.
+ * BaseFragmentActivity, and the title bar. A plain Activity, as the screens pass view ids as request
+ * codes, which FragmentActivity refuses. The layouts call onClick, onClickHeadLeft and
+ * onClickHeadRight through android:onClick, and show the title, given by setTitleText or setTitle,
+ * in the view R.id.tv_head.
  */
 public class BaseActivity extends Activity implements View.OnClickListener {
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Keeps the open screens (BaseFragmentActivity registers each one) and answers who is logged in from
- * AppPreferences, where the user id (tempNo) is kept.
+ * Keeps the open screens (BaseActivity and BaseFragmentActivity register each one) and answers who
+ * is logged in from AppPreferences, where the user id (tempNo) is kept.
  */
 public class SessionManager {
 
