@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.misano.mfyc.common.ActionCallback;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.util.DisplayOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.a.TrashGridAdapter;
-import com.misano.mfyc.b.TrashItemActionTask;
+import com.misano.mfyc.task.TrashItemActionTask;
 import com.misano.mfyc.base.BaseActivity;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.HeaderGridView;
 

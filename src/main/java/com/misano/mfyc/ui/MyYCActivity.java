@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.a.WardrobeGridAdapter;
-import com.misano.mfyc.b.WardrobeItemActionTask;
+import com.misano.mfyc.task.WardrobeItemActionTask;
 import com.misano.mfyc.base.BaseActivity;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.widget.HeaderGridView;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.misano.mfyc.common.ActionCallback;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.util.ToastUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.misano.mfyc.ui;
 
-import com.misano.mfyc.b.WardrobeItemActionTask;
+import com.misano.mfyc.task.WardrobeItemActionTask;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.util.ToastUtil;
 

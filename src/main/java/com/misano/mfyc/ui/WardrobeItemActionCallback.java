@@ -1,7 +1,7 @@
 package com.misano.mfyc.ui;
 
 import com.misano.mfyc.common.ActionCallback;
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.util.ToastUtil;
 
 /**

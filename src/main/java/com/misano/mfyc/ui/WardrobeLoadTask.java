@@ -2,7 +2,7 @@ package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
 
-import com.misano.mfyc.d.ClothesItem;
+import com.misano.mfyc.model.ClothesItem;
 import com.misano.mfyc.model.MyWardrobeResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;

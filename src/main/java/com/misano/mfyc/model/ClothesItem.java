@@ -1,6 +1,4 @@
-package com.misano.mfyc.d;
-
-import com.misano.mfyc.model.Fashion;
+package com.misano.mfyc.model;
 
 import java.util.ArrayList;
 

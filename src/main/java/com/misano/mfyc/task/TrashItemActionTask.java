@@ -1,4 +1,4 @@
-package com.misano.mfyc.b;
+package com.misano.mfyc.task;
 
 import android.app.Activity;
 
