@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
-import com.misano.mfyc.model.Message2;
+import com.misano.mfyc.model.SystemMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class DatedListAdapter extends BaseAdapter implements AbsListView.OnScrol
 				holder = (DatedItemHolder) view.getTag();
 			}
 
-			final Message2 item = (Message2) items.get(position);
+			final SystemMessage item = (SystemMessage) items.get(position);
 			holder.titleText.setText(item.content);
 			// createDate must be epoch milliseconds as text. A non-numeric value throws
 			// NumberFormatException.

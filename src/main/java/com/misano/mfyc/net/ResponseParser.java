@@ -28,7 +28,7 @@ import com.misano.mfyc.model.KeyValueResult;
 import com.misano.mfyc.model.LinkInfo;
 import com.misano.mfyc.model.MapResult;
 import com.misano.mfyc.model.Menu;
-import com.misano.mfyc.model.Message2;
+import com.misano.mfyc.model.SystemMessage;
 import com.misano.mfyc.model.MyCoupon;
 import com.misano.mfyc.model.MyWardrobeResult;
 import com.misano.mfyc.model.Newspaper;
@@ -307,10 +307,10 @@ public final class ResponseParser {
             } else if (json != null) {
                 value.totalCount = json.optInt("totalCount");
                 JSONArray array = json.optJSONArray("dataList");
-                value.msgs = new ArrayList<Message2>();
+                value.msgs = new ArrayList<SystemMessage>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.optJSONObject(i);
-                    Message2 item = new Message2();
+                    SystemMessage item = new SystemMessage();
                     item.createDate = jsonObject.optString("createdate");
                     item.id = jsonObject.optString("id");
                     // The text of each message is under the "message" key, not "content".

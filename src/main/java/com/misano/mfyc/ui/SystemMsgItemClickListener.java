@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.misano.mfyc.mainui.MENUActivity;
-import com.misano.mfyc.model.Message2;
+import com.misano.mfyc.model.SystemMessage;
 import com.misano.mfyc.util.ToastUtil;
 
 class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Message2 info = (Message2) this.activity.messageAdapter.getItem(position);
+		SystemMessage info = (SystemMessage) this.activity.messageAdapter.getItem(position);
 		if (info == null) {
 			return;
 		}

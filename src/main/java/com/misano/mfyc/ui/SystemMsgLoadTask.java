@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import android.os.AsyncTask;
 import com.misano.mfyc.R;
-import com.misano.mfyc.model.Message2;
+import com.misano.mfyc.model.SystemMessage;
 import com.misano.mfyc.model.SystemMsgResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -39,7 +39,7 @@ class SystemMsgLoadTask extends AsyncTask<String, Integer, SystemMsgResult> {
 		} else {
 			if (result.msgs == null) {
 				this.activity.messageAdapter.hasMore = false;
-				result.msgs = new ArrayList<Message2>();
+				result.msgs = new ArrayList<SystemMessage>();
 				ToastUtil.show(this.activity, "内容已加载完毕");
 			} else if (result.msgs.size() == 0) {
 				this.activity.messageAdapter.hasMore = false;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 通知
  */
-public class Message2 implements Serializable {
+public class SystemMessage implements Serializable {
 
 	public String createDate;//时间
 	
