@@ -23,7 +23,7 @@ class CleanWardrobeTask extends AsyncTask<String, Void, BaseResponse> {
         @Override
         protected BaseResponse doInBackground(String... params) {
         	BaseResponse result = ResponseParser
-                    .parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/cleanWardrobe.do", RequestBuilder.userIdBodyT(fragment.accountManager.getTempNo())));
+                    .parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/cleanWardrobe.do", RequestBuilder.cleanWardrobe(fragment.accountManager.getTempNo())));
             return result;
         }
 

@@ -19,7 +19,7 @@ class ClearRedDotTask extends android.os.AsyncTask {
 
 	protected BaseResponse requestClearRedDot(String... args) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/clearRedDotState.do",
-				RequestBuilder.userIdBodyQ(activity.prefs.getTempNo())));
+				RequestBuilder.clearRedDotState(activity.prefs.getTempNo())));
 	}
 
 	protected void onClearRedDotResult(BaseResponse baseresponse) {

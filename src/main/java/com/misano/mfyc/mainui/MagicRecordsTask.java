@@ -33,7 +33,7 @@ class MagicRecordsTask extends
 		ProductListResult productlistresult;
 		if (owner.session.hasTempNo())
 			productlistresult = ResponseParser.parseExpressOrders(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/magicRecords.do",
-					RequestBuilder.userIdBodyS(owner.session
+					RequestBuilder.magicRecords(owner.session
 							.getTempNo())));
 		else {
 			productlistresult = new ProductListResult();

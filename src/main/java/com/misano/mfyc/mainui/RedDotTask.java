@@ -19,7 +19,7 @@ class RedDotTask extends android.os.AsyncTask {
 
 	protected BaseResponse requestRedDotState(String... args) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/getRedDotState.do",
-				RequestBuilder.userIdBodyO(activity.prefs.getTempNo())));
+				RequestBuilder.redDotState(activity.prefs.getTempNo())));
 	}
 
 	protected void onRedDotStateResult(BaseResponse baseresponse) {

@@ -270,7 +270,7 @@ public final class RequestBuilder {
         return "{\"body\":{}}";
     }
 
-    public static String userIdBodyK(String userId) {
+    public static String logout(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
@@ -297,7 +297,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"userId\":\"" + userId + "\",\"menuId\":\"" + menuId + "\",\"buyDays\":\"" + buyDays + "\"}}";
     }
 
-    public static String userIdBodyO(String userId) {
+    public static String redDotState(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
@@ -305,7 +305,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
-    public static String userIdBodyQ(String userId) {
+    public static String clearRedDotState(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
@@ -313,11 +313,11 @@ public final class RequestBuilder {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
-    public static String userIdBodyS(String userId) {
+    public static String magicRecords(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
-    public static String userIdBodyT(String userId) {
+    public static String cleanWardrobe(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 
@@ -342,7 +342,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"code\":\"" + escape(code) + "\",\"userId\":\"" + userId + "\"}}";
     }
 
-    public static String userIdBodyV(String userId) {
+    public static String myCoupons(String userId) {
         return "{\"body\":{\"userId\":\"" + userId + "\"}}";
     }
 

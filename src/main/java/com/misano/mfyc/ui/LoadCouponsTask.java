@@ -24,7 +24,7 @@ class LoadCouponsTask extends AsyncTask<String, Integer, CouponListResult> {
 	@Override
 	protected CouponListResult doInBackground(String... code) {
 		String url = "http://203.0.113.10:8080/mfyc/coupon/myCoupons.do";
-		String data = RequestBuilder.userIdBodyV(activity.prefs.getTempNo());
+		String data = RequestBuilder.myCoupons(activity.prefs.getTempNo());
 		return ResponseParser.parseCouponList(HttpUtil.httpPostForm(url, data));
 	}
 	

@@ -22,7 +22,7 @@ class LogoutTask extends AsyncTask<String, Integer, BaseResponse> {
 
 	@Override
 	protected BaseResponse doInBackground(String... params) {
-		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/logout.do", RequestBuilder.userIdBodyK(activity.prefs.getTempNo()) ));
+		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/logout.do", RequestBuilder.logout(activity.prefs.getTempNo()) ));
 	}
 
 	@Override
