@@ -32,7 +32,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"userTel\":\"" + tel + "\"}}";
     }
 
-    public static String login(String tel, String verifyCode, String password) {
+    public static String resetPassword(String tel, String verifyCode, String password) {
         return "{\"body\":{\"userTel\":\"" + tel + "\",\"userPwd\":\""
                 + escape(password) + "\",\"verifyCode\":\"" + verifyCode + "\"}}";
     }
@@ -157,7 +157,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"periodcalId\":" + periodcalId + ",\"userId\":" + userId + "}}";
     }
 
-    public static String addToWardrobe(String userId, String fashionId, String wardrobeId) {
+    public static String fashionDetail(String userId, String fashionId, String wardrobeId) {
         return "{\"body\":{\"userId\":\"" + userId +
                 "\",\"fashionId\":\"" + fashionId +
                 "\",\"wardrobeId\":\"" + wardrobeId + "\"}}";

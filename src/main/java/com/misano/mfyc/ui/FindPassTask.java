@@ -28,7 +28,7 @@ class FindPassTask extends AsyncTask<String, Void, BaseResponse> {
 
     @Override
     protected BaseResponse doInBackground(String... params) {
-        String json = RequestBuilder.login(activity.phone, params[0], params[1]);
+        String json = RequestBuilder.resetPassword(activity.phone, params[0], params[1]);
         String url = "http://203.0.113.10:8080/mfyc/userCenter/fogetPwd.do";
         String response = HttpUtil.httpPostForm(url, json);
         return ResponseParser.parseBaseResponse(response);

@@ -44,7 +44,7 @@ class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 		if (activity.prefs.hasTempNo()) {
 			user = activity.prefs.getTempNo();
 		}
-		String data = RequestBuilder.addToWardrobe(user, activity.id, activity.wardrobeId == null ? ""
+		String data = RequestBuilder.fashionDetail(user, activity.id, activity.wardrobeId == null ? ""
 				: activity.wardrobeId);
 		return ResponseParser.parseFashionDetail(HttpUtil.httpPostForm(url, data));
 	}

@@ -29,7 +29,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, BaseResponse> {
 	@Override
 	protected BaseResponse doInBackground(String... params) {
 		String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/app/userCenter/fogetPwd.do",
-				RequestBuilder.login(activity.phone, params[0], params[1]));
+				RequestBuilder.resetPassword(activity.phone, params[0], params[1]));
 		return ResponseParser.parseBaseResponse(response);
 	}
 
