@@ -183,7 +183,7 @@ public final class RequestBuilder {
         return "{\"body\":{\"userId\":\"" + userId + "\",\"pageNo\":\"" + pageNo + "\",\"pageSize\":\"" + pageSize + "\"}}";
     }
 
-    public static String addToCart(String userId, String fashionId, String color, String size) {
+    public static String addWardrobe(String userId, String fashionId, String color, String size) {
         return "{\"body\":{\"userId\":" + userId +
                 ",\"fashionId\":" + fashionId +
                 ",\"color\":\"" + color +

@@ -28,7 +28,7 @@ public class AddWardrobeTask extends android.os.AsyncTask{
 		return callAddWardrobe((String[])params);
 	}
 	protected BaseResponse callAddWardrobe(String... params){
-		String json = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/addWardrobe.do", RequestBuilder.addToCart(params[0], params[1], params[2], params[3]));
+		String json = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/addWardrobe.do", RequestBuilder.addWardrobe(params[0], params[1], params[2], params[3]));
 		return ResponseParser.parseBaseResponse(json);
 	}
 	

@@ -109,7 +109,7 @@ public class BrowseJobsTest extends AppTest {
 		assertEquals("101", new MagicSlotManager(null, null).getItems().get(0).id);
 
 		// whole sizes: with XL collected, L is not; S, given at sign-up, is and can be removed
-		HttpUtil.httpPostForm(SERVER + "fashionSquare/addWardrobe.do", RequestBuilder.addToCart(USER_ID, "103", "白", "XL"));
+		HttpUtil.httpPostForm(SERVER + "fashionSquare/addWardrobe.do", RequestBuilder.addWardrobe(USER_ID, "103", "白", "XL"));
 		DetailActivity shirt = open(DetailActivity.class, new Intent().putExtra("id", "103"));
 		click(shirt, R.id.size_panel_rb_3);
 		assertEquals("收藏至衣橱", text(shirt, R.id.btn_details_collection));

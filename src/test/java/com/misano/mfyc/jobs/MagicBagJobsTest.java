@@ -160,7 +160,7 @@ public class MagicBagJobsTest extends AppTest {
 		ArrayList<Fashion> picks = new ArrayList<Fashion>();
 		for (String id : new String[]{"101", "103", "105"}) {
 			Fashion f = new Fashion();
-			f.wardrobeId = call("fashionSquare/addWardrobe.do", RequestBuilder.addToCart(USER_ID, id, "蓝", "M"));
+			f.wardrobeId = call("fashionSquare/addWardrobe.do", RequestBuilder.addWardrobe(USER_ID, id, "蓝", "M"));
 			picks.add(f);
 		}
 		Activity start = open(MFBStartActivity.class, new Intent().putExtra("Fashions", picks));

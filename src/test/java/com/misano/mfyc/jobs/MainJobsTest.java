@@ -154,7 +154,7 @@ public class MainJobsTest extends AppTest {
 	@Test
 	public void a5_wardrobeListsServerItemsDeletesOneAndCleansAll() throws Exception {
 		logIn();
-		HttpUtil.httpPostForm(SERVER + "fashionSquare/addWardrobe.do", RequestBuilder.addToCart(USER_ID, "101", "蓝", "S"));
+		HttpUtil.httpPostForm(SERVER + "fashionSquare/addWardrobe.do", RequestBuilder.addWardrobe(USER_ID, "101", "蓝", "S"));
 		assertEquals("碎花连衣裙,白衬衫,直筒牛仔裤,", wardrobeOnServer());
 		MENUActivity menu = menu();
 		click(menu, R.id.tab2);
