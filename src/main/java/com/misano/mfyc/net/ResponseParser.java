@@ -127,8 +127,8 @@ public final class ResponseParser {
         JSONArray json = null;
         if (responseString != null && !"".equals(responseString)) {
             try {
-                JSONObject bt = new JSONObject(responseString);
-                JSONObject body = bt.optJSONObject("body");
+                JSONObject root = new JSONObject(responseString);
+                JSONObject body = root.optJSONObject("body");
                 rs.code = body.optString("code");
                 rs.message = body.optString("message");
                 json = body.optJSONArray("result");
@@ -765,9 +765,9 @@ public final class ResponseParser {
                     String magicId = json.optString("magicId");
                     String expressId = json.optString("expressId");
                     String createTime = json.optString("createTime");
-                    String array = json.optString("imageurls");
+                    String imageUrls = json.optString("imageurls");
 
-                    String[] urls = array.split(";");
+                    String[] urls = imageUrls.split(";");
                     Album temp = new Album();
                     temp.id = id;
                     // title, cover and description carry the userId, magicId and expressId of the
