@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.misano.mfyc.R;
-import com.misano.mfyc.a.TrashGridAdapter;
+import com.misano.mfyc.adapter.TrashGridAdapter;
 import com.misano.mfyc.task.TrashItemActionTask;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.model.ClothesItem;

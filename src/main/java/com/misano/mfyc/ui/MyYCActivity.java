@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.misano.mfyc.R;
-import com.misano.mfyc.a.WardrobeGridAdapter;
+import com.misano.mfyc.adapter.WardrobeGridAdapter;
 import com.misano.mfyc.task.WardrobeItemActionTask;
 import com.misano.mfyc.base.BaseActivity;
 import com.misano.mfyc.model.ClothesItem;

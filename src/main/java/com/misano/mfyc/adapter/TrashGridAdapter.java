@@ -1,4 +1,4 @@
-package com.misano.mfyc.a;
+package com.misano.mfyc.adapter;
 
 import android.app.Activity;
 import android.view.View;
