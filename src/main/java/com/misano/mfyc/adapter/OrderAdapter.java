@@ -76,9 +76,9 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		OrderViewHolder2 holder;
+		ExpressDetailViewHolder holder;
 		if (convertView == null) {
-			holder = new OrderViewHolder2(this);
+			holder = new ExpressDetailViewHolder(this);
 			convertView = inflater.inflate(R.layout.order_item, null);
 
 			holder.dateView = (TextView) convertView
@@ -103,7 +103,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 					.findViewById(R.id.btn_review);
 			convertView.setTag(holder);
 		} else {
-			holder = (OrderViewHolder2) convertView.getTag();
+			holder = (ExpressDetailViewHolder) convertView.getTag();
 		}
 
 		ExpressDetail expressDetail = (ExpressDetail) orders.get(position);

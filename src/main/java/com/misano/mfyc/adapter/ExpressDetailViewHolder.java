@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Holds an order row's text views, three item thumbnails and the review button.
  */
-class OrderViewHolder2 {
+class ExpressDetailViewHolder {
 	final OrderAdapter adapter;
 	
-	OrderViewHolder2(OrderAdapter adapter) {
+	ExpressDetailViewHolder(OrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
