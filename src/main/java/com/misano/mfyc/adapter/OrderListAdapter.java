@@ -132,22 +132,22 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		if (item.fashions != null) {
 			if (item.fashions.size() > 0) {
-				Fashion imageurl = (Fashion) item.fashions.get(0);
-				imageLoader.displayImage(imageurl.mainImage, holder.image1,
+				Fashion fashion = (Fashion) item.fashions.get(0);
+				imageLoader.displayImage(fashion.mainImage, holder.image1,
 						placeholderOptions);
-				holder.image1.setTag(imageurl);
+				holder.image1.setTag(fashion);
 			}
 			if (item.fashions.size() > 1) {
-				Fashion imageurl = (Fashion) item.fashions.get(1);
-				imageLoader.displayImage(imageurl.mainImage, holder.image2,
+				Fashion fashion = (Fashion) item.fashions.get(1);
+				imageLoader.displayImage(fashion.mainImage, holder.image2,
 						placeholderOptions);
-				holder.image2.setTag(imageurl);
+				holder.image2.setTag(fashion);
 			}
 			if (item.fashions.size() > 2) {
-				Fashion imageurl = (Fashion) item.fashions.get(2);
-				imageLoader.displayImage(imageurl.mainImage, holder.image3,
+				Fashion fashion = (Fashion) item.fashions.get(2);
+				imageLoader.displayImage(fashion.mainImage, holder.image3,
 						placeholderOptions);
-				holder.image3.setTag(imageurl);
+				holder.image3.setTag(fashion);
 			}
 		}
 		holder.startDateText.setText("启动日期"
