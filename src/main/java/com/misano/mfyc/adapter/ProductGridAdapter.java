@@ -47,7 +47,7 @@ public class ProductGridAdapter extends BaseAdapter implements OnClickListener,
 	private AbsListView listView;
 	private View moreButton;
 	protected ActionCallback loadListener;
-	private int columnWidth;
+	private int screenWidth;
 	private View extraFooterView;
 	private View footerView;
 	private StrikethroughSpan strikeSpan = new StrikethroughSpan();
@@ -75,16 +75,16 @@ public class ProductGridAdapter extends BaseAdapter implements OnClickListener,
 		// anything.
 		extraFooterView = inflater.inflate(R.layout.empty_gridview_item, null);
 		extraFooterView.setVisibility(View.INVISIBLE);
-		columnWidth = ScreenUtils.getScreenWidth(activity);
+		screenWidth = ScreenUtils.getScreenWidth(activity);
 		int columnPadding = activity.getResources().getDimensionPixelSize(
 				R.dimen.grid_column_padding);
 		// Two columns with padding at both edges and between them, e.g. (1080 - 3 × 12) / 2 = 522
 		// px.
-		int imageSize = (columnWidth - columnPadding * 3) / 2;
+		int imageSize = (screenWidth - columnPadding * 3) / 2;
 		this.imageSize = ListenerFactory.createGridHeightListener(imageSize);
 		// The footer was inflated with no parent, so it needs explicit params. It spans the full
 		// screen width.
-		footerView.setLayoutParams(new AbsListView.LayoutParams(columnWidth,
+		footerView.setLayoutParams(new AbsListView.LayoutParams(screenWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
@@ -174,8 +174,8 @@ public class ProductGridAdapter extends BaseAdapter implements OnClickListener,
 			
 			// Above 400 px of screen width, the thumbnail is capped at half the width, the width
 			// of one column.
-			if(columnWidth>400){
-				holder.thumbnail.setMaxWidth(columnWidth/2);
+			if(screenWidth>400){
+				holder.thumbnail.setMaxWidth(screenWidth/2);
 			}
 			convertView.setTag(holder);
 		} else {
