@@ -164,7 +164,7 @@ public class ReferencePriceAdapter extends BaseAdapter implements
 					.findViewById(R.id.title);
 			holder.sizeView = (TextView) convertView
 					.findViewById(R.id.size_text);
-			holder.brandView = (TextView) convertView.findViewById(R.id.collect);
+			holder.collectsView = (TextView) convertView.findViewById(R.id.collect);
 			holder.priceView = (TextView)convertView.findViewById(R.id.price_text);
 			holder.stockFlagView = convertView.findViewById(R.id.divider);
 			holder.noteView = (TextView) convertView
@@ -185,7 +185,7 @@ public class ReferencePriceAdapter extends BaseAdapter implements
 		holder.titleView.setText(fashion.name);
 		holder.titleView.setTag(fashion);
 		holder.sizeView.setText(fashion.size);
-		holder.brandView.setText(fashion.collects);
+		holder.collectsView.setText(fashion.collects);
 		SpannableString priceString = new SpannableString("\u53c2\u8003\u4ef7:"+fashion.price+"\u5143");
 		// The prefix is four characters, so 5 + price length also covers the one-character suffix,
 		// striking through the whole text. For a price of "128" that is 4 + 3 + 1 = 8. A null

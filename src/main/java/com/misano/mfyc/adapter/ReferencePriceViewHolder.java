@@ -17,7 +17,7 @@ class ReferencePriceViewHolder {
 	ImageView thumbnail;
 	TextView titleView;
 	TextView sizeView;
-	TextView brandView;
+	TextView collectsView;
 	TextView priceView;
 	View stockFlagView;
 	TextView noteView;
