@@ -52,7 +52,7 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 		avatarView = (ImageView) root.findViewById(R.id.headPic);
 		nameView = (TextView) root.findViewById(R.id.textViewtitle);
 		levelView = (TextView) root.findViewById(R.id.priceis);
-		expireView = (TextView) root.findViewById(2131361853);
+		expireView = (TextView) root.findViewById(R.id.textView3);
 
 		memberInfoView = root.findViewById(R.id.infomation);
 		walletView = root.findViewById(R.id.wallet);
@@ -67,7 +67,7 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 		// 打开换装测试页面
 		root.findViewById(R.id.ImageView000).setOnClickListener(this);
 
-		root.findViewById(2131362076).setOnClickListener(this);
+		root.findViewById(R.id.relativeLayout2).setOnClickListener(this);
 
 		root.findViewById(R.id.ImageView01).setOnClickListener(this);
 
@@ -152,7 +152,7 @@ public class MineFragment extends ContentFragment implements View.OnClickListene
 			}
 			break;
 
-		case 2131362076:
+		case R.id.relativeLayout2:
 			if (session.hasTempNo()) {
 				startActivity(new Intent(getActivity(), MagicLogActivity.class));
 			} else {
