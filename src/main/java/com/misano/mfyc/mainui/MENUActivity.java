@@ -15,9 +15,9 @@ import com.misano.mfyc.util.ToastUtil;
 public class MENUActivity extends BaseFragmentActivity implements View.OnClickListener
 {
 	private HomeFeedFragment fashionFragment;
-	private WardrobeFragment secondFragment;
-	private MagicBagFragment thirdFragment;
-	private MineFragment fourthFragment;
+	private WardrobeFragment wardrobeFragment;
+	private MagicBagFragment magicBagFragment;
+	private MineFragment mineFragment;
 	private View tabBottomBar;
 	private long lastBackPressTime;
 	
@@ -120,19 +120,19 @@ public class MENUActivity extends BaseFragmentActivity implements View.OnClickLi
 			transaction.hide(fashionFragment);
 			tab1Label.setSelected(false);
 		}
-		if (secondFragment != null)
+		if (wardrobeFragment != null)
 		{
-			transaction.hide(secondFragment);
+			transaction.hide(wardrobeFragment);
 			tab2Label.setSelected(false);
 		}
-		if (thirdFragment != null)
+		if (magicBagFragment != null)
 		{
-			transaction.hide(thirdFragment);
+			transaction.hide(magicBagFragment);
 			tab3Label.setSelected(false);
 		}
-		if (fourthFragment != null)
+		if (mineFragment != null)
 		{
-			transaction.hide(fourthFragment);
+			transaction.hide(mineFragment);
 			tab4Label.setSelected(false);
 		}
 		
@@ -149,35 +149,35 @@ public class MENUActivity extends BaseFragmentActivity implements View.OnClickLi
 				tab1Label.setSelected(true);
 				break;
 			case com.misano.mfyc.R.id.tab2:
-				if (secondFragment == null)
+				if (wardrobeFragment == null)
 				{
-					secondFragment = new WardrobeFragment();
+					wardrobeFragment = new WardrobeFragment();
 					transaction
-							.add(com.misano.mfyc.R.id.mainContentView, secondFragment);
+							.add(com.misano.mfyc.R.id.mainContentView, wardrobeFragment);
 				}
-				transaction.show(secondFragment);
+				transaction.show(wardrobeFragment);
 				tab2Label.setSelected(true);
 				break;
 			
 			case com.misano.mfyc.R.id.tab3Label:
-				if (thirdFragment == null)
+				if (magicBagFragment == null)
 				{
-					thirdFragment = new MagicBagFragment();
+					magicBagFragment = new MagicBagFragment();
 					transaction
-							.add(com.misano.mfyc.R.id.mainContentView, thirdFragment);
+							.add(com.misano.mfyc.R.id.mainContentView, magicBagFragment);
 				}
-				transaction.show(thirdFragment);
+				transaction.show(magicBagFragment);
 				tab3Label.setSelected(true);
 				break;
 			
 			case com.misano.mfyc.R.id.tab4:
-				if (fourthFragment == null)
+				if (mineFragment == null)
 				{
-					fourthFragment = new MineFragment();
+					mineFragment = new MineFragment();
 					transaction.add(com.misano.mfyc.R.id.mainContentView,
-							fourthFragment);
+							mineFragment);
 				}
-				transaction.show(fourthFragment);
+				transaction.show(mineFragment);
 				tab4Label.setSelected(true);
 				break;
 		}
