@@ -93,17 +93,17 @@ public class MENUActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 	}
 	
-	boolean isLoggingIn = false;
+	boolean checkingRedDot = false;
 	
 	@Override
 	public void onClick(View v)
 	{
 		selectTab(v.getId());
 		
-		if (!isLoggingIn && prefs.hasTempNo()
+		if (!checkingRedDot && prefs.hasTempNo()
 				&& tipView.getVisibility() != View.VISIBLE)
 		{
-			isLoggingIn = true;
+			checkingRedDot = true;
 			new RedDotTask(this).execute(new String[0]);
 		} else if (v.getId() == com.misano.mfyc.R.id.tab2
 				&& tipView.getVisibility() == View.VISIBLE)

@@ -23,7 +23,7 @@ class RedDotTask extends android.os.AsyncTask {
 	}
 
 	protected void onRedDotStateResult(BaseResponse baseresponse) {
-		activity.isLoggingIn = false;
+		activity.checkingRedDot = false;
 		if (baseresponse == null)
 			ToastUtil.showNetworkError(activity);
 		else if (!baseresponse.isSuccess())
