@@ -53,7 +53,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 	
 	InfiniteImageAdapter categoryAdapter;
 
-	private MagicSlotManager helpButtonBinder;
+	private MagicSlotManager deliveryCart;
 	
 	public static boolean needsRefresh = false;
 	
@@ -71,7 +71,7 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 		rootView.findViewById(com.misano.mfyc.R.id.categoryLayout).setOnClickListener(this);
 		rootView.findViewById(com.misano.mfyc.R.id.acyWatchAll).setOnClickListener(this);
 		session = AppPreferences.getInstance(getActivity());
-		helpButtonBinder = new MagicSlotManager(getActivity(), 
+		deliveryCart = new MagicSlotManager(getActivity(), 
 				(Button)rootView.findViewById(com.misano.mfyc.R.id.magicSlotButton));
 
 		needsRefresh = false;
@@ -94,8 +94,8 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 	public void onResume()
 	{
 		super.onResume();
-		if(helpButtonBinder != null)
-			helpButtonBinder.refreshCart();
+		if(deliveryCart != null)
+			deliveryCart.refreshCart();
 		if(!this.isHidden() && needsRefresh)
 		{
 			reloadRecommend();
@@ -106,8 +106,8 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 	public void onHiddenChanged(boolean hidden)
 	{
 		super.onHiddenChanged(hidden);
-		if(helpButtonBinder != null)
-			helpButtonBinder.refreshCart();
+		if(deliveryCart != null)
+			deliveryCart.refreshCart();
 		if (!hidden && needsRefresh)
 		{
 			reloadRecommend();
@@ -201,10 +201,10 @@ public class HomeFeedFragment extends ContentFragment implements View.OnClickLis
 				break;
 			
 			default:
-				Intent intent1 = new Intent(getActivity(),
+				Intent helpIntent = new Intent(getActivity(),
 						ServiceHelpActivity.class);
-				intent1.putExtra("Title", "服务指南");
-				startActivity(intent1);
+				helpIntent.putExtra("Title", "服务指南");
+				startActivity(helpIntent);
 				break;
 		}
 	}
