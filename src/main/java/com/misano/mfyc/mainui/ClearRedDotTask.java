@@ -12,9 +12,9 @@ class ClearRedDotTask extends android.os.AsyncTask {
 
 	final MENUActivity activity;
 
-	ClearRedDotTask(MENUActivity menuactivity) {
+	ClearRedDotTask(MENUActivity menuActivity) {
 		super();
-		activity = menuactivity;
+		activity = menuActivity;
 	}
 
 	protected BaseResponse requestClearRedDot(String... args) {
@@ -22,23 +22,23 @@ class ClearRedDotTask extends android.os.AsyncTask {
 				RequestBuilder.clearRedDotState(activity.prefs.getTempNo())));
 	}
 
-	protected void onClearRedDotResult(BaseResponse baseresponse) {
-		if (baseresponse == null)
+	protected void onClearRedDotResult(BaseResponse response) {
+		if (response == null)
 			ToastUtil.showNetworkError(activity);
-		else if (!baseresponse.isSuccess())
-			ToastUtil.show(activity, baseresponse.message);
+		else if (!response.isSuccess())
+			ToastUtil.show(activity, response.message);
 		else
 			activity.tipView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	protected Object doInBackground(Object... aobj) {
-		return requestClearRedDot((java.lang.String[]) aobj);
+	protected Object doInBackground(Object... params) {
+		return requestClearRedDot((java.lang.String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		onClearRedDotResult((BaseResponse) obj);
+	protected void onPostExecute(Object result) {
+		onClearRedDotResult((BaseResponse) result);
 	}
 
 }

@@ -94,11 +94,11 @@ public class MagicBagFragment extends ContentFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		View orderdeslayout = (View) compoundbutton.getTag();
-		if (flag)
-			orderdeslayout.setVisibility(View.VISIBLE); // 展开
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		View detailsLayout = (View) buttonView.getTag();
+		if (isChecked)
+			detailsLayout.setVisibility(View.VISIBLE); // 展开
 		else
-			orderdeslayout.setVisibility(View.GONE); // 收起
+			detailsLayout.setVisibility(View.GONE); // 收起
 	}
 }

@@ -16,12 +16,12 @@ class MagicRecordsTask extends
 	private LoadingDialog loadingDialog;
 	final MagicBagFragment owner;
 
-	public MagicRecordsTask(MagicBagFragment magicbagfragment1,
-			boolean flag) {
+	public MagicRecordsTask(MagicBagFragment fragment,
+			boolean showLoadingDialog) {
 		super();
-		owner = magicbagfragment1;
+		owner = fragment;
 		MagicBagFragment.needRefresh = false;
-		if (flag) {
+		if (showLoadingDialog) {
 			loadingDialog = new LoadingDialog(owner.getActivity(),
 					R.style.loadingdialog, R.layout.loading_dialog);
 			loadingDialog.show();
@@ -29,37 +29,37 @@ class MagicRecordsTask extends
 	}
 
 	protected ProductListResult fetchMagicRecords(
-			String... aparams) {
-		ProductListResult productlistresult;
+			String... params) {
+		ProductListResult result;
 		if (owner.session.hasTempNo())
-			productlistresult = ResponseParser.parseExpressOrders(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/magicRecords.do",
+			result = ResponseParser.parseExpressOrders(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/magicRecords.do",
 					RequestBuilder.magicRecords(owner.session
 							.getTempNo())));
 		else {
-			productlistresult = new ProductListResult();
-			productlistresult.code = "000000";
-			productlistresult.message = "\u672A\u767B\u5F55";
+			result = new ProductListResult();
+			result.code = "000000";
+			result.message = "\u672A\u767B\u5F55";
 		}
-		return productlistresult;
+		return result;
 	}
 
 	protected void bindMagicRecords(
-			ProductListResult productlistresult) {
+			ProductListResult result) {
 		owner.refreshView.finishRefresh();
 		if (loadingDialog != null)
 			loadingDialog.cancel();
-		if (productlistresult == null) {
+		if (result == null) {
 			MagicBagFragment.needRefresh = true;
 			ToastUtil.showNetworkError(owner.getActivity());
 			return;
 		}
-		if (!productlistresult.isSuccess()) {
+		if (!result.isSuccess()) {
 			MagicBagFragment.needRefresh = true;
 			ToastUtil.show(owner.getActivity(),
-					productlistresult.message);
+					result.message);
 			return;
 		}
-		owner.adapter.setItems(productlistresult.list);
+		owner.adapter.setItems(result.list);
 		if (owner.adapter.getCount() == 0) {
 			owner.emptyView.setVisibility(View.VISIBLE);
 			return;
@@ -70,12 +70,12 @@ class MagicRecordsTask extends
 	}
 
 	@Override
-	protected Object doInBackground(Object... aobj) {
-		return fetchMagicRecords((java.lang.String[]) aobj);
+	protected Object doInBackground(Object... params) {
+		return fetchMagicRecords((java.lang.String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		bindMagicRecords((ProductListResult) obj);
+	protected void onPostExecute(Object result) {
+		bindMagicRecords((ProductListResult) result);
 	}
 }

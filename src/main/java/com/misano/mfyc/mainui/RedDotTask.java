@@ -12,9 +12,9 @@ class RedDotTask extends android.os.AsyncTask {
 
 	final MENUActivity activity;
 
-	RedDotTask(MENUActivity menuactivity) {
+	RedDotTask(MENUActivity menuActivity) {
 		super();
-		activity = menuactivity;
+		activity = menuActivity;
 	}
 
 	protected BaseResponse requestRedDotState(String... args) {
@@ -22,13 +22,13 @@ class RedDotTask extends android.os.AsyncTask {
 				RequestBuilder.redDotState(activity.prefs.getTempNo())));
 	}
 
-	protected void onRedDotStateResult(BaseResponse baseresponse) {
+	protected void onRedDotStateResult(BaseResponse response) {
 		activity.checkingRedDot = false;
-		if (baseresponse == null)
+		if (response == null)
 			ToastUtil.showNetworkError(activity);
-		else if (!baseresponse.isSuccess())
-			ToastUtil.show(activity, baseresponse.message);
-		else if ("1".equals(baseresponse.result)) {
+		else if (!response.isSuccess())
+			ToastUtil.show(activity, response.message);
+		else if ("1".equals(response.result)) {
 			activity.tipView.setVisibility(View.VISIBLE);
 			WardrobeFragment.needRefresh = true;
 			WardrobeFragment.scrollToFirstPageOnSuccess = true;
@@ -37,13 +37,13 @@ class RedDotTask extends android.os.AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... aobj) {
-		return requestRedDotState((java.lang.String[]) aobj);
+	protected Object doInBackground(Object... params) {
+		return requestRedDotState((java.lang.String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		onRedDotStateResult((BaseResponse) obj);
+	protected void onPostExecute(Object result) {
+		onRedDotStateResult((BaseResponse) result);
 	}
 
 }

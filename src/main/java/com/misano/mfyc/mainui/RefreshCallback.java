@@ -6,8 +6,8 @@ class RefreshCallback implements RefreshListener {
 
 	final MagicBagFragment owner;
 
-	RefreshCallback(MagicBagFragment magicbagfragment1) {
-		owner = magicbagfragment1;
+	RefreshCallback(MagicBagFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

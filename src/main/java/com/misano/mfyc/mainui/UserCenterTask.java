@@ -19,9 +19,9 @@ class UserCenterTask extends android.os.AsyncTask {
 	private LoadingDialog loadingDialog;
 	final MineFragment owner;
 
-	public UserCenterTask(MineFragment minefragment1) {
+	public UserCenterTask(MineFragment fragment) {
 		super();
-		owner = minefragment1;
+		owner = fragment;
 		MineFragment.needRefresh = false;
 
 		loadingDialog = new LoadingDialog(owner.getActivity(), R.style.loadingdialog,
@@ -29,7 +29,7 @@ class UserCenterTask extends android.os.AsyncTask {
 		loadingDialog.show();
 	}
 
-	protected User fetchUserCenter(String... aparams) {
+	protected User fetchUserCenter(String... params) {
 		User user;
 		if (owner.session.hasTempNo())
 			user = ResponseParser.parseMemberInfo(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserCenterData.do",
@@ -70,13 +70,13 @@ class UserCenterTask extends android.os.AsyncTask {
 					String.valueOf(user.magicLevel)))
 					.append(" : ").append(user.magic).toString());
 
-			SpannableString spannablestring = new SpannableString(
+			SpannableString expireText = new SpannableString(
 					"\u8DDD\u79BB\u672C\u6B21\u670D\u52A1\u5230\u671F\u8FD8\u6709"
 							+ user.surplusDays + "\u5929");
-			spannablestring.setSpan(new RelativeSizeSpan(2.0F), 10,
+			expireText.setSpan(new RelativeSizeSpan(2.0F), 10,
 					10 + user.surplusDays.length(),
 					33);
-			owner.expireView.setText(spannablestring);
+			owner.expireView.setText(expireText);
 			owner.expireView.setVisibility(View.VISIBLE);
 
 			owner.walletView.setVisibility(View.GONE);
@@ -96,12 +96,12 @@ class UserCenterTask extends android.os.AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... aobj) {
-		return fetchUserCenter((java.lang.String[]) aobj);
+	protected Object doInBackground(Object... params) {
+		return fetchUserCenter((java.lang.String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		bindUserCenter((User) obj);
+	protected void onPostExecute(Object result) {
+		bindUserCenter((User) result);
 	}
 }
