@@ -27,145 +27,145 @@ class TodayRecommendTask extends android.os.AsyncTask {
 	private LoadingDialog loadingDialog;
 	final HomeFeedFragment owner;
 
-	public TodayRecommendTask(HomeFeedFragment homefeedfragment, boolean flag) {
+	public TodayRecommendTask(HomeFeedFragment fragment, boolean showLoadingDialog) {
 		super();
-		owner = homefeedfragment;
-		if (flag) {
+		owner = fragment;
+		if (showLoadingDialog) {
 			loadingDialog = new LoadingDialog(owner.getActivity(), R.style.loadingdialog,
 					R.layout.loading_dialog);
 			loadingDialog.show();
 		}
 	}
 
-	protected SectionResult fetchRecommend(String... aparams) {
+	protected SectionResult fetchRecommend(String... params) {
 		return ResponseParser.parseSubjectFashionDetail(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/todayRecommend.do",
 				RequestBuilder.emptyBodyNoArgs()));
 	}
 
-	protected void bindRecommend(SectionResult sectionresult) {
+	protected void bindRecommend(SectionResult result) {
 		if (loadingDialog != null)
 			loadingDialog.cancel();
 		owner.pullDownView.setUpdateTime("\u4E0A\u6B21\u5237\u65B0\u65F6\u95F4:" + new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
-		if (sectionresult == null)
+		if (result == null)
 			ToastUtil.showNetworkError(owner.getActivity());
 		else {
-			if (!sectionresult.isSuccess()) {
-				ToastUtil.show(owner.getActivity(), sectionresult.message);
+			if (!result.isSuccess()) {
+				ToastUtil.show(owner.getActivity(), result.message);
 				return;
 			}
-			ImageLoader imageloader = ImageLoader.getInstance();
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayimageoptions = ListenerFactory
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = ListenerFactory
 					.createWidthRatioListener(ScreenUtils
 							.getScreenWidth(owner.getActivity()));
-			ImageView imageview = (ImageView) owner.headerView
+			ImageView titleImage = (ImageView) owner.headerView
 					.findViewById(R.id.todrecommendtitle1);
-			imageloader.displayImage(owner.session.getString("\u4E13\u9898\u6807\u9898"),
-					imageview, displayimageoptions);
-			imageview.setOnClickListener(owner);
-			ImageView imageview1 = (ImageView) owner.headerView
+			imageLoader.displayImage(owner.session.getString("\u4E13\u9898\u6807\u9898"),
+					titleImage, imageListener);
+			titleImage.setOnClickListener(owner);
+			ImageView subtitleImage = (ImageView) owner.headerView
 					.findViewById(R.id.todrecommendtitle2);
-			imageloader.displayImage(sectionresult.header.subtitle,
-					imageview1, displayimageoptions);
-			imageview1.setTag(sectionresult.header.title);
-			imageview1.setOnClickListener(owner);
-			if (sectionresult.items.size() > 0) {
-				Fashion fashion = (Fashion) sectionresult.items.get(0);
-				ImageView imageview2 = (ImageView) owner.headerView
+			imageLoader.displayImage(result.header.subtitle,
+					subtitleImage, imageListener);
+			subtitleImage.setTag(result.header.title);
+			subtitleImage.setOnClickListener(owner);
+			if (result.items.size() > 0) {
+				Fashion fashion = (Fashion) result.items.get(0);
+				ImageView picture = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic0);
-				imageloader.displayImage(fashion.mainImage,
-						imageview2);
-				imageview2.setTag(fashion.id);
-				imageview2.setOnClickListener(owner);
+				imageLoader.displayImage(fashion.mainImage,
+						picture);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
 			}
-			if (sectionresult.items.size() > 1) {
-				Fashion fashion1 = (Fashion) sectionresult.items.get(1);
-				ImageView imageview3 = (ImageView) owner.headerView
+			if (result.items.size() > 1) {
+				Fashion fashion = (Fashion) result.items.get(1);
+				ImageView picture = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic1);
-				imageloader.displayImage(fashion1.mainImage,
-						imageview3);
-				imageview3.setTag(fashion1.id);
-				imageview3.setOnClickListener(owner);
+				imageLoader.displayImage(fashion.mainImage,
+						picture);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
 			}
-			if (sectionresult.items.size() > 2) {
-				Fashion fashion2 = (Fashion) sectionresult.items.get(2);
-				ImageView imageview4 = (ImageView) owner.headerView
+			if (result.items.size() > 2) {
+				Fashion fashion = (Fashion) result.items.get(2);
+				ImageView picture = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic2);
-				imageloader.displayImage(fashion2.mainImage,
-						imageview4);
-				imageview4.setTag(fashion2.id);
-				imageview4.setOnClickListener(owner);
+				imageLoader.displayImage(fashion.mainImage,
+						picture);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
 			}
-			if (sectionresult.items.size() > 3) {
-				Fashion fashion3 = (Fashion) sectionresult.items.get(3);
-				ImageView imageview5 = (ImageView) owner.headerView
+			if (result.items.size() > 3) {
+				Fashion fashion = (Fashion) result.items.get(3);
+				ImageView picture = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic3);
-				imageloader.displayImage(fashion3.mainImage,
-						imageview5);
-				imageview5.setTag(fashion3.id);
-				imageview5.setOnClickListener(owner);
+				imageLoader.displayImage(fashion.mainImage,
+						picture);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
 			}
-			if (sectionresult.items.size() > 4) {
-				Fashion fashion4 = (Fashion) sectionresult.items.get(4);
-				ImageView imageview6 = (ImageView) owner.headerView
+			if (result.items.size() > 4) {
+				Fashion fashion = (Fashion) result.items.get(4);
+				ImageView picture = (ImageView) owner.headerView
 						.findViewById(R.id.todrecommendpic4);
-				imageloader.displayImage(fashion4.mainImage,
-						imageview6);
-				imageview6.setTag(fashion4.id);
-				imageview6.setOnClickListener(owner);
+				imageLoader.displayImage(fashion.mainImage,
+						picture);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
 			}
 			View view = owner.headerView.findViewById(R.id.more);
-			view.setTag(sectionresult.header.title);
+			view.setTag(result.header.title);
 			view.setOnClickListener(owner);
-			ImageView imageview7 = (ImageView) owner.headerView
+			ImageView recommendTitleImage = (ImageView) owner.headerView
 					.findViewById(R.id.toprodtitle);
-			imageloader.displayImage(owner.session.getString("\u63A8\u8350\u6807\u9898"),
-					imageview7, displayimageoptions);
-			ImageView imageview8 = (ImageView) owner.headerView
+			imageLoader.displayImage(owner.session.getString("\u63A8\u8350\u6807\u9898"),
+					recommendTitleImage, imageListener);
+			ImageView recommendImage = (ImageView) owner.headerView
 					.findViewById(R.id.toprodp);
-			imageloader.displayImage(owner.session.getString("\u63A8\u8350\u56FE\u7247"),
-					imageview8, displayimageoptions);
-			imageview8.setOnClickListener(owner);
-			LinearLayout linearlayout = (LinearLayout) owner.headerView
+			imageLoader.displayImage(owner.session.getString("\u63A8\u8350\u56FE\u7247"),
+					recommendImage, imageListener);
+			recommendImage.setOnClickListener(owner);
+			LinearLayout recommendList = (LinearLayout) owner.headerView
 					.findViewById(R.id.trecommened);
-			linearlayout.removeAllViews();
-			LayoutInflater layoutinflater = LayoutInflater.from(owner.getActivity());
-			StrikethroughSpan strikethroughspan = new StrikethroughSpan();
-			for (Fashion fashion5 : (ArrayList<Fashion>) sectionresult.sections) {
-				View view1 = layoutinflater.inflate(
-						R.layout.singleproducthorizontal, linearlayout, false);
-				ImageView imageview9 = (ImageView) view1
+			recommendList.removeAllViews();
+			LayoutInflater inflater = LayoutInflater.from(owner.getActivity());
+			StrikethroughSpan strikeSpan = new StrikethroughSpan();
+			for (Fashion fashion : (ArrayList<Fashion>) result.sections) {
+				View itemView = inflater.inflate(
+						R.layout.singleproducthorizontal, recommendList, false);
+				ImageView picture = (ImageView) itemView
 						.findViewById(R.id.pictures);
-				imageloader.displayImage(fashion5.mainImage,
-						imageview9, displayimageoptions);
-				((TextView) view1.findViewById(R.id.textViewtitle)).setText(fashion5.name);
-				TextView textview = (TextView) view1.findViewById(R.id.priceis);
-				SpannableString spannablestring = new SpannableString(
-						"\u53C2\u8003\u4EF7:" + fashion5.price + "\u5143");
-				spannablestring.setSpan(strikethroughspan, 0,
-						5 + fashion5.price.length(),
+				imageLoader.displayImage(fashion.mainImage,
+						picture, imageListener);
+				((TextView) itemView.findViewById(R.id.textViewtitle)).setText(fashion.name);
+				TextView priceView = (TextView) itemView.findViewById(R.id.priceis);
+				SpannableString priceText = new SpannableString(
+						"\u53C2\u8003\u4EF7:" + fashion.price + "\u5143");
+				priceText.setSpan(strikeSpan, 0,
+						5 + fashion.price.length(),
 						33);
-				textview.setText(spannablestring);
-				TextView textview1 = (TextView) view1
+				priceView.setText(priceText);
+				TextView sizeView = (TextView) itemView
 						.findViewById(R.id.productnum);
-				if ("".equals(fashion5.size) || "null".equals(fashion5.size))
-					textview1.setText("\u62A2\u5149\u4E86");
+				if ("".equals(fashion.size) || "null".equals(fashion.size))
+					sizeView.setText("\u62A2\u5149\u4E86");
 				else
-					textview1.setText(fashion5.size);
-				imageview9.setTag(fashion5.id);
-				imageview9.setOnClickListener(owner);
-				linearlayout.addView(view1);
+					sizeView.setText(fashion.size);
+				picture.setTag(fashion.id);
+				picture.setOnClickListener(owner);
+				recommendList.addView(itemView);
 			}
 
 		}
 	}
 
 	@Override
-	protected Object doInBackground(Object... aobj) {
-		return fetchRecommend((java.lang.String[]) aobj);
+	protected Object doInBackground(Object... params) {
+		return fetchRecommend((java.lang.String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		bindRecommend((SectionResult) obj);
+	protected void onPostExecute(Object result) {
+		bindRecommend((SectionResult) result);
 	}
 }
