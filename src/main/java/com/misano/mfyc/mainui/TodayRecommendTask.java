@@ -1,6 +1,7 @@
 package com.misano.mfyc.mainui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,7 @@ class TodayRecommendTask extends android.os.AsyncTask {
 						"\u53C2\u8003\u4EF7:" + fashion.price + "\u5143");
 				priceText.setSpan(strikeSpan, 0,
 						5 + fashion.price.length(),
-						33);
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				priceView.setText(priceText);
 				TextView sizeView = (TextView) itemView
 						.findViewById(R.id.productnum);

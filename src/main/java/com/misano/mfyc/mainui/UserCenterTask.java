@@ -1,6 +1,7 @@
 package com.misano.mfyc.mainui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
@@ -75,7 +76,7 @@ class UserCenterTask extends android.os.AsyncTask {
 							+ user.surplusDays + "\u5929");
 			expireText.setSpan(new RelativeSizeSpan(2.0F), 10,
 					10 + user.surplusDays.length(),
-					33);
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			owner.expireView.setText(expireText);
 			owner.expireView.setVisibility(View.VISIBLE);
 
