@@ -33,7 +33,7 @@ class ClearRedDotTask extends android.os.AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestClearRedDot((java.lang.String[]) params);
+		return requestClearRedDot((String[]) params);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ class MagicRecordsTask extends
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchMagicRecords((java.lang.String[]) params);
+		return fetchMagicRecords((String[]) params);
 	}
 
 	@Override

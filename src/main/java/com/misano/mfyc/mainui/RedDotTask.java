@@ -38,7 +38,7 @@ class RedDotTask extends android.os.AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestRedDotState((java.lang.String[]) params);
+		return requestRedDotState((String[]) params);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ class TodayRecommendTask extends android.os.AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchRecommend((java.lang.String[]) params);
+		return fetchRecommend((String[]) params);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ class UserCenterTask extends android.os.AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchUserCenter((java.lang.String[]) params);
+		return fetchUserCenter((String[]) params);
 	}
 
 	@Override
