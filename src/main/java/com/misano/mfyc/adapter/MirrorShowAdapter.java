@@ -123,7 +123,7 @@ public class MirrorShowAdapter extends BaseAdapter implements View.OnClickListen
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.default_image_ic);
 			for(int i = 0; i < holder.imageViews.size(); i++){
-				ImageView imageView = (ImageView)holder.imageViews.get(i);
+				ImageView imageView = holder.imageViews.get(i);
 				if(item.images.size() > i){
 					String imageUrl = (String)item.images.get(i);
 					imageView.setVisibility(View.VISIBLE);

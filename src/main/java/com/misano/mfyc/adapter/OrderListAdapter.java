@@ -132,19 +132,19 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		if (item.fashions != null) {
 			if (item.fashions.size() > 0) {
-				Fashion fashion = (Fashion) item.fashions.get(0);
+				Fashion fashion = item.fashions.get(0);
 				imageLoader.displayImage(fashion.mainImage, holder.image1,
 						placeholderOptions);
 				holder.image1.setTag(fashion);
 			}
 			if (item.fashions.size() > 1) {
-				Fashion fashion = (Fashion) item.fashions.get(1);
+				Fashion fashion = item.fashions.get(1);
 				imageLoader.displayImage(fashion.mainImage, holder.image2,
 						placeholderOptions);
 				holder.image2.setTag(fashion);
 			}
 			if (item.fashions.size() > 2) {
-				Fashion fashion = (Fashion) item.fashions.get(2);
+				Fashion fashion = item.fashions.get(2);
 				imageLoader.displayImage(fashion.mainImage, holder.image3,
 						placeholderOptions);
 				holder.image3.setTag(fashion);
@@ -183,42 +183,42 @@ public class OrderListAdapter extends BaseAdapter {
 		if (item.rowTexts != null) {
 			if (item.rowTexts.size() - 1 > 0) {
 				holder.rowLayout1.setVisibility(View.VISIBLE);
-				holder.rowText1.setText((CharSequence) item.rowTexts.get(0));
+				holder.rowText1.setText(item.rowTexts.get(0));
 			} else {
 				holder.rowLayout1.setVisibility(View.GONE);
 			}
 
 			if (item.rowTexts.size() - 1 > 1) {
 				holder.rowLayout2.setVisibility(View.VISIBLE);
-				holder.rowText2.setText((CharSequence) item.rowTexts.get(1));
+				holder.rowText2.setText(item.rowTexts.get(1));
 			} else {
 				holder.rowLayout2.setVisibility(View.GONE);
 			}
 
 			if (item.rowTexts.size() - 1 > 2) {
 				holder.rowLayout3.setVisibility(View.VISIBLE);
-				holder.rowText3.setText((CharSequence) item.rowTexts.get(2));
+				holder.rowText3.setText(item.rowTexts.get(2));
 			} else {
 				holder.rowLayout3.setVisibility(View.GONE);
 			}
 
 			if (item.rowTexts.size() - 1 > 3) {
 				holder.rowLayout4.setVisibility(View.VISIBLE);
-				holder.rowText4.setText((CharSequence) item.rowTexts.get(3));
+				holder.rowText4.setText(item.rowTexts.get(3));
 			} else {
 				holder.rowLayout4.setVisibility(View.GONE);
 			}
 
 			if (item.rowTexts.size() - 1 > 4) {
 				holder.rowLayout5.setVisibility(View.VISIBLE);
-				holder.rowText5.setText((CharSequence) item.rowTexts.get(4));
+				holder.rowText5.setText(item.rowTexts.get(4));
 			} else {
 				holder.rowLayout5.setVisibility(View.GONE);
 			}
 
 			if (item.rowTexts.size() > 0) {
 				holder.rowLayout6.setVisibility(View.VISIBLE);
-				holder.rowText6.setText((CharSequence) item.rowTexts
+				holder.rowText6.setText(item.rowTexts
 						.get(item.rowTexts.size() - 1));
 			} else {
 				holder.rowLayout6.setVisibility(View.GONE);
