@@ -147,12 +147,12 @@ public class WardrobeFragment extends ContentFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onHiddenChanged(boolean state) {
-        super.onHiddenChanged(state);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (deliveryCart != null) {
             deliveryCart.refreshCart();
         }
-        if (!state) {
+        if (!hidden) {
             if (needRefresh) {
                 refreshWardrobe();
             }
