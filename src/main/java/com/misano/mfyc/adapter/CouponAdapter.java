@@ -78,8 +78,8 @@ public class CouponAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.coupon_item, parent, false);
 			holder.container = (LinearLayout) convertView
 					.findViewById(R.id.coupon_container);
-			holder.tagView = (TextView) convertView.findViewById(R.id.title);
-			holder.codeView = (TextView) convertView.findViewById(R.id.price);
+			holder.currencyView = (TextView) convertView.findViewById(R.id.title);
+			holder.priceView = (TextView) convertView.findViewById(R.id.price);
 			holder.statusIcon = (ImageView) convertView
 					.findViewById(R.id.coupon_state_img);
 			holder.nameView = (TextView) convertView
@@ -95,9 +95,9 @@ public class CouponAdapter extends BaseAdapter {
 		// Prices shorter than 4 characters get two leading spaces. A null price skips this branch
 		// and is set as is.
 		if(coupon.price!=null && coupon.price.length()<4){
-			holder.codeView.setText("  " + coupon.price);
+			holder.priceView.setText("  " + coupon.price);
 		}else{
-			holder.codeView.setText(coupon.price);
+			holder.priceView.setText(coupon.price);
 		}
 		holder.nameView.setText(coupon.name);
 		holder.validityView.setText("使用期限: "
@@ -122,8 +122,8 @@ public class CouponAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.bg_my_coupon_unavailable);
 			holder.statusIcon.setImageResource(R.drawable.icon_unselect_card);
 		}
-		holder.tagView.setTextColor(fontColor);
-		holder.codeView.setTextColor(fontColor);
+		holder.currencyView.setTextColor(fontColor);
+		holder.priceView.setTextColor(fontColor);
 		holder.nameView.setTextColor(fontColor);
 		
 		return convertView;

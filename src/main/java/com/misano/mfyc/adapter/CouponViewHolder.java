@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 class CouponViewHolder {
 	final CouponAdapter adapter;
-	TextView tagView;
-    TextView codeView;
+	TextView currencyView;
+    TextView priceView;
     ImageView statusIcon;
     TextView nameView;
     TextView validityView;
