@@ -79,25 +79,25 @@ public class  PointsRecordAdapter extends BaseAdapter implements AbsListView.OnS
 			if(view == null){
 				holder = new TextQuadHolder(this);
 				view = inflater.inflate(R.layout.li_points_record, null);
-				holder.firstText = (TextView)view.findViewById(R.id.date);
-				holder.secondText = (TextView)view.findViewById(R.id.year);
-				holder.thirdText = (TextView)view.findViewById(R.id.time);
-				holder.fourthText = (TextView)view.findViewById(R.id.point_type);
+				holder.nameText = (TextView)view.findViewById(R.id.date);
+				holder.pointsText = (TextView)view.findViewById(R.id.year);
+				holder.dateText = (TextView)view.findViewById(R.id.time);
+				holder.typeText = (TextView)view.findViewById(R.id.point_type);
 				view.setTag(holder);
 			}else{
 				holder = (TextQuadHolder)view.getTag();
 			}
 			Contact item = (Contact)items.get(position);
-			holder.firstText.setText(item.name);
+			holder.nameText.setText(item.name);
 			if (item.level < 0) {
-				holder.secondText.setText(item.level + "点");
+				holder.pointsText.setText(item.level + "点");
 			}else{
-				holder.secondText.setText("+" + item.level + "点");
+				holder.pointsText.setText("+" + item.level + "点");
 			}
 			
 			
-			holder.thirdText.setText(dateFormat.format(Long.parseLong(item.tel)));
-			holder.fourthText.setText("魔法值");
+			holder.dateText.setText(dateFormat.format(Long.parseLong(item.tel)));
+			holder.typeText.setText("魔法值");
 		}
 	
 		return view;

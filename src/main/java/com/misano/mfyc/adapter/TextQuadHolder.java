@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 class TextQuadHolder {
 
-	TextView firstText;
-	TextView secondText;
-	TextView thirdText;
-	TextView fourthText;
+	TextView nameText;
+	TextView pointsText;
+	TextView dateText;
+	TextView typeText;
 
 	final PointsRecordAdapter owner;
 
