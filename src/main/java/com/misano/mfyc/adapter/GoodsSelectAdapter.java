@@ -208,7 +208,7 @@ public class GoodsSelectAdapter extends BaseAdapter implements OnClickListener,
 					.findViewById(R.id.fashion_name);
 			holder.deliveryCheckBox = (CheckBox) convertView
 					.findViewById(R.id.add_bag_button);
-			holder.priceView = (TextView) convertView
+			holder.noteView = (TextView) convertView
 					.findViewById(R.id.text_note);
 			holder.selectCheckBox = (CheckBox)convertView.findViewById(R.id.remove_item_button);
 			holder.divider = convertView
@@ -244,17 +244,17 @@ public class GoodsSelectAdapter extends BaseAdapter implements OnClickListener,
 		// A "Y" value shows a fixed label only outside delivery mode. Otherwise a state that is
 		// non-empty and not the text "null" is shown instead.
 		if ("Y".equals(fashion.isForPayUser) && !deliveryMode) {
-			holder.priceView.setText("\u4ed8\u8d39\u53ef\u9009");
-			holder.priceView.setVisibility(View.VISIBLE);
+			holder.noteView.setText("\u4ed8\u8d39\u53ef\u9009");
+			holder.noteView.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
 		} else {
 			if (fashion.state != null && !"".equals(fashion.state)
 					&& !"null".equals(fashion.state)) {
-				holder.priceView.setText(fashion.state);
-				holder.priceView.setVisibility(View.VISIBLE);
+				holder.noteView.setText(fashion.state);
+				holder.noteView.setVisibility(View.VISIBLE);
 				holder.divider.setVisibility(View.VISIBLE);
 			} else {
-				holder.priceView.setVisibility(View.GONE);
+				holder.noteView.setVisibility(View.GONE);
 				holder.divider.setVisibility(View.GONE);
 			}
 		}

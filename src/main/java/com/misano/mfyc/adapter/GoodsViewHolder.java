@@ -19,7 +19,7 @@ class GoodsViewHolder {
 	TextView titleView;
 	TextView sizeView;
 	CheckBox deliveryCheckBox;
-	TextView priceView;
+	TextView noteView;
 	View divider;
 	CheckBox selectCheckBox;
 }
