@@ -34,7 +34,7 @@ class ApkDownloadTask extends android.os.AsyncTask<String, Integer, String> {
 		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_download);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
-		progressDialog.setViewsOnClickListener(new int[]{2131361797, R.id.btn_cancel},new ApkDownloadCancelListener(this));
+		progressDialog.setViewsOnClickListener(new int[]{R.id.button1, R.id.btn_cancel},new ApkDownloadCancelListener(this));
 	}
 	
 	/**
@@ -120,7 +120,7 @@ class ApkDownloadTask extends android.os.AsyncTask<String, Integer, String> {
 	 */
 	@Override
 	protected void onProgressUpdate(Integer... values) {
-		progressDialog.setViewText(2131361802, values[0] + "%");
+		progressDialog.setViewText(R.id.textView1, values[0] + "%");
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.NewspaperListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -15,7 +16,7 @@ class CollectsLoadTask extends AsyncTask<String, Void, NewspaperListResult> {
 
     public CollectsLoadTask(MyCollectionActivity aActivity) {
         activity = aActivity;
-        progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        progressDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
         progressDialog.show();
     }
 

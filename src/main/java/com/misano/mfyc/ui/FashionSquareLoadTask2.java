@@ -1,6 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -17,7 +18,7 @@ class FashionSquareLoadTask2 extends AsyncTask<String, Void, OrderListResult> {
         activity = aActivity;
         // the loading dialog is only shown for the first page
         if (activity.pageNo == 1) {
-            progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+            progressDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
             progressDialog.show();
         }
     }

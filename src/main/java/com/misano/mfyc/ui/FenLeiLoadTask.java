@@ -3,6 +3,7 @@ package com.misano.mfyc.ui;
 import android.view.View;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -22,7 +23,7 @@ class FenLeiLoadTask extends AsyncTask<String, Void, OrderListResult> {
     public FenLeiLoadTask(FenLeiActivity fenLeiActivity) {
         this.activity = fenLeiActivity;
         if (fenLeiActivity.page == 1) {
-            loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+            loadingDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
             loadingDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package com.misano.mfyc.ui;
 
+import com.misano.mfyc.R;
 import com.misano.mfyc.widget.OnDrawerOpenListener;
 
 /**
@@ -15,6 +16,6 @@ class FenLeiOnIconDeselectedCallback implements OnDrawerOpenListener {
 
     @Override
     public void onDrawerOpened() {
-        activity.filterImage.setImageResource(2130837629);
+        activity.filterImage.setImageResource(R.drawable.icon_arraw_up2);
     }
 }

@@ -1,5 +1,6 @@
 package com.misano.mfyc.ui;
 
+import com.misano.mfyc.R;
 import com.misano.mfyc.widget.OnDrawerCloseListener;
 
 /**
@@ -15,6 +16,6 @@ class FenLeiOnIconSelectedCallback implements OnDrawerCloseListener {
 
     @Override
     public void onDrawerClosed() {
-        activity.filterImage.setImageResource(2130837627);
+        activity.filterImage.setImageResource(R.drawable.icon_arraw2);
     }
 }

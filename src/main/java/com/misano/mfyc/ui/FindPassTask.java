@@ -3,6 +3,7 @@ package com.misano.mfyc.ui;
 import android.app.Activity;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -22,7 +23,7 @@ class FindPassTask extends AsyncTask<String, Void, BaseResponse> {
     public FindPassTask(FindPassActivity findPassActivity) {
         this.activity = findPassActivity;
 
-        loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        loadingDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
         loadingDialog.show();
     }
 

@@ -1,6 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.OrderListResult;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -20,7 +21,7 @@ class ForYouLoadTask extends AsyncTask<String, Void, OrderListResult> {
     public ForYouLoadTask(ForYouActivity forYouActivity) {
         this.activity = forYouActivity;
         if (forYouActivity.page == 1) {
-            loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+            loadingDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
             loadingDialog.show();
         }
     }

@@ -42,7 +42,7 @@ class InitHandler extends Handler {
 
                 String startImage = activity.prefs.getString("开机图片");
                 if (startImage != null) {
-                    ImageLoader.getInstance().displayImage(startImage, zoom, DisplayOptions.createSquareOptions(2130837678));
+                    ImageLoader.getInstance().displayImage(startImage, zoom, DisplayOptions.createSquareOptions(R.drawable.img_init_first));
                 }
 
                 zoom.startAnimation(sa2);

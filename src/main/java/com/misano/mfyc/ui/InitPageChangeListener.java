@@ -3,6 +3,8 @@ package com.misano.mfyc.ui;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.misano.mfyc.R;
+
 /**
  * ViewPager 滑动监听器
  */
@@ -22,9 +24,9 @@ class InitPageChangeListener implements ViewPager.OnPageChangeListener {
         // 设置底部小点的图片
         for (int i = 0; i < imageViews.length; i++) {
             if (i == position % imageViews.length) {
-                imageViews[i].setBackgroundResource(2130837617);
+                imageViews[i].setBackgroundResource(R.drawable.ic_current_hot);
             } else {
-                imageViews[i].setBackgroundResource(2130837616);
+                imageViews[i].setBackgroundResource(R.drawable.ic_current);
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -23,7 +24,7 @@ class LoginTask extends AsyncTask<String, Void, BaseResponse> {
     public LoginTask(LoginActivity loginActivity) {
         this.activity = loginActivity;
 
-        loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        loadingDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
         loadingDialog.show();
     }
 

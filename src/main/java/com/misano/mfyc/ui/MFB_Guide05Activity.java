@@ -151,7 +151,7 @@ public class MFB_Guide05Activity extends SwipeBackActivity {
         }
         break;
         // This id goes back to the third guide screen and closes this one.
-        case 2131361885:
+        case R.id.btn_back:
         {
             Intent intent = new Intent(this, MFB_Guide03Activity.class);
             startActivity(intent);
