@@ -63,7 +63,7 @@ public class AddressJustCityActivity extends BaseActivity {
 				break;
 			}
 
-			new AddAddressTask2(this).execute(new String[0]);
+			new AddCityAddressTask(this).execute(new String[0]);
 			break;
 		// "跳过" closes without saving and without setting a result.
 		case R.id.handbutton:

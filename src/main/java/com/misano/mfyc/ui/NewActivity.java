@@ -37,7 +37,7 @@ public class NewActivity extends BaseActivity {
 		
 		findViewById(R.id.onlythis).setOnClickListener(new SearchClickListener(this));
 		
-		new FashionSquareLoadTask2(this).execute();
+		new NewFashionLoadTask(this).execute();
 	}
 	
     @Override

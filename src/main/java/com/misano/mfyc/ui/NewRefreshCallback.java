@@ -12,7 +12,7 @@ class NewRefreshCallback extends ActionCallback {
 
     @Override
     public void onAction() {
-        new FashionSquareLoadTask2(activity).execute();
+        new NewFashionLoadTask(activity).execute();
     }
 
 }

@@ -23,7 +23,7 @@ public class RegistActivity extends BaseActivity {
 	/**
 	 * Static, so every instance of this screen shares one handler.
 	 */
-	static Handler uiHandler = new CountdownHandler2();
+	static Handler uiHandler = new RegistCountdownHandler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class RegistActivity extends BaseActivity {
 	 */
 	void startCountdown(Button sendCodeButton) {
 		sendCodeButton.setClickable(false);
-		new CountdownThread2(this, sendCodeButton).start();
+		new RegistCountdownThread(this, sendCodeButton).start();
 	}
 
 	@Override

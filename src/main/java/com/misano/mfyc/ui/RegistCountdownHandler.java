@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 
-class CountdownHandler2 extends Handler {
+class RegistCountdownHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {

@@ -9,12 +9,12 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class AddAddressTask2 extends AsyncTask<String, Void, BaseResponse> {
+class AddCityAddressTask extends AsyncTask<String, Void, BaseResponse> {
 
 	final AddressJustCityActivity activity;
 	private LoadingDialog loadingDialog;
 	
-	public AddAddressTask2(AddressJustCityActivity activity) {
+	public AddCityAddressTask(AddressJustCityActivity activity) {
 		this.activity = activity;
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialogTheme, R.layout.dialog_loading);
 		loadingDialog.show();

@@ -9,12 +9,12 @@ import com.misano.mfyc.net.ResponseParser;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class FashionSquareLoadTask2 extends AsyncTask<String, Void, OrderListResult> {
+class NewFashionLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     final NewActivity activity;
     private LoadingDialog progressDialog;
 
-    public FashionSquareLoadTask2(NewActivity aActivity) {
+    public NewFashionLoadTask(NewActivity aActivity) {
         activity = aActivity;
         // the loading dialog is only shown for the first page
         if (activity.pageNo == 1) {

@@ -3,12 +3,12 @@ package com.misano.mfyc.ui;
 import android.os.Message;
 import android.widget.Button;
 
-class CountdownThread2 extends Thread {
+class RegistCountdownThread extends Thread {
 	final RegistActivity activity;
 	private final Button button;
 	
-	CountdownThread2(RegistActivity activeity, Button button) {
-		this.activity = activeity;
+	RegistCountdownThread(RegistActivity activity, Button button) {
+		this.activity = activity;
 		this.button = button;
 	}
 	
