@@ -49,7 +49,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     CompoundButton sizeButton; // 当前选中尺码的按钮
     String selectedColor = null; // 当前选中颜色
     String selectedImage = null; // 当前选中图片
-    int pendingCount = 0;
+    int collectsDelta = 0;
 
     boolean isFavorite = false;
 
@@ -134,7 +134,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             SessionManager.getUserId(), id, selectedColor, selectedSize }); // 收藏
                 }
                 else
-                    new RemoveWardrobeTask(this, new AddToWardrobeCallback(this)).execute(new String[] {
+                    new RemoveWardrobeTask(this, new WardrobeRemovedCallback(this)).execute(new String[] {
                             SessionManager.getUserId(), id, selectedSize }); // 移除收藏
             }
             break;

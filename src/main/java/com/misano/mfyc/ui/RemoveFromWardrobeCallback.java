@@ -18,9 +18,9 @@ class RemoveFromWardrobeCallback extends ActionCallback {
 	@Override
 	public void onMessage(String message) {
 
-		activity.pendingCount++;
+		activity.collectsDelta++;
 		Intent intent = new Intent();
-		intent.putExtra("Data", activity.pendingCount);
+		intent.putExtra("Data", activity.collectsDelta);
 		activity.setResult(Activity.RESULT_OK, intent);
 
 		activity.collectButton.setTextColor(0xFF333333);

@@ -7,20 +7,20 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.mainui.WardrobeFragment;
 
-class AddToWardrobeCallback extends ActionCallback {
+class WardrobeRemovedCallback extends ActionCallback {
 
 	final DetailActivity activity;
 
-	AddToWardrobeCallback(DetailActivity activity) {
+	WardrobeRemovedCallback(DetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onAction() {
 
-		activity.pendingCount--;
+		activity.collectsDelta--;
 		Intent intent = new Intent();
-		intent.putExtra("Data", activity.pendingCount);
+		intent.putExtra("Data", activity.collectsDelta);
 		activity.setResult(Activity.RESULT_OK, intent);
 
 		activity.collectButton.setTextColor(0xFFFFFFFF);
