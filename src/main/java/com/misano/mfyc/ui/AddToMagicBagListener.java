@@ -25,10 +25,10 @@ class AddToMagicBagListener implements PackageStatusCallback {
 			ToastUtil.show(activity, "此商品仅对付费用户开放，快去看看其他美衣");
 		} else if (!Arrays.asList(activity.selectedCode.split(",")).contains(activity.selectedSize)) {
 			ToastUtil.show(activity, "这件衣服被租走了");
-		} else if (activity.wardrobeHelper.containsItem(item)) {
+		} else if (activity.cart.containsItem(item)) {
 			ToastUtil.show(activity, "已经在魔法包里了");
-		} else if (activity.wardrobeHelper.addItem(item)) {
-			activity.wardrobeHelper.refreshCart();
+		} else if (activity.cart.addItem(item)) {
+			activity.cart.refreshCart();
 			activity.matchLayout.setVisibility(View.GONE);
 			activity.matchButton.setText("移出魔法包");
 			activity.matchButton.setTextColor(0xFF333333);

@@ -39,7 +39,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     String id;
     String wardrobeId; // 衣柜ID
 
-    MagicSlotManager wardrobeHelper;
+    MagicSlotManager cart;
 
     LayoutInflater inflater;
 
@@ -90,7 +90,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         wardrobeId = getIntent().getStringExtra("wardrobeId");
         // The cart shown through this helper is refreshed on every resume, so changes made in
         // other screens show up here.
-        wardrobeHelper = new MagicSlotManager(this, (Button) findViewById(R.id.btn_mark));
+        cart = new MagicSlotManager(this, (Button) findViewById(R.id.btn_mark));
 
         // 加载界面组件
         inflater = LayoutInflater.from(this);
@@ -102,8 +102,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void onResume()
     {
         super.onResume();
-        if (wardrobeHelper != null)
-            wardrobeHelper.refreshCart();
+        if (cart != null)
+            cart.refreshCart();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 new MagicPackageCheckTask(this, new AddToMagicBagListener(this)).execute(new String[0]);
             else
             {
-                wardrobeHelper.removeItem(id, selectedSize);
-                wardrobeHelper.refreshCart();
+                cart.removeItem(id, selectedSize);
+                cart.refreshCart();
                 ToastUtil.show(this, "从魔法包移除成功");
                 matchLayout.setVisibility(View.GONE);
 
@@ -223,7 +223,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
 
             // 在购物车中
-            if (wardrobeHelper.containsItem(id, selectedSize))
+            if (cart.containsItem(id, selectedSize))
             {
                 matchLayout.setVisibility(View.GONE);
                 matchButton.setText("移出魔法包");

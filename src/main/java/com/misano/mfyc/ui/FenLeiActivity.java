@@ -47,7 +47,7 @@ public class FenLeiActivity extends BaseActivity implements
 
 	ImageView filterImage;
 
-	private MagicSlotManager loginHelper;
+	private MagicSlotManager cart;
 
 	String keyword = "";
 
@@ -117,7 +117,7 @@ public class FenLeiActivity extends BaseActivity implements
 		filterImage = (ImageView) findViewById(R.id.filter);
 
 		// Bound to the shopping_cart button and refreshed again in every onResume.
-		loginHelper = new MagicSlotManager(this,
+		cart = new MagicSlotManager(this,
 				(Button) findViewById(R.id.shopping_cart));
 		gridAdapter = new ProductGridAdapter(this, null, productGrid,
 				this.findViewById(R.id.message), null,
@@ -172,7 +172,7 @@ public class FenLeiActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 
-		loginHelper.refreshCart();
+		cart.refreshCart();
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class ForYouActivity extends BaseActivity {
 
 	ProductListAdapter recommendAdapter;
 
-	private MagicSlotManager loginHelper;
+	private MagicSlotManager cart;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class ForYouActivity extends BaseActivity {
 		setTitleText("猜你喜欢");
 
 		recommendList = (ListView) findViewById(R.id.list);
-		loginHelper = new MagicSlotManager(this,
+		cart = new MagicSlotManager(this,
 				(Button) findViewById(R.id.shopping_cart));
 
 		recommendAdapter = new ProductListAdapter(this, null, recommendList,
@@ -52,7 +52,7 @@ public class ForYouActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 
-		loginHelper.refreshCart();
+		cart.refreshCart();
 	}
 
 	@Override
