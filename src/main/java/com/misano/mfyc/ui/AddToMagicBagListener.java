@@ -23,7 +23,7 @@ class AddToMagicBagListener implements PackageStatusCallback {
 
 		if (activity.isFavorite && !purchased) {
 			ToastUtil.show(activity, "此商品仅对付费用户开放，快去看看其他美衣");
-		} else if (!Arrays.asList(activity.selectedCode.split(",")).contains(activity.selectedSize)) {
+		} else if (!Arrays.asList(activity.stockSizes.split(",")).contains(activity.selectedSize)) {
 			ToastUtil.show(activity, "这件衣服被租走了");
 		} else if (activity.cart.containsItem(item)) {
 			ToastUtil.show(activity, "已经在魔法包里了");

@@ -53,7 +53,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     boolean isFavorite = false;
 
-    String selectedCode = "";
+    String stockSizes = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -67,7 +67,7 @@ class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 			activity.selectedColor = detail.color;
 			activity.selectedImage = detail.mainImage;
 			activity.isFavorite = "Y".equals(detail.isForPayUser);
-			activity.selectedCode = detail.stockSizes;
+			activity.stockSizes = detail.stockSizes;
 
 			// load top picture
 			ImageLoader loader = ImageLoader.getInstance();
