@@ -29,9 +29,9 @@ public class FenLeiActivity extends BaseActivity implements
 
 	String category = "";
 
-	String sortKey = "";
+	String style = "";
 
-	CheckBox checkAll, checkSecond, checkThird;
+	CheckBox categoryCheck, styleCheck, sizeCheck;
 
 	View emptyView;
 	
@@ -49,7 +49,7 @@ public class FenLeiActivity extends BaseActivity implements
 
 	private MagicSlotManager cart;
 
-	String keyword = "";
+	String size = "";
 
 	int page = 1;
 
@@ -76,30 +76,30 @@ public class FenLeiActivity extends BaseActivity implements
 		// unknown name both map to check4_3 and reset category to "", which onClick shows as the
 		// title "分类".
 		if ("连衣裙".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check1);
+			categoryCheck = (CheckBox)findViewById(R.id.check1);
 		}else if ("衬衫".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check2);
+			categoryCheck = (CheckBox)findViewById(R.id.check2);
 		}else if ("T恤&卫衣".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check3);
+			categoryCheck = (CheckBox)findViewById(R.id.check3);
 		}else if ("毛衣&针织衫".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check4);
+			categoryCheck = (CheckBox)findViewById(R.id.check4);
 		}else if ("外套&大衣".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check5);
+			categoryCheck = (CheckBox)findViewById(R.id.check5);
 		}else if ("裤装".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check6);
+			categoryCheck = (CheckBox)findViewById(R.id.check6);
 		}else if ("半裙".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.checkThird3);
+			categoryCheck = (CheckBox)findViewById(R.id.checkThird3);
 		}else if ("全部".equals(category)){
-			checkAll = (CheckBox)findViewById(R.id.check4_3);
+			categoryCheck = (CheckBox)findViewById(R.id.check4_3);
 			category = "";
 		}else{
-			checkAll = (CheckBox)findViewById(R.id.check4_3);
+			categoryCheck = (CheckBox)findViewById(R.id.check4_3);
 			category = "";
 		}
 
-		// checkAll stays null if the chosen id is not in this layout.
-		if (checkAll != null) {
-			checkAll.setChecked(true);
+		// categoryCheck stays null if the chosen id is not in this layout.
+		if (categoryCheck != null) {
+			categoryCheck.setChecked(true);
 		}
 
 		productList = (ListView) findViewById(R.id.list);

@@ -55,12 +55,12 @@ class FenLeiCheckBoxClickListener implements View.OnClickListener {
             case R.id.childCheck:
             case R.id.oldCheck:
             case R.id.otherCheck:
-                if (activity.checkAll != null && activity.checkAll != v) {
-                    activity.checkAll.setChecked(false);
+                if (activity.categoryCheck != null && activity.categoryCheck != v) {
+                    activity.categoryCheck.setChecked(false);
                 }
-                activity.checkAll = (CheckBox) v;
-                if (activity.checkAll.isChecked()) {
-                    activity.category = (String) activity.checkAll.getTag();
+                activity.categoryCheck = (CheckBox) v;
+                if (activity.categoryCheck.isChecked()) {
+                    activity.category = (String) activity.categoryCheck.getTag();
                 } else {
                     activity.category = "";
                 }
@@ -74,16 +74,16 @@ class FenLeiCheckBoxClickListener implements View.OnClickListener {
             case R.id.CM44Check:
             case R.id.CMS1Check:
             case R.id.CMM1Check:
-                if (activity.checkThird != null && activity.checkThird != v) {
-                    activity.checkThird.setChecked(false);
+                if (activity.sizeCheck != null && activity.sizeCheck != v) {
+                    activity.sizeCheck.setChecked(false);
                 }
-                activity.checkThird = (CheckBox) v;
-                if (activity.checkThird.isChecked()) {
-                    activity.keyword = (String) activity.checkThird.getTag();
+                activity.sizeCheck = (CheckBox) v;
+                if (activity.sizeCheck.isChecked()) {
+                    activity.size = (String) activity.sizeCheck.getTag();
                 } else {
-                    activity.keyword = "";
+                    activity.size = "";
                 }
-                Logger.logMessage("----------尺码=" + activity.keyword);
+                Logger.logMessage("----------尺码=" + activity.size);
                 break;
 
             case R.id.refeshCheck:
@@ -92,16 +92,16 @@ class FenLeiCheckBoxClickListener implements View.OnClickListener {
             case R.id.activeCheck1:
             case R.id.giftCheck:
             case R.id.otherSortCheck:
-                if (activity.checkSecond != null && activity.checkSecond != v) {
-                    activity.checkSecond.setChecked(false);
+                if (activity.styleCheck != null && activity.styleCheck != v) {
+                    activity.styleCheck.setChecked(false);
                 }
-                activity.checkSecond = (CheckBox) v;
-                if (activity.checkSecond.isChecked()) {
-                    activity.sortKey = (String) activity.checkSecond.getTag();
+                activity.styleCheck = (CheckBox) v;
+                if (activity.styleCheck.isChecked()) {
+                    activity.style = (String) activity.styleCheck.getTag();
                 } else {
-                    activity.sortKey = "";
+                    activity.style = "";
                 }
-                Logger.logMessage("----------样式=" + activity.sortKey);
+                Logger.logMessage("----------样式=" + activity.style);
                 break;
         }
     }

@@ -30,7 +30,7 @@ class FenLeiLoadTask extends AsyncTask<String, Void, OrderListResult> {
 
     @Override
     protected OrderListResult doInBackground(String... params) {
-        String json = RequestBuilder.fashionSearch(activity.category, activity.sortKey, activity.keyword, activity.page, activity.pageSize);
+        String json = RequestBuilder.fashionSearch(activity.category, activity.style, activity.size, activity.page, activity.pageSize);
         String url = "http://203.0.113.10:8080/mfyc/fashionSquare/fashionSquareAllData.do";
         String response = HttpUtil.httpPostForm(url, json);
         return ResponseParser.parseFashionPage(response);
