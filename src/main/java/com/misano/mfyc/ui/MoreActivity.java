@@ -35,7 +35,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
     private RadioButton categoryRadio12;
     private HeaderGridView gridView;
     ReferencePriceAdapter adapter;
-    Fashion userInfo;
+    Fashion selectedItem;
     /**
      * Category used before any radio is checked. After that, it takes the checked radio's tag.
      */
@@ -66,9 +66,9 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (userInfo != null) {
+            if (selectedItem != null) {
                 // 更新收藏数
-                userInfo.collects = (NumberUtils.safeParseInt(userInfo.collects) + data.getIntExtra("Data", 0)) + "";
+                selectedItem.collects = (NumberUtils.safeParseInt(selectedItem.collects) + data.getIntExtra("Data", 0)) + "";
                 adapter.notifyDataSetChanged();
             }
         }

@@ -17,8 +17,8 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        activity.userInfo = (Fashion) view.findViewById(R.id.title).getTag();
-        intent.putExtra("id", activity.userInfo.id);
+        activity.selectedItem = (Fashion) view.findViewById(R.id.title).getTag();
+        intent.putExtra("id", activity.selectedItem.id);
         activity.startActivityForResult(intent, 0);
     }
 }
