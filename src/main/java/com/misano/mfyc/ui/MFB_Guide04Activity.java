@@ -27,7 +27,7 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 	private ImageView fashionView3;
 	private EditText phoneEdit;
 	private EditText codeEdit;
-	Button submitButton;
+	Button sendCodeButton;
 	
 	private MagicSlotManager cart;
 	
@@ -49,7 +49,7 @@ public class MFB_Guide04Activity extends SwipeBackActivity {
 		fashionView3 = (ImageView)findViewById(R.id.fashion3);
 		phoneEdit = (EditText)findViewById(R.id.phoneInput);
 		codeEdit = (EditText)findViewById(R.id.verifyCode);
-		submitButton = (Button)findViewById(R.id.sendCode);
+		sendCodeButton = (Button)findViewById(R.id.sendCode);
 		
 		cart = new MagicSlotManager(this, null);
 		ArrayList items = cart.getItems();

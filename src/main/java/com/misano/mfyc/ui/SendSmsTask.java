@@ -17,7 +17,7 @@ class SendSmsTask extends AsyncTask<String, Void, BaseResponse> {
     public SendSmsTask(MFB_Guide04Activity mfB_Guide04Activity) {
         super();
         this.activity = mfB_Guide04Activity;
-        activity.submitButton.setClickable(false);
+        activity.sendCodeButton.setClickable(false);
         progressDialog = new LoadingDialog(mfB_Guide04Activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
@@ -32,13 +32,13 @@ class SendSmsTask extends AsyncTask<String, Void, BaseResponse> {
     @Override
     protected void onPostExecute(BaseResponse baseResponse) {
         progressDialog.cancel();
-        activity.submitButton.setClickable(true);
+        activity.sendCodeButton.setClickable(true);
         if (baseResponse == null) {
             ToastUtil.showNetworkError(activity);
         } else if (!baseResponse.isSuccess()) {
             ToastUtil.show(activity, baseResponse.message);
         } else {
-            startCountdown(activity.submitButton);
+            startCountdown(activity.sendCodeButton);
             activity.verifyCode = baseResponse.result;
             ToastUtil.show(activity, "发送成功，请查收短信！");
         }
