@@ -60,7 +60,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 	String bustCm = "";
 	String chestSize = "";
 	String waistShape = "";
-	String bustShape = "";
+	String hipShape = "";
 	
 	// 第二页：体型轮廓
 	String shoulderShape = "";
@@ -350,13 +350,13 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 			if(checked) waistShape = "较粗";
 			break;
 		case R.id.page_fit_bust_small:
-			if(checked) bustShape = "窄小的";
+			if(checked) hipShape = "窄小的";
 			break;
 		case R.id.page_fit_bust_middle:
-			if(checked) bustShape = "翘翘的";
+			if(checked) hipShape = "翘翘的";
 			break;
 		case R.id.page_fit_bust_large:
-			if(checked) bustShape = "丰满的";
+			if(checked) hipShape = "丰满的";
 			break;
 
 			// 体型
@@ -1118,7 +1118,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 		} else if("".equals(waistShape)) {
 			ToastUtil.show(this, "请选择你的腰部特征");
 			pager.showPage(0);
-		} else if("".equals(bustShape)) {
+		} else if("".equals(hipShape)) {
 			ToastUtil.show(this, "请选择你的臀部特征");
 			pager.showPage(0);
 		} else if("".equals(shoulderShape)) {
@@ -1270,7 +1270,7 @@ public class DressTestActivity extends BaseActivity implements CompoundButton.On
 		barSize = bustCm;
 		brassiere = chestSize;
 		yaobu = waistShape;
-		tunbu = bustShape;
+		tunbu = hipShape;
 		jianbu = shoulderShape;
 		neck = neckShape;
 		buttocks = upperArmShape;
