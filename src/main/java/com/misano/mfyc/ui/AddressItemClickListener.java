@@ -16,10 +16,10 @@ class AddressItemClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface aDialogInterface, int aI) {
-        aDialogInterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         Intent intent;
-        switch (aI) {
+        switch (which) {
             case 0:
                 // edit the selected address
                 intent = new Intent(activity, AddressChangeActivity.class);

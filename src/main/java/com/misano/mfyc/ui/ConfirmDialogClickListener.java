@@ -5,14 +5,14 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.widget.LoadingDialog;
 
 class ConfirmDialogClickListener implements View.OnClickListener {
-    final MagicBagConfirmTask activity;
+    final MagicBagConfirmTask task;
     private final LoadingDialog dialog;
     private final String errorCode;
 
-    ConfirmDialogClickListener(MagicBagConfirmTask magicBagConfirmTask, LoadingDialog loadingDialog, String s) {
-        activity = magicBagConfirmTask;
+    ConfirmDialogClickListener(MagicBagConfirmTask magicBagConfirmTask, LoadingDialog loadingDialog, String code) {
+        task = magicBagConfirmTask;
         dialog = loadingDialog;
-        errorCode = s;
+        errorCode = code;
     }
 
     @Override
@@ -21,7 +21,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.button_confirm:
                 if ("90008".equals(errorCode)) {
-                    activity.activity.finish();
+                    task.activity.finish();
                 }
                 break;
             default:

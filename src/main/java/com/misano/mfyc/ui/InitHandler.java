@@ -27,17 +27,17 @@ class InitHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // 让欢迎界面以渐变透明的方式消失
-                AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
-                aa.setDuration(2000);
-                aa.setFillAfter(true);
+                AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(2000);
+                fadeOut.setFillAfter(true);
                 ImageView welcome = (ImageView) activity.findViewById(R.id.default_image);
-                welcome.startAnimation(aa);
+                welcome.startAnimation(fadeOut);
                 break;
             }
             case 4:
-                ScaleAnimation sa2 = new ScaleAnimation(1.0f, 1.05f, 1.0f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                sa2.setDuration(3000);
-                sa2.setFillAfter(true);
+                ScaleAnimation zoomIn = new ScaleAnimation(1.0f, 1.05f, 1.0f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                zoomIn.setDuration(3000);
+                zoomIn.setFillAfter(true);
                 ImageView zoom = (ImageView) activity.findViewById(R.id.welcome);
 
                 String startImage = activity.prefs.getString("开机图片");
@@ -45,7 +45,7 @@ class InitHandler extends Handler {
                     ImageLoader.getInstance().displayImage(startImage, zoom, DisplayOptions.createSquareOptions(R.drawable.img_init_first));
                 }
 
-                zoom.startAnimation(sa2);
+                zoom.startAnimation(zoomIn);
                 break;
             case 5:
                 activity.goToMenu();

@@ -124,7 +124,7 @@ class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 			}
 
 			// load assorts, at most nine
-			int sizes[] = new int[] { R.id.collocation_iv_1,
+			int assortImageIds[] = new int[] { R.id.collocation_iv_1,
 					R.id.collocation_iv_2, R.id.collocation_iv_3,
 					R.id.collocation_iv_4, R.id.collocation_iv_5,
 					R.id.collocation_iv_6, R.id.collocation_iv_7,
@@ -144,7 +144,7 @@ class LoadFashionDetailTask extends AsyncTask<String, Integer, FashionDetail> {
 			int count = detail.assortFashions.size() > 9 ? 9 : detail.assortFashions.size();
 			for (int i = 0; i < count; i++) {
 				FashionAssorts assort = detail.assortFashions.get(i);
-				activity.image = (ImageView) activity.findViewById(sizes[i]);
+				activity.image = (ImageView) activity.findViewById(assortImageIds[i]);
 				loader.displayImage(assort.mainImage, activity.image);
 				activity.image.setTag(assort.id);
 				activity.image.setOnClickListener(activity);

@@ -45,16 +45,16 @@ class MagicErrorWornConfirmTask extends AsyncTask<String, Void, Banner> {
 		} else {
 			String messageText1 = "抱歉通知，我们在收到魔法包";
 			String messageText2 = "后，发现了一些异常状况，魔法值将减少";
-			String messgaeText3 = "。";
-			SpannableString messgaeSpan2 = new SpannableString(messageText1 + activity.expressId + messageText2 + banner.title + messgaeText3);
+			String messageText3 = "。";
+			SpannableString messageSpan = new SpannableString(messageText1 + activity.expressId + messageText2 + banner.title + messageText3);
 			// enlarge the express id and the deducted value
-			messgaeSpan2.setSpan(new RelativeSizeSpan(1.3f), messageText1.length(), messageText1.length() + activity.expressId.length(), 
+			messageSpan.setSpan(new RelativeSizeSpan(1.3f), messageText1.length(), messageText1.length() + activity.expressId.length(), 
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			messgaeSpan2.setSpan(new RelativeSizeSpan(1.3f), 
+			messageSpan.setSpan(new RelativeSizeSpan(1.3f), 
 					messageText1.length() + activity.expressId.length() + messageText2.length(), 
 					messageText1.length() + activity.expressId.length() + messageText2.length() + banner.title.length(), 
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			activity.titleView.setText(messgaeSpan2);
+			activity.titleView.setText(messageSpan);
 			activity.imageUrls = banner.list;
 			if (banner.list != null) {
 				DisplayImageOptions imageDisplayOptions = DisplayOptions

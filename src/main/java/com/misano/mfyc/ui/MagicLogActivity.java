@@ -92,8 +92,8 @@ public class MagicLogActivity extends BaseActivity implements View.OnClickListen
             String selectDateString = dateFormat.format(date);
             selectedDateTextView.setText(selectDateString);
 
-            boolean hasComsume = calendarView.hasRecord(selectDateString);
-            if (hasComsume) {
+            boolean hasRecord = calendarView.hasRecord(selectDateString);
+            if (hasRecord) {
                 new MagicDailyRecordTask(this).execute(new String[]{selectDateString});
             } else {
                 // Clears earlier entries first so that only the placeholder is left.
