@@ -165,7 +165,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
             for (int i = 0; i < provinceListJson.length(); i++)
             {
                 // 省
-                JSONObject provinceJson = (JSONObject) provinceListJson.getJSONObject(i);
+                JSONObject provinceJson = provinceListJson.getJSONObject(i);
                 String province = provinceJson.getString("p");
                 provinces[i] = province;
 
@@ -183,7 +183,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
                 String[] cities = new String[cityListJson.length()];
                 for (int j = 0; j < cityListJson.length(); j++)
                 {
-                    JSONObject cityJson = (JSONObject) cityListJson.getJSONObject(j);
+                    JSONObject cityJson = cityListJson.getJSONObject(j);
                     String city = cityJson.getString("n");
                     cities[j] = city;
 
@@ -201,7 +201,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
                     String[] areas = new String[areaListJson.length()];
                     for (int k = 0; k < areaListJson.length(); k++)
                     {
-                        JSONObject areaJson = (JSONObject) areaListJson.getJSONObject(k);
+                        JSONObject areaJson = areaListJson.getJSONObject(k);
                         String area = areaJson.getString("s");
                         areas[k] = area;
                     }
@@ -276,8 +276,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
             else
                 selectedArea = areas[areaWheel.getCurrentItem()];
             intent.putExtra("Area", selectedArea);
-            // -1 is RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             finish();
             break;
 

@@ -34,7 +34,7 @@ class LogoutTask extends AsyncTask<String, Integer, BaseResponse> {
 		} else if (!response.isSuccess()) {
 			ToastUtil.show(this.activity, response.message);
 		} else {
-			activity.prefs.setTempNo((String)null);
+			activity.prefs.setTempNo(null);
 			activity.finish();
 		}
 	}
