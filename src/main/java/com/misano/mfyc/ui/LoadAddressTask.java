@@ -37,9 +37,8 @@ class LoadAddressTask extends android.os.AsyncTask<String, Void, PageResult> {
 			Address address = (Address) result.items.get(0);
 			activity.contactName = address.linkman;
 			activity.contactPhone = address.tel;
-			activity.contactAddress = new StringBuilder(String.valueOf(address.province)).append(" ").
-					append(address.city).append(" ").append(address.area).append(" ").
-					append(address.address).toString();
+			activity.contactAddress = address.province + " " + address.city + " " + address.area + " "
+					+ address.address;
 			activity.nameView.setText(activity.contactName);
 			activity.phoneView.setText(activity.contactPhone);
 			activity.addressView.setText(activity.contactAddress);
