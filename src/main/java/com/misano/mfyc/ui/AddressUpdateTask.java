@@ -23,9 +23,8 @@ class AddressUpdateTask extends AsyncTask<String, Void, BaseResponse> {
 
     @Override
     protected BaseResponse doInBackground(String... params) {
-        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/updateAddress.do", RequestBuilder.updateAddress(activity.address));
-        BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
-        return baseResponse;
+        String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/updateAddress.do", RequestBuilder.updateAddress(activity.address));
+        return ResponseParser.parseBaseResponse(response);
     }
 
     @Override

@@ -24,9 +24,8 @@ class FashionRecommendTask extends AsyncTask<String, Void, FashionListResult> {
 
     @Override
     protected FashionListResult doInBackground(String... params) {
-        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/miniFashionRec.do", RequestBuilder.emptyBodyOnly());
-        FashionListResult fashions = ResponseParser.parseFashionCartList(s);
-        return fashions;
+        String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashion/miniFashionRec.do", RequestBuilder.emptyBodyOnly());
+        return ResponseParser.parseFashionCartList(response);
     }
 
     @Override

@@ -22,8 +22,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        String s = activity.getString(R.string.image_page_indicator_pattern,
-                position + 1, activity.viewPager.getAdapter().getCount());
-        activity.pageIndicator.setText(s);
+        activity.pageIndicator.setText(activity.getString(R.string.image_page_indicator_pattern,
+                position + 1, activity.viewPager.getAdapter().getCount()));
     }
 }

@@ -25,11 +25,10 @@ class MagicBagConfirmTask extends AsyncTask<String, Void, BaseResponse> {
 
     @Override
     protected BaseResponse doInBackground(String... strings) {
-        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmPost2.do",
+        String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBagV2/confirmPost2.do",
                 RequestBuilder.postWardrobe(activity.prefs.getTempNo(), activity.addressDetail, activity.contactName, activity.contactPhone,
                         activity.dateButton.getText().toString(), activity.fashionIds));
-        BaseResponse magicResponse = ResponseParser.parseBaseResponse(s);
-        return magicResponse;
+        return ResponseParser.parseBaseResponse(response);
     }
 
     @Override

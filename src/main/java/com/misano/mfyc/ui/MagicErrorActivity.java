@@ -36,26 +36,17 @@ public class MagicErrorActivity extends BaseActivity {
 
 		titleView = (TextView) findViewById(R.id.tv_info);
 
-		ImageView image1 = (ImageView) findViewById(R.id.img_clothes1);
 		// The list order sets each view's index: seven clothes images at 0 to 6, then the two "a"
 		// images at 7 and 8.
-		imageViews.add(image1);
-		ImageView image2 = (ImageView) findViewById(R.id.img_clothes2);
-		imageViews.add(image2);
-		ImageView image3 = (ImageView) findViewById(R.id.img_clothes3);
-		imageViews.add(image3);
-		ImageView image4 = (ImageView) findViewById(R.id.img_clothes4);
-		imageViews.add(image4);
-		ImageView image5 = (ImageView) findViewById(R.id.img_clothes5);
-		imageViews.add(image5);
-		ImageView image6 = (ImageView) findViewById(R.id.img_clothes6);
-		imageViews.add(image6);
-		ImageView image7 = (ImageView) findViewById(R.id.img_clothes7);
-		imageViews.add(image7);
-		ImageView image8 = (ImageView) findViewById(R.id.img_a1);
-		imageViews.add(image8);
-		ImageView image9 = (ImageView) findViewById(R.id.img_a2);
-		imageViews.add(image9);
+		imageViews.add((ImageView) findViewById(R.id.img_clothes1));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes2));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes3));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes4));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes5));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes6));
+		imageViews.add((ImageView) findViewById(R.id.img_clothes7));
+		imageViews.add((ImageView) findViewById(R.id.img_a1));
+		imageViews.add((ImageView) findViewById(R.id.img_a2));
 
 		new MagicErrorWornConfirmTask(this).execute();
 	}

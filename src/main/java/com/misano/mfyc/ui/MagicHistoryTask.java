@@ -23,10 +23,9 @@ class MagicHistoryTask extends AsyncTask<String, Void, CategoryListResult> {
 
     @Override
     protected CategoryListResult doInBackground(String... params) {
-        String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/getMagicHistoryList.do",
+        String response = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/magicBag/getMagicHistoryList.do",
                 RequestBuilder.userPageOrders(activity.userId, activity.page, activity.pageSize));
-        CategoryListResult magicResponse = ResponseParser.parseMagicExpressList(s);
-        return magicResponse;
+        return ResponseParser.parseMagicExpressList(response);
     }
 
     @Override

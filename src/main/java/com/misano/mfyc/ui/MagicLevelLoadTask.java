@@ -23,9 +23,8 @@ class MagicLevelLoadTask extends AsyncTask<String, Void, CountedListResult> {
 
     @Override
     protected CountedListResult doInBackground(String... params) {
-        CountedListResult result = ResponseParser.parseMagicValues(HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/userCenter/getMagicRecords.do",
+        return ResponseParser.parseMagicValues(HttpUtil.httpGet("http://203.0.113.1:8080/mfyc/userCenter/getMagicRecords.do",
                 RequestBuilder.userPageList(activity.prefs.getTempNo(), activity.pageIndex, activity.pageSize)));
-        return result;
     }
 
     @Override
