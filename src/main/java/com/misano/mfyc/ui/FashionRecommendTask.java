@@ -15,10 +15,10 @@ class FashionRecommendTask extends AsyncTask<String, Void, FashionListResult> {
     final MFB_Guide03Activity activity;
     private LoadingDialog progressDialog;
 
-    public FashionRecommendTask(MFB_Guide03Activity mfB_Guide03Activity) {
+    public FashionRecommendTask(MFB_Guide03Activity activity) {
         super();
-        this.activity = mfB_Guide03Activity;
-        progressDialog = new LoadingDialog(mfB_Guide03Activity, R.style.LoadingFullScreenDialog, R.layout.widget_loading_dialog);
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity, R.style.LoadingFullScreenDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
 

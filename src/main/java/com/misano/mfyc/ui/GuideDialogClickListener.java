@@ -7,8 +7,8 @@ class GuideDialogClickListener implements View.OnClickListener {
     final MFB_Guide03Activity activity;
     private final LoadingDialog dialog;
 
-    GuideDialogClickListener(MFB_Guide03Activity mFB_Guide03Activity, LoadingDialog loadingDialog) {
-        activity = mFB_Guide03Activity;
+    GuideDialogClickListener(MFB_Guide03Activity activity, LoadingDialog loadingDialog) {
+        this.activity = activity;
         dialog = loadingDialog;
     }
 

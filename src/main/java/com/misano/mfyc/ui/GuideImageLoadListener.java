@@ -10,8 +10,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class GuideImageLoadListener implements ImageLoadingListener {
     final MFB_Guide01Activity activity;
 
-    GuideImageLoadListener(MFB_Guide01Activity mfB_Guide01Activity) {
-        activity = mfB_Guide01Activity;
+    GuideImageLoadListener(MFB_Guide01Activity activity) {
+        this.activity = activity;
     }
 
     @Override

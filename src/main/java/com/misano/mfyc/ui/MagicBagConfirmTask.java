@@ -16,10 +16,10 @@ class MagicBagConfirmTask extends AsyncTask<String, Void, BaseResponse> {
     final MFBStartActivity activity;
     private LoadingDialog progressDialog;
 
-    public MagicBagConfirmTask(MFBStartActivity mFBStartActivity) {
+    public MagicBagConfirmTask(MFBStartActivity activity) {
         super();
-        this.activity = mFBStartActivity;
-        progressDialog = new LoadingDialog(mFBStartActivity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
 

@@ -14,10 +14,10 @@ class MagicHistoryTask extends AsyncTask<String, Void, CategoryListResult> {
     final MFBLogActivity activity;
     private LoadingDialog progressDialog;
 
-    public MagicHistoryTask(MFBLogActivity mFBLogActivity) {
+    public MagicHistoryTask(MFBLogActivity activity) {
         super();
-        this.activity = mFBLogActivity;
-        progressDialog = new LoadingDialog(mFBLogActivity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
 
