@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public class MagicLogActivity extends BaseActivity implements View.OnClickListener, OnCalendarItemClickListener {
 
-    TextView yearMonthTextView;
+    TextView summaryTextView;
     private TextView selectedDateTextView;
     LinearLayout logContainer;
     TextView titleTextView;
@@ -42,7 +42,7 @@ public class MagicLogActivity extends BaseActivity implements View.OnClickListen
         setTitleText("魔法日志");
         userId = SessionManager.getUserId();
         titleTextView = (TextView) findViewById(R.id.name_text);
-        yearMonthTextView = (TextView) findViewById(R.id.phone_text);
+        summaryTextView = (TextView) findViewById(R.id.phone_text);
         selectedDateTextView = (TextView) findViewById(R.id.gender_text);
         logContainer = (LinearLayout) findViewById(R.id.container_layout);
 

@@ -35,7 +35,7 @@ class MagicSummaryLoadTask extends AsyncTask<String, Void, TagResult> {
         } else if (!result.isSuccess()) {
             ToastUtil.show(activity, result.message);
         } else {
-            activity.yearMonthTextView.setText(result.name + "天你至少变换了 " + result.id + " 次造型");
+            activity.summaryTextView.setText(result.name + "天你至少变换了 " + result.id + " 次造型");
             activity.calendarView.setRecordDays(result.tags);
 
             new UserCenterTask(activity, false, new MagicSummaryUpdateListener(this)).execute();
