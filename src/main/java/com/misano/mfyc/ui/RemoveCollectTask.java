@@ -1,5 +1,6 @@
 package com.misano.mfyc.ui;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
@@ -40,7 +41,7 @@ class RemoveCollectTask extends AsyncTask<Integer, Integer, BaseResponse> {
 			activity.collectButton.setTag(Boolean.valueOf(false));
 			activity.collectButton.setBackgroundResource(R.drawable.ic_collect);
 			ToastUtil.show(activity, "取消收藏成功");
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 		}
 	}
 }

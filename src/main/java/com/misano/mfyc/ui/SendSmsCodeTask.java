@@ -1,6 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.net.HttpUtil;
 import com.misano.mfyc.net.RequestBuilder;
@@ -21,7 +22,7 @@ class SendSmsCodeTask extends AsyncTask<String, Void, BaseResponse> {
         this.activity = findPassActivity;
 
         activity.sendCodeButton.setClickable(false);
-        loadingDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        loadingDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
         loadingDialog.show();
     }
 

@@ -41,87 +41,87 @@ public class WheelActivity extends BaseActivity {
 		// in its array.
 		switch (selectedIndex) {
 		case 1:
-			items = getResources().getStringArray(2131034112);
+			items = getResources().getStringArray(R.array.array_height);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 2:
-			items = getResources().getStringArray(2131034113);
+			items = getResources().getStringArray(R.array.array_weight);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 3:
-			items = getResources().getStringArray(2131034114);
+			items = getResources().getStringArray(R.array.array_bar_size);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 4:
-			items = getResources().getStringArray(2131034115);
+			items = getResources().getStringArray(R.array.array_brassiere);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 5:
-			items = getResources().getStringArray(2131034116);
+			items = getResources().getStringArray(R.array.array_bust);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 6:
-			items = getResources().getStringArray(2131034117);
+			items = getResources().getStringArray(R.array.array_waistline);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 7:
-			items = getResources().getStringArray(2131034118);
+			items = getResources().getStringArray(R.array.array_hipline);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 8:
-			items = getResources().getStringArray(2131034119);
+			items = getResources().getStringArray(R.array.array_shoulder);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 9:
-			items = getResources().getStringArray(2131034122);
+			items = getResources().getStringArray(R.array.array_status);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 10:
-			items = getResources().getStringArray(2131034123);
+			items = getResources().getStringArray(R.array.array_wish);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 11:
-			items = getResources().getStringArray(2131034124);
+			items = getResources().getStringArray(R.array.array_neck);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 12:
-			items = getResources().getStringArray(2131034125);
+			items = getResources().getStringArray(R.array.array_habitus);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 13:
-			items = getResources().getStringArray(2131034126);
+			items = getResources().getStringArray(R.array.array_size);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 14:
-			items = getResources().getStringArray(2131034127);
+			items = getResources().getStringArray(R.array.array_age_group);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 15:
-			items = getResources().getStringArray(2131034128);
+			items = getResources().getStringArray(R.array.array_occupation);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 16:
-			items = getResources().getStringArray(2131034129);
+			items = getResources().getStringArray(R.array.array_style);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 17:
-			items = getResources().getStringArray(2131034130);
+			items = getResources().getStringArray(R.array.array_avoid_colour);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 18:
-			items = getResources().getStringArray(2131034131);
+			items = getResources().getStringArray(R.array.array_avoid_pic);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 19:
-			items = getResources().getStringArray(2131034132);
+			items = getResources().getStringArray(R.array.array_avoid_tec);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 20:
-			items = getResources().getStringArray(2131034133);
+			items = getResources().getStringArray(R.array.array_buy_day);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		case 21:
-			items = getResources().getStringArray(2131034134);
+			items = getResources().getStringArray(R.array.array_kuaidi);
 			wheelView.setWheelForeground(R.drawable.wheel_val);
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.misano.mfyc.ui;
 
 import android.os.AsyncTask;
+import com.misano.mfyc.R;
 import com.misano.mfyc.mainui.HomeFeedFragment;
 import com.misano.mfyc.model.DressTest;
 import com.misano.mfyc.model.DressTestJson;
@@ -17,7 +18,7 @@ class WishSaveTask extends AsyncTask<String, Void, DressTest> {
 
     public WishSaveTask(MyWishActivity aActivity) {
         activity = aActivity;
-        progressDialog = new LoadingDialog(activity, 2131296259, 2130903136);
+        progressDialog = new LoadingDialog(activity, R.style.Custom_Progress, R.layout.progress_dialog_loading);
         progressDialog.show();
     }
 
