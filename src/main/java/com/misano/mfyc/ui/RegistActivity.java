@@ -62,7 +62,7 @@ public class RegistActivity extends BaseActivity {
 				return;
 			}
 			
-			new SendSmsTask2(this).execute(phone);
+			new SendRegisterSmsTask(this).execute(phone);
 			break;
 		case R.id.agreementView:
 			startActivity(new Intent(this, AgreementActivity.class));

@@ -8,13 +8,13 @@ import com.misano.mfyc.model.BaseResponse;
 import com.misano.mfyc.util.ToastUtil;
 import com.misano.mfyc.widget.LoadingDialog;
 
-class SendSmsTask2 extends android.os.AsyncTask<String, Void, BaseResponse> 
+class SendRegisterSmsTask extends android.os.AsyncTask<String, Void, BaseResponse> 
 
 {
 	final RegistActivity activity;
 	private LoadingDialog progressDialog;
 	
-	public SendSmsTask2(RegistActivity activity) {
+	public SendRegisterSmsTask(RegistActivity activity) {
 		this.activity = activity;
 		activity.sendCodeButton.setClickable(false);
 		progressDialog = new LoadingDialog(activity, R.style.CustomDialog, R.layout.dialog_progressbar);
