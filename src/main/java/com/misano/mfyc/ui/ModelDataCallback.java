@@ -19,30 +19,30 @@ class ModelDataCallback implements UserCenterCallback {
             ToastUtil.show(activity, "数据获取失败");
         } else {
             activity.profile = result;
-        activity.value1 = activity.profile.dressTestJson.height;
-        activity.magicValueText.setText(activity.value1);
-        activity.value2 = activity.profile.dressTestJson.weight;
-        activity.magicValueText2.setText(activity.value2);
-        activity.value5 = activity.profile.dressTestJson.bust;
-        activity.magicValueText3.setText(activity.value5);
-        activity.value6 = activity.profile.dressTestJson.waistline;
-        activity.magicValueText4.setText(activity.value6);
-        activity.value7 = activity.profile.dressTestJson.hipline;
-        activity.magicValueText5.setText(activity.value7);
-        activity.value8b = activity.profile.dressTestJson.shoulder;
-        activity.magicValueText6.setText(activity.value8b);
-        activity.value11 = activity.profile.dressTestJson.neck;
-        activity.magicValueText7.setText(activity.value11);
-        activity.value11b = activity.profile.dressTestJson.buttocks;
-        activity.magicValueText8.setText(activity.value11b);
-        activity.value11c = activity.profile.dressTestJson.thigh;
-        activity.magicValueText9.setText(activity.value11c);
-        activity.value11d = activity.profile.dressTestJson.shank;
-        activity.magicValueText10.setText(activity.value11d);
-        activity.value12 = activity.profile.dressTestJson.habitus;
-        activity.magicValueText11.setText(activity.value12);
-        activity.selectedValue13 = activity.profile.dressTestJson.size;
-        activity.magicValueText12.setText(activity.selectedValue13);
+        activity.height = activity.profile.dressTestJson.height;
+        activity.magicValueText.setText(activity.height);
+        activity.weight = activity.profile.dressTestJson.weight;
+        activity.magicValueText2.setText(activity.weight);
+        activity.bust = activity.profile.dressTestJson.bust;
+        activity.magicValueText3.setText(activity.bust);
+        activity.waistline = activity.profile.dressTestJson.waistline;
+        activity.magicValueText4.setText(activity.waistline);
+        activity.hipline = activity.profile.dressTestJson.hipline;
+        activity.magicValueText5.setText(activity.hipline);
+        activity.shoulder = activity.profile.dressTestJson.shoulder;
+        activity.magicValueText6.setText(activity.shoulder);
+        activity.neck = activity.profile.dressTestJson.neck;
+        activity.magicValueText7.setText(activity.neck);
+        activity.buttocks = activity.profile.dressTestJson.buttocks;
+        activity.magicValueText8.setText(activity.buttocks);
+        activity.thigh = activity.profile.dressTestJson.thigh;
+        activity.magicValueText9.setText(activity.thigh);
+        activity.shank = activity.profile.dressTestJson.shank;
+        activity.magicValueText10.setText(activity.shank);
+        activity.habitus = activity.profile.dressTestJson.habitus;
+        activity.magicValueText11.setText(activity.habitus);
+        activity.size = activity.profile.dressTestJson.size;
+        activity.magicValueText12.setText(activity.size);
         }
     }
 

@@ -19,8 +19,8 @@ public class MyModelActivity extends BaseActivity {
 
 	User profile;
 	
-	String value1,value2,value5,value6,value7,value8b,value11,value11b,value11c,value11d,value12;
-	public String selectedValue13;
+	String height,weight,bust,waistline,hipline,shoulder,neck,buttocks,thigh,shank,habitus;
+	public String size;
 
 	TextView magicValueText;
 	TextView magicValueText2;
@@ -73,65 +73,65 @@ public class MyModelActivity extends BaseActivity {
 			break;
 		case R.id.wheelItem0:
 			intent.putExtra("What", 1);
-			intent.putExtra("Current", value1);
+			intent.putExtra("Current", height);
 			startActivityForResult(intent, R.id.wheelItem0);
 			break;
 		case R.id.wheelItem12:
 			intent.putExtra("What", 2);
-			intent.putExtra("Current", value2);
+			intent.putExtra("Current", weight);
 			startActivityForResult(intent, R.id.wheelItem12);
 			break;
 		case R.id.wheelItem1:
 			intent.putExtra("What", 5);
-			intent.putExtra("Current", value5);
+			intent.putExtra("Current", bust);
 			startActivityForResult(intent, R.id.wheelItem1);
 			break;
 		case R.id.wheelItem2:
 			intent.putExtra("What", 6);
-			intent.putExtra("Current", value6);
+			intent.putExtra("Current", waistline);
 			startActivityForResult(intent, R.id.wheelItem2);
 			break;
 		case R.id.wheelItem3:
 			intent.putExtra("What", 7);
-			intent.putExtra("Current", value7);
+			intent.putExtra("Current", hipline);
 			startActivityForResult(intent, R.id.wheelItem3);
 			break;
 		case R.id.wheelItem4:
 			intent.putExtra("What", 8);
-			intent.putExtra("Current", value8b);
+			intent.putExtra("Current", shoulder);
 			startActivityForResult(intent, R.id.wheelItem4);
 			break;
 		case R.id.wheelItem5:
 			// wheelItem5 to wheelItem8 all send What 11, but each reads and writes its own field
-			// (value11, value11b, value11c, value11d). The same choice list therefore edits four
+			// (neck, buttocks, thigh, shank). The same choice list therefore edits four
 			// separate values.
 			intent.putExtra("What", 11);
-			intent.putExtra("Current", value11);
+			intent.putExtra("Current", neck);
 			startActivityForResult(intent, R.id.wheelItem5);
 			break;
 		case R.id.wheelItem6:
 			intent.putExtra("What", 11);
-			intent.putExtra("Current", value11b);
+			intent.putExtra("Current", buttocks);
 			startActivityForResult(intent, R.id.wheelItem6);
 			break;
 		case R.id.wheelItem7:
 			intent.putExtra("What", 11);
-			intent.putExtra("Current", value11c);
+			intent.putExtra("Current", thigh);
 			startActivityForResult(intent, R.id.wheelItem7);
 			break;
 		case R.id.wheelItem8:
 			intent.putExtra("What", 11);
-			intent.putExtra("Current", value11d);
+			intent.putExtra("Current", shank);
 			startActivityForResult(intent, R.id.wheelItem8);
 			break;
 		case R.id.wheelItem9:
 			intent.putExtra("What", 12);
-			intent.putExtra("Current", value12);
+			intent.putExtra("Current", habitus);
 			startActivityForResult(intent, R.id.wheelItem9);
 			break;
 		case R.id.wheelItem10:
 			intent.putExtra("What", 13);
-			intent.putExtra("Current", selectedValue13);
+			intent.putExtra("Current", size);
 			startActivityForResult(intent, R.id.wheelItem10);
 			break;
 		}
@@ -148,52 +148,52 @@ public class MyModelActivity extends BaseActivity {
 		// and the stored result drift apart.
 		switch (requestCode) {
 		case R.id.wheelItem0:
-			value1 = data.getStringExtra("Data");
-			magicValueText.setText(value1);
+			height = data.getStringExtra("Data");
+			magicValueText.setText(height);
 			break;
 		case R.id.wheelItem12:
-			value2 = data.getStringExtra("Data");
-			magicValueText2.setText(value2);
+			weight = data.getStringExtra("Data");
+			magicValueText2.setText(weight);
 			break;
 		case R.id.wheelItem1:
-			value5 = data.getStringExtra("Data");
-			magicValueText3.setText(value5);
+			bust = data.getStringExtra("Data");
+			magicValueText3.setText(bust);
 			break;
 		case R.id.wheelItem2:
-			value6 = data.getStringExtra("Data");
-			magicValueText4.setText(value6);
+			waistline = data.getStringExtra("Data");
+			magicValueText4.setText(waistline);
 			break;
 		case R.id.wheelItem3:
-			value7 = data.getStringExtra("Data");
-			magicValueText5.setText(value7);
+			hipline = data.getStringExtra("Data");
+			magicValueText5.setText(hipline);
 			break;
 		case R.id.wheelItem4:
-			value8b = data.getStringExtra("Data");
-			magicValueText6.setText(value8b);
+			shoulder = data.getStringExtra("Data");
+			magicValueText6.setText(shoulder);
 			break;
 		case R.id.wheelItem5:
-			value11 = data.getStringExtra("Data");
-			magicValueText7.setText(value11);
+			neck = data.getStringExtra("Data");
+			magicValueText7.setText(neck);
 			break;
 		case R.id.wheelItem6:
-			value11b = data.getStringExtra("Data");
-			magicValueText8.setText(value11b);
+			buttocks = data.getStringExtra("Data");
+			magicValueText8.setText(buttocks);
 			break;
 		case R.id.wheelItem7:
-			value11c = data.getStringExtra("Data");
-			magicValueText9.setText(value11c);
+			thigh = data.getStringExtra("Data");
+			magicValueText9.setText(thigh);
 			break;
 		case R.id.wheelItem8:
-			value11d = data.getStringExtra("Data");
-			magicValueText10.setText(value11d);
+			shank = data.getStringExtra("Data");
+			magicValueText10.setText(shank);
 			break;
 		case R.id.wheelItem9:
-			value12 = data.getStringExtra("Data");
-			magicValueText11.setText(value12);
+			habitus = data.getStringExtra("Data");
+			magicValueText11.setText(habitus);
 			break;
 		case R.id.wheelItem10:
-			selectedValue13 = data.getStringExtra("Data");
-			magicValueText12.setText(selectedValue13);
+			size = data.getStringExtra("Data");
+			magicValueText12.setText(size);
 			break;
 		}
 	}	
