@@ -17,13 +17,13 @@ import com.misano.mfyc.task.UserCenterTask;
 public class MyStyleActivity extends BaseActivity {
 
 	User profile;
-	public String styleValue14;
-	public String styleValue15;
-	public String styleValue5;
-	public String styleValue6;
-	public String styleValue71;
-	public String styleValue72;
-	public String styleValue8;
+	public String ageGroup;
+	public String occupation;
+	public String style;
+	public String wishStyle;
+	public String avoidColour;
+	public String avoidPic;
+	public String avoidTec;
 	TextView styleText7;
 	TextView styleText6;
 	TextView styleText5;
@@ -61,38 +61,38 @@ public class MyStyleActivity extends BaseActivity {
 			break;
 		case R.id.wheelItem0:
 			intent.putExtra("What", 14);
-			intent.putExtra("Current", styleValue14);
+			intent.putExtra("Current", ageGroup);
 			startActivityForResult(intent, R.id.wheelItem0);
 			break;
 		case R.id.wheelItem12:
 			intent.putExtra("What", 15);
-			intent.putExtra("Current", styleValue15);
+			intent.putExtra("Current", occupation);
 			startActivityForResult(intent, R.id.wheelItem12);
 			break;
 		case R.id.wheelItem1:
 			// This replaces the WheelActivity intent, so no "What" extra is sent to these pages.
 			intent = new Intent(this,Page5Activity.class);
-			intent.putExtra("Current", styleValue5);
+			intent.putExtra("Current", style);
 			startActivityForResult(intent, R.id.wheelItem1);
 			break;
 		case R.id.wheelItem2:
 			intent = new Intent(this,Page6Activity.class);
-			intent.putExtra("Current", styleValue6);
+			intent.putExtra("Current", wishStyle);
 			startActivityForResult(intent, R.id.wheelItem2);
 			break;
 		case R.id.wheelItem3:
 			intent = new Intent(this,Page71Activity.class);
-			intent.putExtra("Current", styleValue71);
+			intent.putExtra("Current", avoidColour);
 			startActivityForResult(intent, R.id.wheelItem3);
 			break;
 		case R.id.wheelItem4:
 			intent = new Intent(this,Page72Activity.class);
-			intent.putExtra("Current", styleValue72);
+			intent.putExtra("Current", avoidPic);
 			startActivityForResult(intent, R.id.wheelItem4);
 			break;
 		case R.id.wheelItem5:
 			intent = new Intent(this,Page8Activity.class);
-			intent.putExtra("Current", styleValue8);
+			intent.putExtra("Current", avoidTec);
 			startActivityForResult(intent, R.id.wheelItem5);
 			break;
 		}
@@ -106,32 +106,32 @@ public class MyStyleActivity extends BaseActivity {
 		}
 		switch (requestCode) {
 		case R.id.wheelItem0:
-			styleValue14 = data.getStringExtra("Data");
-			styleText1.setText(styleValue14);
+			ageGroup = data.getStringExtra("Data");
+			styleText1.setText(ageGroup);
 			break;
 		case R.id.wheelItem12:
-			styleValue15 = data.getStringExtra("Data");
-			styleText2.setText(styleValue15);
+			occupation = data.getStringExtra("Data");
+			styleText2.setText(occupation);
 			break;
 		case R.id.wheelItem1:
-			styleValue5 = data.getStringExtra("Data");
-			styleText3.setText(styleValue5);
+			style = data.getStringExtra("Data");
+			styleText3.setText(style);
 			break;
 		case R.id.wheelItem2:
-			styleValue6 = data.getStringExtra("Data");
-			styleText4.setText(styleValue6);
+			wishStyle = data.getStringExtra("Data");
+			styleText4.setText(wishStyle);
 			break;
 		case R.id.wheelItem3:
-			styleValue71 = data.getStringExtra("Data");
-			styleText5.setText(styleValue71);
+			avoidColour = data.getStringExtra("Data");
+			styleText5.setText(avoidColour);
 			break;
 		case R.id.wheelItem4:
-			styleValue72 = data.getStringExtra("Data");
-			styleText6.setText(styleValue72);
+			avoidPic = data.getStringExtra("Data");
+			styleText6.setText(avoidPic);
 			break;
 		case R.id.wheelItem5:
-			styleValue8 = data.getStringExtra("Data");
-			styleText7.setText(styleValue8);
+			avoidTec = data.getStringExtra("Data");
+			styleText7.setText(avoidTec);
 			break;
 		}
 	}

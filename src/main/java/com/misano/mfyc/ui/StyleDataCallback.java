@@ -19,20 +19,20 @@ class StyleDataCallback implements UserCenterCallback {
             ToastUtil.show(activity, "数据获取失败");
         } else {
             activity.profile = result;
-            activity.styleValue14 = activity.profile.dressTestJson.ageGroup;
-            activity.styleText1.setText(activity.styleValue14);
-            activity.styleValue15 = activity.profile.dressTestJson.occupation;
-            activity.styleText2.setText(activity.styleValue15);
-            activity.styleValue5 = activity.profile.dressTestJson.style;
-            activity.styleText3.setText(activity.styleValue5);
-            activity.styleValue6 = activity.profile.dressTestJson.wishStyle;
-            activity.styleText4.setText(activity.styleValue6);
-            activity.styleValue71 = activity.profile.dressTestJson.avoidColour;
-            activity.styleText5.setText(activity.styleValue71);
-            activity.styleValue72 = activity.profile.dressTestJson.avoidPic;
-            activity.styleText6.setText(activity.styleValue72);
-            activity.styleValue8 = activity.profile.dressTestJson.avoidTec;
-            activity.styleText7.setText(activity.styleValue8);
+            activity.ageGroup = activity.profile.dressTestJson.ageGroup;
+            activity.styleText1.setText(activity.ageGroup);
+            activity.occupation = activity.profile.dressTestJson.occupation;
+            activity.styleText2.setText(activity.occupation);
+            activity.style = activity.profile.dressTestJson.style;
+            activity.styleText3.setText(activity.style);
+            activity.wishStyle = activity.profile.dressTestJson.wishStyle;
+            activity.styleText4.setText(activity.wishStyle);
+            activity.avoidColour = activity.profile.dressTestJson.avoidColour;
+            activity.styleText5.setText(activity.avoidColour);
+            activity.avoidPic = activity.profile.dressTestJson.avoidPic;
+            activity.styleText6.setText(activity.avoidPic);
+            activity.avoidTec = activity.profile.dressTestJson.avoidTec;
+            activity.styleText7.setText(activity.avoidTec);
         }
     }
 
