@@ -13,8 +13,8 @@ import com.misano.mfyc.task.UserCenterTask;
 public class MyWishActivity extends BaseActivity {
 
 	String birthdayText;
-	String wish1;
-	String wish2;
+	String status;
+	String wish;
 	
 	User profile;
 	TextView wishText3;
@@ -51,12 +51,12 @@ public class MyWishActivity extends BaseActivity {
 			break;
 		case R.id.wheelItem12:
 			intent.putExtra("What", 9);
-			intent.putExtra("Current", wish1);
+			intent.putExtra("Current", status);
 			startActivityForResult(intent, R.id.wheelItem12);
 			break;
 		case R.id.wheelItem1:
 			intent.putExtra("What", 10);
-			intent.putExtra("Current", wish2);
+			intent.putExtra("Current", wish);
 			startActivityForResult(intent, R.id.wheelItem1);
 			break;
 		}
@@ -81,12 +81,12 @@ public class MyWishActivity extends BaseActivity {
 			wishText1.setText(birthdayText);
 			break;
 		case R.id.wheelItem12:
-			wish1 = data.getStringExtra("Data");
-			wishText2.setText(wish1);
+			status = data.getStringExtra("Data");
+			wishText2.setText(status);
 			break;
 		case R.id.wheelItem1:
-			wish2 = data.getStringExtra("Data");
-			wishText3.setText(wish2);
+			wish = data.getStringExtra("Data");
+			wishText3.setText(wish);
 			break;
 		}
 	}

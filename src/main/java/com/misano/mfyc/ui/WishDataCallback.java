@@ -22,9 +22,9 @@ class WishDataCallback implements UserCenterCallback {
             activity.wishText1.setText(activity.profile.dressTestJson.birthday);
             activity.birthdayText = activity.profile.dressTestJson.birthday;
             activity.wishText2.setText(activity.profile.dressTestJson.status);
-            activity.wish1 = activity.profile.dressTestJson.status;
+            activity.status = activity.profile.dressTestJson.status;
             activity.wishText3.setText(activity.profile.dressTestJson.wish);
-            activity.wish2 = activity.profile.dressTestJson.wish;
+            activity.wish = activity.profile.dressTestJson.wish;
         }
     }
 

@@ -52,8 +52,8 @@ class WishSaveTask extends AsyncTask<String, Void, DressTest> {
         request.avoidPic = activity.profile.dressTestJson.avoidPic;
         request.avoidTec = activity.profile.dressTestJson.avoidTec;
         request.birthday = activity.birthdayText;
-        request.status = activity.wish1;
-        request.wish = activity.wish2;
+        request.status = activity.status;
+        request.wish = activity.wish;
         String resp = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/fashionSquare/saveTestResult.do",
                 RequestBuilder.saveBodyProfile(request));
         return ResponseParser.parseTestResult(resp);
