@@ -22,8 +22,8 @@ class ConfirmReturnTask extends android.os.AsyncTask<String, Void, BaseResponse>
 	@Override
 	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBagV2/confirmReturn.do", 
-				RequestBuilder.pickupRequest(activity.orderNote, activity.contactAddress, activity.contactName, 
-						activity.contactPhone, activity.pickupDate, activity.orderRemark)));
+				RequestBuilder.pickupRequest(activity.userId, activity.contactAddress, activity.contactName, 
+						activity.contactPhone, activity.pickupDate, activity.expressId)));
 	}
 
 	@Override

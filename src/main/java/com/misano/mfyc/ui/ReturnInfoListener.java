@@ -14,8 +14,8 @@ class ReturnInfoListener implements UserCenterCallback {
 	@Override
 	public void onUserCenterLoaded(User user) {
 		if(user != null) {
-			activity.orderNote = user.id;
-			activity.orderRemark = user.expressId;
+			activity.userId = user.id;
+			activity.expressId = user.expressId;
 		}
 	}
 

@@ -20,10 +20,10 @@ import com.misano.mfyc.util.ToastUtil;
 public class ReturnMFBActivity extends BaseActivity {
 
 	TextView nameView, phoneView, addressView;
-	String contactName, contactPhone, contactAddress, orderNote;
+	String contactName, contactPhone, contactAddress, userId;
 	String pickupDate;
 	private Button dateButton;
-	String orderRemark;
+	String expressId;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
