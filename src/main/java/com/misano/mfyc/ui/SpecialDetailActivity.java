@@ -20,9 +20,9 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 
 	String specialId;
 	
-	String pendingUrl;
-	String pendingTitle;
-	String pendingImage;
+	String shareTitle;
+	String shareContent;
+	String shareImage;
 
 	OptionListAdapter adapter;
 

@@ -16,10 +16,10 @@ class SpecialDetailCallback extends ActionCallback {
 	@Override
 	public void onItemSelected(SimpleRef item) {
 		Intent i = new Intent(this.activity, ShareSpecialActivity.class);
-		i.putExtra("ImgURL", this.activity.pendingImage);
-		i.putExtra("Title", this.activity.pendingUrl);
+		i.putExtra("ImgURL", this.activity.shareImage);
+		i.putExtra("Title", this.activity.shareTitle);
 		i.putExtra("URL", new StringBuilder(String.valueOf(item.id)).append("?subjectId=").append(this.activity.specialId).toString());
-		i.putExtra("Content", this.activity.pendingTitle);
+		i.putExtra("Content", this.activity.shareContent);
 		this.activity.startActivity(i);
 	}
 }

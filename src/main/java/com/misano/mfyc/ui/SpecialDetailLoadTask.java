@@ -60,9 +60,9 @@ class SpecialDetailLoadTask extends AsyncTask<String, Integer, SubjectDetailResu
 			this.activity.listView.setAdapter(this.activity.adapter);
 
 			// 待分享信息
-			this.activity.pendingUrl = result.subject.title;
-			this.activity.pendingTitle = result.subject.depict;
-			this.activity.pendingImage = result.subject.shareImage;
+			this.activity.shareTitle = result.subject.title;
+			this.activity.shareContent = result.subject.depict;
+			this.activity.shareImage = result.subject.shareImage;
 		}
 	}
 }
