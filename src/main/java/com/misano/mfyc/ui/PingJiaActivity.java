@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class PingJiaActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
-	String userToken, expressId;
+	String userId, expressId;
 	private ImageView firstImage, secondImage, thirdImage;
 	EditText firstInput, secondInput, thirdInput;
 	private RadioGroup firstRatingGroup, secondRatingGroup, thirdRatingGroup;
@@ -32,7 +32,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 	 * A group the user never touches still submits "赞", because this is its starting value.
 	 */
 	String firstRating = "赞", secondRatingValue = "赞", thirdRating = "赞";
-	String firstItemName, secondItemName, thirdItemName;
+	String firstItemId, secondItemId, thirdItemId;
 	String firstInputText, secondInputText, thirdInputText;
 	
 	@Override
@@ -56,7 +56,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		secondRatingGroup.setOnCheckedChangeListener(this);
 		thirdRatingGroup.setOnCheckedChangeListener(this);
 		
-		userToken = SessionManager.getUserId();
+		userId = SessionManager.getUserId();
 		expressId = getIntent().getStringExtra("expressId");
 		
 		new EvaluateListTask(this).execute();
@@ -64,14 +64,14 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 
 	/**
 	 * Fills slots in list order. Entries after the third are ignored. Slots with no entry keep
-	 * their layout defaults and a null item name, so an empty list changes nothing.
+	 * their layout defaults and a null item id, so an empty list changes nothing.
 	 */
 	void bindItems(ArrayList<Fashion> fashions) {
 		ImageLoader loader = ImageLoader.getInstance();
 		DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.poster_default);
 		if(fashions.size() > 0) {
 			Fashion firstItem = fashions.get(0);
-			firstItemName = firstItem.id;
+			firstItemId = firstItem.id;
 			loader.displayImage(firstItem.mainImage, firstImage, options);
 			fillInput(firstInput, firstItem.userMessage);
 			setFirstRating(firstItem.grade);
@@ -79,7 +79,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		
 		if(fashions.size() > 1) {
 			Fashion secondItem = fashions.get(1);
-			secondItemName = secondItem.id;
+			secondItemId = secondItem.id;
 			loader.displayImage(secondItem.mainImage, secondImage, options);
 			fillInput(secondInput, secondItem.userMessage);
 			setSecondRating(secondItem.grade);
@@ -87,7 +87,7 @@ public class PingJiaActivity extends BaseActivity implements RadioGroup.OnChecke
 		
 		if(fashions.size() > 2) {
 			Fashion thirdItem = fashions.get(2);
-			thirdItemName = thirdItem.id;
+			thirdItemId = thirdItem.id;
 			loader.displayImage(thirdItem.mainImage, thirdImage, options);
 			fillInput(thirdInput, thirdItem.userMessage);
 			setThirdRating(thirdItem.grade);

@@ -25,10 +25,10 @@ class SubmitEvaluateTask extends android.os.AsyncTask<String, Void, BaseResponse
 	@Override
 	protected BaseResponse doInBackground(String... params) {
 		return ResponseParser.parseBaseResponse(HttpUtil.httpPostForm("http://203.0.113.71:8080/mfyc/magicBag/evaluate.do", 
-				RequestBuilder.expressOrder(activity.expressId, activity.userToken,
-						activity.firstItemName, activity.firstRating, activity.firstInputText,
-						activity.secondItemName, activity.secondRatingValue, activity.secondInputText,
-						activity.thirdItemName, activity.thirdRating, activity.thirdInputText)));
+				RequestBuilder.expressOrder(activity.expressId, activity.userId,
+						activity.firstItemId, activity.firstRating, activity.firstInputText,
+						activity.secondItemId, activity.secondRatingValue, activity.secondInputText,
+						activity.thirdItemId, activity.thirdRating, activity.thirdInputText)));
 	}
 
 	@Override
