@@ -12,7 +12,7 @@ import com.misano.mfyc.base.BaseActivity;
  */
 public class SystemMsgActivity extends BaseActivity{
 	
-	String token;
+	String userId;
 	
 	private ListView listView;
 	
@@ -31,8 +31,8 @@ public class SystemMsgActivity extends BaseActivity{
 
 		setTitleText("系统消息");
 		
-		// The token is read once at creation, so a later session change is not seen here.
-		token = prefs.getTempNo();
+		// The user id is read once at creation, so a later session change is not seen here.
+		userId = prefs.getTempNo();
 
 		listView = (ListView) findViewById(R.id.order_list_view);
 		

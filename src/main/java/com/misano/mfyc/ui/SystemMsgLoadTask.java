@@ -25,7 +25,7 @@ class SystemMsgLoadTask extends AsyncTask<String, Integer, SystemMsgResult> {
 
 	@Override
 	protected SystemMsgResult doInBackground(String... params) {
-		return ResponseParser.parseMessageList(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getSysRecords.do", RequestBuilder.pageRequest(activity.token, activity.pageNumber, activity.pageSize) ));
+		return ResponseParser.parseMessageList(HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getSysRecords.do", RequestBuilder.pageRequest(activity.userId, activity.pageNumber, activity.pageSize) ));
 
 	}
 
