@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity {
 	int pageIndex = 1,  pageSize = 20;
 	GridView hotGrid;
 	SearchAdapter hotAdapter;
-	private MagicSlotManager loadMoreHelper;
+	private MagicSlotManager cart;
 	EditText keywordInput;
 	// The keyword of the last search, which its later pages and retries ask for.
 	String keyword;
@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity {
 		resultGrid = (HeaderGridView) findViewById(R.id.resultGrid);
 		hotGrid = (GridView) findViewById(R.id.hotGrid);
 		emptyView = findViewById(R.id.emptyView);
-		loadMoreHelper = new MagicSlotManager(this, (Button) findViewById(R.id.cartView));
+		cart = new MagicSlotManager(this, (Button) findViewById(R.id.cartView));
 		
 		searchAdapter = new ReferencePriceAdapter(this, null, resultGrid, findViewById(R.id.loadingView), new SearchRetryListener(this));
 		resultGrid.setAdapter(searchAdapter);
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// Runs on every resume so the cart button reflects changes made on other screens.
-		loadMoreHelper.refreshCart();
+		cart.refreshCart();
 	}
 
 	@Override
