@@ -15,7 +15,7 @@ public class NewActivity extends BaseActivity {
 	
 	int pageNo = 1;
 	int pageSize = 20;
-	Fashion itemList;
+	Fashion selectedItem;
 	ReferencePriceAdapter itemAdapter;
 	private HeaderGridView itemGrid;
 
@@ -42,14 +42,14 @@ public class NewActivity extends BaseActivity {
 	
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	// A null itemList means no data has loaded yet, so the result is dropped.
-    	if (resultCode != RESULT_OK || itemList == null) {
+    	// A null selectedItem means no item has been opened yet, so the result is dropped.
+    	if (resultCode != RESULT_OK || selectedItem == null) {
     		return;
     	}
     	// Adds the returned delta (default 0) to the collect count and stores it back as a string.
     	// For example, "10" plus 1 gives "11".
-    	itemList.collects = String.valueOf(
-    			NumberUtils.safeParseInt(itemList.collects) + data.getIntExtra("Data", 0));
+    	selectedItem.collects = String.valueOf(
+    			NumberUtils.safeParseInt(selectedItem.collects) + data.getIntExtra("Data", 0));
     	itemAdapter.notifyDataSetChanged();
     }
 

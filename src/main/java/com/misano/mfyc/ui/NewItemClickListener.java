@@ -19,8 +19,8 @@ class NewItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(activity, DetailActivity.class);
         View view1 = view.findViewById(R.id.title);
-        activity.itemList = (Fashion) view1.getTag();
-        intent.putExtra("id",activity.itemList.id);
+        activity.selectedItem = (Fashion) view1.getTag();
+        intent.putExtra("id",activity.selectedItem.id);
         activity.startActivityForResult(intent, 0);
     }
 }
