@@ -45,8 +45,8 @@ class QqTokenListener implements IUiListener {
                 tokenHolder.setOpenId(activity.nickname);
                 tokenHolder.setAccessToken(token, expires);
                 // 获取授权成功后初始化UserInfo并获取用户信息
-                UserInfo tencent = new UserInfo(activity, tokenHolder.getQQToken());
-                tencent.getUserInfo(callback);
+                UserInfo userInfo = new UserInfo(activity, tokenHolder.getQQToken());
+                userInfo.getUserInfo(callback);
             }
 
         } catch (Exception e) {

@@ -13,10 +13,10 @@ class RegisterSecondStepTask extends AsyncTask<String, Void, BaseResponse> {
     final MFB_Guide04Activity activity;
     private LoadingDialog progressDialog;
 
-    public RegisterSecondStepTask(MFB_Guide04Activity mfB_Guide04Activity) {
+    public RegisterSecondStepTask(MFB_Guide04Activity activity) {
         super();
-        this.activity = mfB_Guide04Activity;
-        progressDialog = new LoadingDialog(mfB_Guide04Activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
 

@@ -14,11 +14,11 @@ class SendSmsTask extends AsyncTask<String, Void, BaseResponse> {
     final MFB_Guide04Activity activity;
     private LoadingDialog progressDialog;
 
-    public SendSmsTask(MFB_Guide04Activity mfB_Guide04Activity) {
+    public SendSmsTask(MFB_Guide04Activity activity) {
         super();
-        this.activity = mfB_Guide04Activity;
+        this.activity = activity;
         activity.sendCodeButton.setClickable(false);
-        progressDialog = new LoadingDialog(mfB_Guide04Activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
+        progressDialog = new LoadingDialog(activity, R.style.LoadingDialog, R.layout.widget_loading_dialog);
         progressDialog.show();
     }
 

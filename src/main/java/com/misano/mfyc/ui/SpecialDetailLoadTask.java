@@ -49,8 +49,8 @@ class SpecialDetailLoadTask extends AsyncTask<String, Integer, SubjectDetailResu
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			DisplayImageOptions options = DisplayOptions.createSquareOptions(R.drawable.banner_default);
 			View headerView = LayoutInflater.from(this.activity).inflate(R.layout.layout_special_header, null);
-			com.nostra13.universalimageloader.core.listener.ImageLoadingListener iAntListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(this.activity));
-			imageLoader.displayImage(result.subject.mainImage, (ImageView) headerView.findViewById(R.id.special_header_thumbnail), options, iAntListener);
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener widthRatioListener = ListenerFactory.createWidthRatioListener(ScreenUtils.getScreenWidth(this.activity));
+			imageLoader.displayImage(result.subject.mainImage, (ImageView) headerView.findViewById(R.id.special_header_thumbnail), options, widthRatioListener);
 
 			((TextView) headerView.findViewById(R.id.special_header_title)).setText(result.subject.title);
 			((TextView) headerView.findViewById(R.id.special_header_intro)).setText(result.subject.depict);

@@ -11,9 +11,9 @@ import com.misano.mfyc.util.ToastUtil;
 class UserAddressTask extends AsyncTask<String, Void, PageResult> {
     final MFBStartActivity activity;
 
-    UserAddressTask(MFBStartActivity mFBStartActivity) {
+    UserAddressTask(MFBStartActivity activity) {
         super();
-        this.activity = mFBStartActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.misano.mfyc.task.UserCenterCallback;
 class UserNameListener implements UserCenterCallback {
     final MFBStartActivity activity;
 
-    UserNameListener(MFBStartActivity mFBStartActivity) {
-        this.activity = mFBStartActivity;
+    UserNameListener(MFBStartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -39,11 +39,11 @@ public class WebViewAdvertActivity extends BaseActivity{
 
 		
 		// 获取页面的URL地址
-		String xiaoMoUrl = getIntent().getStringExtra("URL");
+		String advertUrl = getIntent().getStringExtra("URL");
 
 		// The caller's URL is loaded as given and logged afterwards.
-		webView.loadUrl(xiaoMoUrl);
-		Logger.logMessage("广告URL：" + xiaoMoUrl);
+		webView.loadUrl(advertUrl);
+		Logger.logMessage("广告URL：" + advertUrl);
 	}
 	
 	

@@ -8,21 +8,21 @@ import com.misano.mfyc.util.TokenStore;
 
 class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
-	final WeiboShareThread activity;
+	final WeiboShareThread shareThread;
 
-	WeiboAuthListener(WeiboShareThread activity) {
-		this.activity = activity;
+	WeiboAuthListener(WeiboShareThread shareThread) {
+		this.shareThread = shareThread;
 	}
 
 	@Override
-	public void onWeiboException(WeiboException c) {
+	public void onWeiboException(WeiboException e) {
 
 	}
 
 	@Override
 	public void onComplete(Bundle values) {
 		Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(values);
-		TokenStore.saveToken(this.activity.activity.getApplicationContext(), newToken);
+		TokenStore.saveToken(this.shareThread.activity.getApplicationContext(), newToken);
 	}
 
 	@Override
