@@ -39,9 +39,9 @@ class StartImageTask extends AsyncTask<String, Void, MapResult> {
             }
             if (activity.pageOneImage != null) {
                 ImageLoader loader = ImageLoader.getInstance();
-                loader.displayImage((String) activity.cache.get("引导图3_ios"), activity.pageThreeImage);
-                loader.displayImage((String) activity.cache.get("引导图2_ios"), activity.pageTwoImage);
-                loader.displayImage((String) activity.cache.get("引导图1_ios"), activity.pageOneImage);
+                loader.displayImage(activity.cache.get("引导图3_ios"), activity.pageThreeImage);
+                loader.displayImage(activity.cache.get("引导图2_ios"), activity.pageTwoImage);
+                loader.displayImage(activity.cache.get("引导图1_ios"), activity.pageOneImage);
             }
         }
     }

@@ -13,7 +13,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.keywordInput.setText((String) activity.hotAdapter.getItem(position));
+		activity.keywordInput.setText(activity.hotAdapter.getItem(position));
 		activity.keywordInput.setSelection(activity.keywordInput.getText().toString().length());
 		activity.keyword = activity.keywordInput.getText().toString();
 		activity.searchAdapter.setData(null);
