@@ -18,8 +18,7 @@ class NewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        View view1 = view.findViewById(R.id.title);
-        activity.selectedItem = (Fashion) view1.getTag();
+        activity.selectedItem = (Fashion) view.findViewById(R.id.title).getTag();
         intent.putExtra("id",activity.selectedItem.id);
         activity.startActivityForResult(intent, 0);
     }

@@ -29,8 +29,7 @@ class QqLoginTask extends AsyncTask<String, Void, BaseResponse> {
     protected BaseResponse doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/thirdRegister.do",
                 RequestBuilder.thirdPartyLogin(activity.nickname, activity.avatar, activity.openId, activity.token, activity.unionId, activity.gender));
-        BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
-        return baseResponse;
+        return ResponseParser.parseBaseResponse(s);
     }
 
     @Override

@@ -23,8 +23,7 @@ class RegisterSecondStepTask extends AsyncTask<String, Void, BaseResponse> {
     @Override
     protected BaseResponse doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/register2.do", RequestBuilder.telOnly(activity.phone));
-        BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
-        return baseResponse;
+        return ResponseParser.parseBaseResponse(s);
     }
 
     @Override

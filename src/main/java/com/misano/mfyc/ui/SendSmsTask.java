@@ -25,8 +25,7 @@ class SendSmsTask extends AsyncTask<String, Void, BaseResponse> {
     @Override
     protected BaseResponse doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/sendSms.do", RequestBuilder.sendVerifyCode(params[0]));
-        BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
-        return baseResponse;
+        return ResponseParser.parseBaseResponse(s);
     }
 
     @Override

@@ -20,8 +20,7 @@ class UserAddressTask extends AsyncTask<String, Void, PageResult> {
     protected PageResult doInBackground(String... params) {
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/getUserAddress.do",
                 RequestBuilder.userIdRaw(activity.prefs.getTempNo()));
-        PageResult pageResult = ResponseParser.parseAddressList(s);
-        return pageResult;
+        return ResponseParser.parseAddressList(s);
     }
 
     @Override

@@ -51,8 +51,7 @@ class WeiboLoginTask extends AsyncTask<WeiboParameters, Void, BaseResponse> {
 
         String s = HttpUtil.httpPostForm("http://203.0.113.10:8080/mfyc/userCenter/thirdRegister.do",
                 RequestBuilder.thirdPartyLogin(activity.nickname, activity.avatar, activity.openId, activity.token, activity.unionId, activity.gender));
-        BaseResponse baseResponse = ResponseParser.parseBaseResponse(s);
-        return baseResponse;
+        return ResponseParser.parseBaseResponse(s);
     }
 
     @Override
