@@ -87,23 +87,20 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             break;
         case R.id.nick_name_layout:
             needRefresh = true;
-            Intent intent5 = new Intent(this, UpdateNickNameActivity.class);
-            startActivity(intent5);
+            startActivity(new Intent(this, UpdateNickNameActivity.class));
             break;
         case R.id.address_layout:
             needRefresh = true;
-            Intent intent4 = new Intent(this, AddressListActivity.class);
-            intent4.putExtra("From", 0);
-            startActivity(intent4);
+            Intent intent = new Intent(this, AddressListActivity.class);
+            intent.putExtra("From", 0);
+            startActivity(intent);
             break;
         case R.id.change_phone_layout:
             needRefresh = true;
-            Intent intent6 = new Intent(this, UpdatePhoneActivity.class);
-            startActivity(intent6);
+            startActivity(new Intent(this, UpdatePhoneActivity.class));
             break;
         case R.id.change_password_layout:
-            Intent intent7 = new Intent(this, UpdatePasswordActivity.class);
-            startActivity(intent7);
+            startActivity(new Intent(this, UpdatePasswordActivity.class));
             break;
         default:
             break;
@@ -162,8 +159,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         dialog.show();
 
         Uri contentUri = Uri.fromFile(photoFile);
-        MediaScanThread t = new MediaScanThread(this, contentUri, dialog);
-        t.start();
+        new MediaScanThread(this, contentUri, dialog).start();
     }
 
     void cropAvatar(Uri uri) {

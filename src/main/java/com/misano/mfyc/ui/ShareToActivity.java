@@ -146,9 +146,8 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 		case BaseResp.ErrCode.ERR_OK:
 			
 			// 分享记录
-			ShareRecordTask recTask = new ShareRecordTask(this);
 			// Only a successful send is recorded, tagged with the platform name.
-			recTask.execute(new String[]{"微信"});
+			new ShareRecordTask(this).execute(new String[]{"微信"});
 			
 			break;
 
@@ -222,8 +221,7 @@ public class ShareToActivity extends WXEntryActivity implements IWeiboHandler.Re
 
 		// 分享成功
 		case 0:
-			ShareRecordTask recTask = new ShareRecordTask(this);
-			recTask.execute(new String[]{"微博"});
+			new ShareRecordTask(this).execute(new String[]{"微博"});
 
 			break;
 

@@ -37,8 +37,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 		specialId = getIntent().getStringExtra("SpecialID");
 		
         // 异步加载
-        SpecialDetailLoadTask task = new SpecialDetailLoadTask(this);
-        task.execute(new String[0]);
+        new SpecialDetailLoadTask(this).execute(new String[0]);
 	}
 
 	
@@ -48,8 +47,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 		// 分享：先获取专题地址配置
 		case R.id.title_right_shareBtn:
 			// Sharing waits for the subjectUrl config; the callback continues it, not this click.
-			SysConfigTask scTask = new SysConfigTask(this, new SpecialDetailCallback(this));
-			scTask.execute(new String[]{"subjectUrl"});
+			new SysConfigTask(this, new SpecialDetailCallback(this)).execute(new String[]{"subjectUrl"});
 			break;
 		// 跳转到商品详情页
 		default:

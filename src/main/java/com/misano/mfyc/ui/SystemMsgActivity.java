@@ -44,7 +44,6 @@ public class SystemMsgActivity extends BaseActivity{
 		listView.setOnItemClickListener(new SystemMsgItemClickListener(this));
 		
 		// 异步加载
-		SystemMsgLoadTask task = new SystemMsgLoadTask(this);
-		task.execute(new String[]{});
+		new SystemMsgLoadTask(this).execute(new String[]{});
 	}
 }

@@ -13,7 +13,6 @@ class SystemMsgCallback extends ActionCallback {
 	@Override
 	public void onAction() {
 		// 加载信息列表
-		SystemMsgLoadTask task = new SystemMsgLoadTask(this.activity);
-		task.execute();
+		new SystemMsgLoadTask(this.activity).execute();
 	}
 }

@@ -42,8 +42,7 @@ public class TopicListActivity extends BaseActivity implements AdapterView.OnIte
 		listView.setAdapter(adapter);
         
         // 异步加载
-        TopicListLoadTask task = new TopicListLoadTask(this);
-        task.execute(new String[0]);
+        new TopicListLoadTask(this).execute(new String[0]);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class UpdateNickNameActivity extends BaseActivity{
 		}
 
 		// 异步提交新的昵称
-		UpdateNickNameTask task = new UpdateNickNameTask(this);
-		task.execute(new String[]{nickName});
+		new UpdateNickNameTask(this).execute(new String[]{nickName});
 		
 	}
 	

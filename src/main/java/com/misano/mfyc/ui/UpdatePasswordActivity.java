@@ -51,8 +51,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 		sendCaptchaButton = (Button) findViewById(R.id.title_left_button);
 
 		// 异步加载用户中心信息
-		UserCenterTask task = new UserCenterTask(this, true, new UpdatePasswordListener(this));
-		task.execute(new String[]{});
+		new UserCenterTask(this, true, new UpdatePasswordListener(this)).execute(new String[]{});
 	}
 
 	/*
@@ -77,9 +76,8 @@ public class UpdatePasswordActivity extends BaseActivity {
 		switch (v.getId()) {
 		// 发送验证码
 		case R.id.title_left_button:
-			SendPasswordSmsTask sendPasswordSmsTask = new SendPasswordSmsTask(UpdatePasswordActivity.this);
 			// phone comes from the field, not from an input on this screen.
-			sendPasswordSmsTask.execute(new String[]{phone});
+			new SendPasswordSmsTask(UpdatePasswordActivity.this).execute(new String[]{phone});
 			break;
 		// 提交修改
 		case R.id.title_right_button:
@@ -119,10 +117,9 @@ public class UpdatePasswordActivity extends BaseActivity {
 				return;
 			}
 			// 发起异步重置密码
-			ResetPasswordTask task = new ResetPasswordTask(this);
 			// The code and the new password are sent; the old password is only checked for
 			// presence and is never passed to the task.
-			task.execute(new String[]{captcha,newPassword});
+			new ResetPasswordTask(this).execute(new String[]{captcha,newPassword});
 			break;
 		}
 

@@ -74,9 +74,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 			}
 			
 			// 异步发送短信
-			SendPhoneSmsTask sendPhoneSmsTask = new SendPhoneSmsTask(
-					UpdatePhoneActivity.this);
-			sendPhoneSmsTask.execute(new String[]{phone});
+			new SendPhoneSmsTask(UpdatePhoneActivity.this).execute(new String[]{phone});
 			
 			break;
 		// 提交绑定
@@ -97,9 +95,8 @@ public class UpdatePhoneActivity extends BaseActivity {
 			}
 
 			// 异步绑定手机号码
-			BindPhoneTask subTask = new BindPhoneTask(this);
 			// Only the code is passed; the phone stays in the field.
-			subTask.execute(new String[]{captcha});
+			new BindPhoneTask(this).execute(new String[]{captcha});
 			break;
 		}
 

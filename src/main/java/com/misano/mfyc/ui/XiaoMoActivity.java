@@ -38,9 +38,8 @@ public class XiaoMoActivity extends BaseActivity{
 
 		
 		// 获取小魔页面的URL地址
-		SysConfigTask task = new SysConfigTask(this, new XiaoMoUrlCallback(this));
 		// No URL is loaded here; loading waits for the xiaomourl config value in the callback.
-		task.execute(new String[]{"xiaomourl"});
+		new SysConfigTask(this, new XiaoMoUrlCallback(this)).execute(new String[]{"xiaomourl"});
 		
 	
 	}
