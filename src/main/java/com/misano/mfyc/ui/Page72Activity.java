@@ -142,7 +142,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("动物人物");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("动物人物");
@@ -152,7 +151,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("植物花卉");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("植物花卉");
@@ -162,7 +160,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("几何形状");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("几何形状");
@@ -172,7 +169,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("格纹条纹");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("格纹条纹");
@@ -182,7 +178,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("字母数字");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("字母数字");
@@ -192,7 +187,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("波点");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("波点");
@@ -202,7 +196,6 @@ public class Page72Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("抽象");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("抽象");
@@ -214,19 +207,12 @@ public class Page72Activity extends BaseActivity implements
     			// branch, which finds nothing left to remove.
     			selectedStyles.clear();
     			selectedStyles.add("无");
-    			CheckBox animalCheckBox = (CheckBox) findViewById(R.id.animalCheckBox);
     			animalCheckBox.setChecked(false);
-    			CheckBox plantCheckBox = (CheckBox) findViewById(R.id.plantCheckBox);
     			plantCheckBox.setChecked(false);
-    			CheckBox geometryCheckBox = (CheckBox) findViewById(R.id.geometryCheckBox);
     			geometryCheckBox.setChecked(false);
-    			CheckBox textureCheckBox = (CheckBox) findViewById(R.id.textureCheckBox);
     			textureCheckBox.setChecked(false);
-    			CheckBox letterDigitCheckBox = (CheckBox) findViewById(R.id.letterDigitCheckBox);
     			letterDigitCheckBox.setChecked(false);
-    			CheckBox dotCheckBox = (CheckBox) findViewById(R.id.dotCheckBox);
     			dotCheckBox.setChecked(false);
-    			CheckBox abstractCheckBox = (CheckBox) findViewById(R.id.abstractCheckBox);
     			abstractCheckBox.setChecked(false);
 			}
             break;

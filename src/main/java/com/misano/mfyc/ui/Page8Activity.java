@@ -282,10 +282,8 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("镂空");
-        		// The local re-looks-up the view already held in the field of the same name.
-        		// Unchecking it fires the noneDetailCheckBox case with isChecked false, which does
-        		// nothing.
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
+        		// Unchecking the none box fires the noneDetailCheckBox case with isChecked false,
+        		// which does nothing.
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("镂空");
@@ -295,7 +293,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("手绘");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("手绘");
@@ -305,7 +302,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("破洞");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("破洞");
@@ -315,7 +311,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("钉珠");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("钉珠");
@@ -325,7 +320,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("烫钻");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("烫钻");
@@ -335,7 +329,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("绣花");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("绣花");
@@ -345,7 +338,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("印花");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("印花");
@@ -355,7 +347,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("做旧");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("做旧");
@@ -365,7 +356,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("铆钉");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("铆钉");
@@ -375,7 +365,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("撞色");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("撞色");
@@ -385,7 +374,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("木耳边");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("木耳边");
@@ -395,7 +383,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("流苏");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("流苏");
@@ -405,7 +392,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("褶皱");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("褶皱");
@@ -415,7 +401,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("拼接");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("拼接");
@@ -425,7 +410,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("不规则");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("不规则");
@@ -435,7 +419,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("蕾丝");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("蕾丝");
@@ -445,7 +428,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("扎染");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("扎染");
@@ -455,7 +437,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("亮片");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("亮片");
@@ -465,7 +446,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("蝴蝶结");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("蝴蝶结");
@@ -475,7 +455,6 @@ public class Page8Activity extends BaseActivity implements
         	if (isChecked) {
         		selectedStyles.remove("无");
         		selectedStyles.add("贴布绣");
-        		CheckBox noneCheckBox = (CheckBox) findViewById(R.id.noneDetailCheckBox);
         		noneCheckBox.setChecked(false);
 			} else {
 				selectedStyles.remove("贴布绣");
@@ -488,45 +467,25 @@ public class Page8Activity extends BaseActivity implements
     		if (isChecked) {
     			selectedStyles.clear();
     			selectedStyles.add("无");
-    			CheckBox hollowCheckBox = (CheckBox) findViewById(R.id.hollowCheckBox);
     			hollowCheckBox.setChecked(false);
-    			CheckBox handPaintedCheckBox = (CheckBox) findViewById(R.id.handPaintedCheckBox);
     			handPaintedCheckBox.setChecked(false);
-    			CheckBox holedCheckBox = (CheckBox) findViewById(R.id.holedCheckBox);
     			holedCheckBox.setChecked(false);
-    			CheckBox studdedCheckBox = (CheckBox) findViewById(R.id.studdedCheckBox);
     			studdedCheckBox.setChecked(false);
-    			CheckBox hotfixCheckBox = (CheckBox) findViewById(R.id.hotfixCheckBox);
     			hotfixCheckBox.setChecked(false);
-    			CheckBox embroideredCheckBox = (CheckBox) findViewById(R.id.embroideredCheckBox);
     			embroideredCheckBox.setChecked(false);
-    			CheckBox printedCheckBox = (CheckBox) findViewById(R.id.printedCheckBox);
     			printedCheckBox.setChecked(false);
-    			CheckBox distressedCheckBox = (CheckBox) findViewById(R.id.distressedCheckBox);
     			distressedCheckBox.setChecked(false);
-    			CheckBox rivetCheckBox = (CheckBox) findViewById(R.id.rivetCheckBox);
     			rivetCheckBox.setChecked(false);
-    			CheckBox colorBlockCheckBox = (CheckBox) findViewById(R.id.colorBlockCheckBox);
     			colorBlockCheckBox.setChecked(false);
-    			CheckBox ruffledEdgeCheckBox = (CheckBox) findViewById(R.id.ruffledEdgeCheckBox);
     			ruffledEdgeCheckBox.setChecked(false);
-    			CheckBox tasselCheckBox = (CheckBox) findViewById(R.id.tasselCheckBox);
     			tasselCheckBox.setChecked(false);
-    			CheckBox wrinkledCheckBox = (CheckBox) findViewById(R.id.wrinkledCheckBox);
     			wrinkledCheckBox.setChecked(false);
-    			CheckBox patchworkCheckBox = (CheckBox) findViewById(R.id.patchworkCheckBox);
     			patchworkCheckBox.setChecked(false);
-    			CheckBox irregularCheckBox = (CheckBox) findViewById(R.id.irregularCheckBox);
     			irregularCheckBox.setChecked(false);
-    			CheckBox laceCheckBox = (CheckBox) findViewById(R.id.laceCheckBox);
     			laceCheckBox.setChecked(false);
-    			CheckBox tieDyeCheckBox = (CheckBox) findViewById(R.id.tieDyeCheckBox);
     			tieDyeCheckBox.setChecked(false);
-    			CheckBox sequinCheckBox = (CheckBox) findViewById(R.id.sequinCheckBox);
     			sequinCheckBox.setChecked(false);
-    			CheckBox bowKnotCheckBox = (CheckBox) findViewById(R.id.bowKnotCheckBox);
     			bowKnotCheckBox.setChecked(false);
-    			CheckBox appliqueCheckBox = (CheckBox) findViewById(R.id.appliqueCheckBox);
     			appliqueCheckBox.setChecked(false);
 			}
             break;
