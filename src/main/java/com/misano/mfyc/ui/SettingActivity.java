@@ -16,7 +16,7 @@ import com.misano.mfyc.common.SessionManager;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener{
 
-	TextView agreementView;
+	TextView versionView;
 	OptionItem latestVersion;
 	
 	@Override
@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		
 		setTitleText("设置");
 		
-		agreementView = (TextView) findViewById(R.id.agreementView);
+		versionView = (TextView) findViewById(R.id.agreementView);
 		
 		// The logout button is hidden for users who are not logged in.
 		if(!SessionManager.isLoggedIn()) {

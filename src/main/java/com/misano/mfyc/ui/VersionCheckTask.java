@@ -28,9 +28,9 @@ class VersionCheckTask extends android.os.AsyncTask<String, Void, OptionItem> {
 		progressDialog.cancel();
 		if(result != null && AppInfo.getVersionCode(activity) < result.count) {
 			activity.latestVersion = result;
-			activity.agreementView.setText("new");
+			activity.versionView.setText("new");
 		} else {
-			activity.agreementView.setText(AppInfo.getVersionName(activity));
+			activity.versionView.setText(AppInfo.getVersionName(activity));
 		}
 	}
 
