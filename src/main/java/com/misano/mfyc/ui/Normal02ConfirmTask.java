@@ -81,10 +81,10 @@ class Normal02ConfirmTask extends AsyncTask<String, Void, BaseResponse> {
 		}
 	}
 
-	private void showErrorDialog(String text1, String text2) {
+	private void showErrorDialog(String code, String message) {
 		LoadingDialog dialog = new LoadingDialog(activity, R.style.LoadingDialogTheme, R.layout.dialog_message);
 		dialog.show();
-		dialog.setViewText(R.id.dialog_text1, text2);
+		dialog.setViewText(R.id.dialog_text1, message);
 		dialog.setViewsOnClickListener(new int[] { R.id.dialog_text2, R.id.dialog_image_close }, new Normal02DialogDismissListener(this, dialog));
 	}
 }
