@@ -130,7 +130,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     }
                     // Only the size is required. selectedColor may still be null here. Argument
                     // order is user, item, color, size; removal passes user, item, size.
-                    new AddWardrobeTask(this, new RemoveFromWardrobeCallback(this)).execute(new String[] {
+                    new AddWardrobeTask(this, new WardrobeAddedCallback(this)).execute(new String[] {
                             SessionManager.getUserId(), id, selectedColor, selectedSize }); // 收藏
                 }
                 else

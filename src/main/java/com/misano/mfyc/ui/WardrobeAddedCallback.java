@@ -7,11 +7,11 @@ import com.misano.mfyc.R;
 import com.misano.mfyc.common.ActionCallback;
 import com.misano.mfyc.mainui.WardrobeFragment;
 
-class RemoveFromWardrobeCallback extends ActionCallback {
+class WardrobeAddedCallback extends ActionCallback {
 	
 	final DetailActivity activity;
 
-	RemoveFromWardrobeCallback(DetailActivity activity) {
+	WardrobeAddedCallback(DetailActivity activity) {
 		this.activity = activity;
 	}
 	
