@@ -125,10 +125,10 @@ public class FenLeiActivity extends BaseActivity implements
 		productGrid.setOnItemClickListener(this);
 		productGrid.setAdapter(gridAdapter);
 
-		filterDrawer.setOnDrawerCloseListener(new FenLeiOnIconSelectedCallback(
+		filterDrawer.setOnDrawerCloseListener(new FenLeiDrawerClosedCallback(
 				this));
 		filterDrawer
-				.setOnDrawerOpenListener(new FenLeiOnIconDeselectedCallback(
+				.setOnDrawerOpenListener(new FenLeiDrawerOpenedCallback(
 						this));
 
 		// One shared listener serves every checkbox in the drawer; only button1 starts a new load.

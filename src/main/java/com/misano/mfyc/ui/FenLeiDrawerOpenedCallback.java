@@ -6,11 +6,11 @@ import com.misano.mfyc.widget.OnDrawerOpenListener;
 /**
  * 分类页面图标回调
  */
-class FenLeiOnIconDeselectedCallback implements OnDrawerOpenListener {
+class FenLeiDrawerOpenedCallback implements OnDrawerOpenListener {
 
     final FenLeiActivity activity;
 
-    FenLeiOnIconDeselectedCallback(FenLeiActivity fenLeiActivity) {
+    FenLeiDrawerOpenedCallback(FenLeiActivity fenLeiActivity) {
         this.activity = fenLeiActivity;
     }
 

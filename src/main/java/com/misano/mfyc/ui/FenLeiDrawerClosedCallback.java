@@ -6,11 +6,11 @@ import com.misano.mfyc.widget.OnDrawerCloseListener;
 /**
  * 分类页面图标回调
  */
-class FenLeiOnIconSelectedCallback implements OnDrawerCloseListener {
+class FenLeiDrawerClosedCallback implements OnDrawerCloseListener {
 
     final FenLeiActivity activity;
 
-    FenLeiOnIconSelectedCallback(FenLeiActivity fenLeiActivity) {
+    FenLeiDrawerClosedCallback(FenLeiActivity fenLeiActivity) {
         this.activity = fenLeiActivity;
     }
 
